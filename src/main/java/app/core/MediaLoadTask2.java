@@ -1246,7 +1246,7 @@ public final class MediaLoadTask2
                     try {
                         // refreshGroups runs once per request of needsRefresh.
                         if (activity.freshLoad) {
-                            activity.loadLiveCategories();
+                            XPremiumTvActivity.prepareCategoryList(activity);
                             activity.freshLoad = false;
                         }
                         BaseAdapter adapter = activity.channelAdapter;

@@ -335,20 +335,20 @@ public final class TaskDispatcher implements Runnable {
                         a27.saveLastChannel(ch27.name);
                         try {
                             // Shows the controls, or keeps them visible if they already are
-                            if (a27.playerControls.getVisibility() == View.VISIBLE) {
+                            if (a27.playingSampleImage.getVisibility() == View.VISIBLE) {
                                 // Both branches stamp lastTouchTime with uptimeMillis, which does
                                 // not count time spent in deep sleep.
-                                a27.lastKeyTime = SystemClock.uptimeMillis();
+                                a27.playingSampleShownAt = SystemClock.uptimeMillis();
                             } else {
                                 // hideScheduled is cleared before hideRunnable is posted for 100
                                 // ms later.
-                                a27.controlsTimerActive = false;
+                                a27.playingSampleHidden = false;
                                 // A Handler built without a Looper binds to the calling thread's
                                 // looper, so this thread must have one.
                                 Handler h27a = new Handler();
-                                h27a.postDelayed(a27.hideInfoTask, 100L);
-                                a27.lastKeyTime = SystemClock.uptimeMillis();
-                                a27.playerControls.setVisibility(View.VISIBLE);
+                                h27a.postDelayed(a27.playingSampleTask, 100L);
+                                a27.playingSampleShownAt = SystemClock.uptimeMillis();
+                                a27.playingSampleImage.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e6) {
                             e6.printStackTrace();

@@ -39,6 +39,9 @@ import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 import com.syralix.appforcepro.Premium.PStalkerTvSeriesSeasonDetailActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -49,6 +52,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +168,21 @@ public class StalkerScreensTest {
         // itv/create_link for the first channel's cmd answers the stand-in's stream of that channel.
         assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/101.ts",
                 live.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // The playing channel's now and next (the account's short EPG of the same data).
+        JSONArray epg = new JSONObject(get("http://127.0.0.1:" + server.port() + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
+        assertEquals(description(epg, 0), live.currentProgramView.getText().toString());
+        assertEquals(description(epg, 1), live.nextProgramView.getText().toString());
+        // The remote moves onto a genre and OK lists that genre's channels.
+        String[][] genres = {{"Sports", "Sport Arena", "Goal TV"}, {"Radio", "City Radio", "Coast FM"}, {"News", "Channel One News", "World Report"}};
+        for (String[] genre : genres) {
+            int row = rows(live.categoryList).indexOf(genre[0]);
+            live.categoryList.requestFocus();
+            live.categoryList.setSelection(row);
+            idle(1);
+            live.categoryList.performItemClick(live.categoryList.getAdapter().getView(row, null, live.categoryList), row, row);
+            idle(2);
+            assertEquals(Arrays.asList(genre).subList(1, 3), rows(live.channelList));
+        }
     }
 
     @Test
@@ -372,6 +392,16 @@ public class StalkerScreensTest {
         live.quickMenuDialog.optionsList.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(1);
         return live;
+    }
+
+    private static String description(JSONArray listings, int i) throws Exception {
+        return new String(android.util.Base64.decode(listings.getJSONObject(i).getString("description"), 0), StandardCharsets.UTF_8);
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static List<String> programmes(ListView list) {
