@@ -334,13 +334,14 @@ public final class TaskDispatcher implements Runnable {
                         a27.startStream(url27);
                         a27.saveLastChannel(ch27.name);
                         try {
-                            // Shows the controls, or keeps them visible if they already are
+                            // Shows the channel info, or keeps it visible if it already is; its
+                            // hide task then asks the channel's now/next
                             if (a27.playingSampleImage.getVisibility() == View.VISIBLE) {
-                                // Both branches stamp lastTouchTime with uptimeMillis, which does
+                                // Both branches stamp playingSampleShownAt with uptimeMillis, which does
                                 // not count time spent in deep sleep.
                                 a27.playingSampleShownAt = SystemClock.uptimeMillis();
                             } else {
-                                // hideScheduled is cleared before hideRunnable is posted for 100
+                                // playingSampleHidden is cleared before playingSampleTask is posted for 100
                                 // ms later.
                                 a27.playingSampleHidden = false;
                                 // A Handler built without a Looper binds to the calling thread's
