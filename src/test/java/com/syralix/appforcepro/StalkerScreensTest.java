@@ -237,19 +237,8 @@ public class StalkerScreensTest {
 
     @Test
     public void theLiveScreensGuideListsThePortalsProgrammesAndAPastOnePlaysFromTheArchive() throws Exception {
-        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
-        for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
-            idleStep();
-        }
-        // Back hides the channel list; the right key then opens the options menu, whose TV guide
-        // row opens the guide of the playing channel.
-        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        live.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        idle(1);
-        live.quickMenuDialog.optionsList.setSelectedPosition(3);
-        idle(1);
-        live.quickMenuDialog.optionsList.findViewHolderForAdapterPosition(3).itemView.performClick();
-        idle(1);
+        // The options menu's TV guide row opens the guide of the playing channel.
+        XPremiumTvActivity live = openLiveOption(3);
         assertFalse(live.quickMenuDialog.isShowing());
         TvGuideActivity guide = Robolectric.buildActivity(TvGuideActivity.class, started(TvGuideActivity.class)).setup().get();
         idle(3);
@@ -377,14 +366,17 @@ public class StalkerScreensTest {
 
     /**
      * The live screen playing; Back hides the channel list, the right key opens the options menu,
-     * and its row at position is clicked (4 multiscreen, 5 timeshift of the playing channel).
+     * and its row at position is clicked (3 TV guide, 4 multiscreen, 5 timeshift of the playing channel).
      */
     private XPremiumTvActivity openLiveOption(int position) throws Exception {
         XPremiumTvActivity live = (XPremiumTvActivity) open(0);
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
             idleStep();
         }
-        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // (Back first hides the playing channel's info while it shows, then the list.)
+        for (int i = 0; i < 3 && live.channelOverlay.getVisibility() == View.VISIBLE; i++) {
+            live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
         live.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         idle(1);
         live.quickMenuDialog.optionsList.setSelectedPosition(position);
