@@ -286,7 +286,21 @@ public class XtreamMoviesSeriesTest {
 
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
         pick(series.categoryList, "Crime");
-        XPremiumM3uSeriesActivity.collapseCategoryPanel(series, "");
+        // RIGHT moves from the categories to the grid, UP from its first row to the search field, which opens the keyboard.
+        series.categoryList.requestFocus();
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        idle(3);
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        // A search without a hit says so, and leaves the focus on the field: OK there opens the keyboard again.
+        type("zz", series.searchEdit);
+        assertEquals(View.VISIBLE, series.noSearchFound.getVisibility());
+        assertEquals(series.getString(R.string.no_result_found), series.noSearchFound.getText().toString());
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        idle(2);
+        View keyboard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        keyboard.findViewById(R.id.delete_key_layout).performClick();
+        keyboard.findViewById(R.id.delete_key_layout).performClick();
         type("off", series.searchEdit);
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals("Office Hours", ((VodItem2) series.displayedSeries.get(0)).name);
