@@ -142,7 +142,10 @@ public class PasscodeFragment extends Fragment {
             fragment.updateLayout.setVisibility(mode.equals("update") ? View.VISIBLE : View.GONE);
             fragment.removeLayout.setVisibility(mode.equals("remove") ? View.VISIBLE : View.GONE);
             fragment.optionsLayout.setVisibility(mode.equals("options") ? View.VISIBLE : View.GONE);
-            fragment.requestInitialFocus();
+            // While the page is being made (no view yet) the settings menu keeps the focus: RIGHT hands it over.
+            if (fragment.getView() != null) {
+                fragment.requestInitialFocus();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

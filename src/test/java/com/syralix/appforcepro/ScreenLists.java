@@ -3,7 +3,13 @@ package com.syralix.appforcepro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.InputEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +78,43 @@ final class ScreenLists {
         }
         idle(1);
         return list;
+    }
+
+    /**
+     * A remote's key: it goes through the window (its view root), which moves the focus when no view
+     * takes the key, as on a TV. The window is given the focus first, as a shown window has it.
+     */
+    static void key(Activity screen, int code) {
+        View decor = screen.getWindow().getDecorView();
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+            if (!decor.hasWindowFocus()) {
+                ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+                idleStep();
+            }
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                root.getClass().getMethod("dispatchInputEvent", InputEvent.class)
+                        .invoke(root, new KeyEvent(now, now, action, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(1);
+    }
+
+    /** Settings opened from the home screen by keys: UP to the top row, RIGHT to its settings icon, OK. */
+    static SettingActivity settings(HomeActivity home) {
+        home.getWindow().getDecorView().requestFocus();
+        key(home, KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < 8 && !home.logoImage2.isFocused(); i++) {
+            key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        idle(2);
+        return settings;
     }
 
     static List<String> groups(RecyclerView list) {

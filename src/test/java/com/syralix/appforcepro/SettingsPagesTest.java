@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.core.*;
 
@@ -60,6 +61,25 @@ public class SettingsPagesTest {
                 QuickUtilitiesFragment.class, GeneralUtilitiesFragment.class, DeleteCacheFragment.class, ClearHistoryFragment.class,
                 BackupRestoreFragment.class, ResetSettingsFragment.class);
         assertEquals(String.join("\n", wrong), 0, wrong.size());
+    }
+
+    /** On a TV, settings open from the home screen's icon by keys, and DOWN on the main menu reaches each entry's page. */
+    @Test
+    public void settingsOpenFromHomeByKeysAndDownReachesEachEntry() {
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle(3);
+        screen = ScreenLists.settings(home);
+        assertTrue(screen.settingsList.hasFocus());
+        Class<?>[] pages = {LiveFragment.class, LanguageFragment.class, AppForceLiveStyleFragment.class, PasscodeFragment.class,
+                ParentalControlFragment.class, ApkDownloadActivity.class, AboutFragment.class, AccountInfoFragment.class, AudioLanguagesFragment.class};
+        for (Class<?> page : pages) {
+            ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertTrue(screen.settingsList.hasFocus());
+            assertEquals(page, screen.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container).getClass());
+        }
+        assertEquals(pages.length, screen.settingsList.getSelectedItemPosition());
     }
 
     @Test
