@@ -115,9 +115,11 @@ public class XtreamMoviesSeriesTest {
         XPremiumTvM3uActivity live = (XPremiumTvM3uActivity) open(0);
         assertEquals("[My collection, News, Sports, Radio]", rows(live.catListView).toString());
 
-        // Reopened, the movies screen lists the categories it keeps from the first opening.
+        // Reopened, the movies and series screens list the categories they keep from the first opening.
         categories = rows(((XPremiumM3uMoviesActivity) open(1)).categoryList);
         assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
+        categories = rows(((XPremiumM3uSeriesActivity) open(2)).categoryList);
+        assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
     }
 
     @Test

@@ -296,7 +296,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public final Vector categoryNames = new Vector<>();
     public final Vector adultCategories = new Vector<>();
-    public final Vector loadedCategories = new Vector<>();
+    public static final Vector loadedCategories = new Vector<>();
     public final ArrayList searchHistory = new ArrayList<>();
     public boolean gridMode = false;
     public boolean backEnabled = true;
