@@ -359,6 +359,11 @@ public class StalkerScreensTest {
         }
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Back on the series screen, the remote's Back closes the details.
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1);
+        assertEquals(View.GONE, series.detailSection.getVisibility());
         // The series screen's History entry now lists the series.
         pick(series.categoryList, "History");
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));

@@ -1476,7 +1476,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
             fragmentContainer.setVisibility(View.GONE);
-            posterSide.setBackgroundColor(Color.parseColor(""));
+            posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
             buttonsLayout.setVisibility(View.INVISIBLE);
             detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
             countText.setVisibility(View.VISIBLE);

@@ -1597,7 +1597,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
             }
             this.fragmentContainer.setVisibility(View.GONE);
-            this.posterSide.setBackgroundColor(Color.parseColor(""));
+            this.posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
             this.buttonsLayout.setVisibility(View.INVISIBLE);
             this.detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
             this.countText.setVisibility(View.VISIBLE);
