@@ -347,7 +347,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         activity7.buttonsLayout.setVisibility(View.INVISIBLE);
                         activity7.resumeLayoutTop.setVisibility(View.GONE);
                         activity7.postersLayout.animate().translationY(675.0f)
-                                .setDuration(400).setListener(new AnimationListener(activity7, 0));
+                                .setDuration(400).setListener(new AnimatorEndListener(activity7, 2));
                         break;
                     }
                 } catch (Exception e) {

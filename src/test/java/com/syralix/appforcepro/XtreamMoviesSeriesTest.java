@@ -151,6 +151,13 @@ public class XtreamMoviesSeriesTest {
         click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
         ExoTvSeriesPlayerActivity episodePlayer = (ExoTvSeriesPlayerActivity) started(seasons);
         assertEquals(base + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Back on the series screen closes the details; Back again, on the grid, brings back the categories,
+        // and the series opens its details again.
+        back(series);
+        assertEquals(View.GONE, series.detailSection.getVisibility());
+        back(series);
+        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, series.detailSection.getVisibility());
     }
 
     /**

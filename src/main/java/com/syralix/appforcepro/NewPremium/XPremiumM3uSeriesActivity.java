@@ -69,7 +69,7 @@ import app.core.RemoteConfig;
 import app.core.AffixTextWatcher;
 import app.core.AnimationListener;
 import app.core.KeyValuePair;
-import app.core.AnimationListener;
+import app.core.AnimatorEndListener;
 import app.core.ApiRequest2;
 import app.core.AppCache;
 import app.core.AppConfig;
@@ -1422,9 +1422,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public final void expandCategoryPanel() {
         try {
             animating = true;
-            longPressIndicator.animate().translationY(-40.0F).setDuration(500L).setListener(new AnimationListener(this, 0));
+            longPressIndicator.animate().translationY(-40.0F).setDuration(500L).setListener(new AnimatorEndListener(this, 0));
             searchEdit.setEnabled(false);
-            fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(new AnimationListener(this, 1));
+            fullLayout.animate().translationX(0.0F).setDuration(300L).setListener(new AnimatorEndListener(this, 1));
         } catch (Exception e) {
             animating = false;
             e.printStackTrace();
