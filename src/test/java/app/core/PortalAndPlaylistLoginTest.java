@@ -84,21 +84,22 @@ public class PortalAndPlaylistLoginTest {
         Intent live = shadowOf(settings).getNextStartedActivity();
         assertEquals(XPremiumTvActivity.class.getName(), live.getComponent().getClassName());
 
-        // The home screen connects the active portal once the maker's licence check has passed
-        // (here it always refuses), so this goes on from that step: HomeActivityTask's connect.
+        // The next launch's start, past the refused licence service, connects the active portal (HomeActivityTask 24).
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        idle(30);
-        home.connectToServer(stored);
+        Intent web = null;
+        for (int i = 0; i < 30 && (web == null || !web.getComponent().getClassName().equals(WebViewActivity.class.getName())); i++) {
+            idle(1);
+            web = shadowOf(home).getNextStartedActivity();
+        }
         // The login web view opens the portal page and notes the API address from its requests;
         // Robolectric's WebView loads nothing, so its client is handed the page's request.
-        Intent web = shadowOf(home).getNextStartedActivity();
         WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
         shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
-        for (int i = 0; i < 100 && !home.connectionChecked; i++) {
+        for (int i = 0; i < 100 && (ApiConfig.token == null || ApiClient.status == -1); i++) {
             idle(1);
         }
         assertNotNull(ApiConfig.token);

@@ -160,6 +160,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.TimeoutError;
 import com.bumptech.glide.RequestBuilder;
 import android.graphics.drawable.Drawable;
 import app.core.ApiClient;
@@ -1326,6 +1327,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
+            // The address or signature of the maker's service can't be built here: the request fails as an unanswered one.
+            new HomeCallback(activity, 13).onErrorResponse(new TimeoutError());
         }
     }
 
@@ -1346,6 +1349,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The address or signature of the maker's service can't be built here: the request fails as an unanswered one.
+            new HomeCallback(activity, 7).onErrorResponse(new TimeoutError());
         }
     }
 
@@ -1434,6 +1439,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
+            // The address or signature of the maker's service can't be built here: the request fails as an unanswered one.
+            new HomeCallback(this, 17).onErrorResponse(new TimeoutError());
         }
     }
 
@@ -3206,6 +3213,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             queue.add(urlRequest3);
         } catch (Exception e) {
             e.printStackTrace();
+            // The address or signature of the maker's service can't be built here: the request fails as an unanswered one.
+            new HomeCallback(this, 26).onErrorResponse(new TimeoutError());
         }
     }
 

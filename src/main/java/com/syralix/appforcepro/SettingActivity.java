@@ -2101,6 +2101,8 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         settingsList.setOnKeyListener(new SettingKeyListener(this, 3));
 
         portalsList.setOnItemSelectedListener(new SettingSelectionListener(this, 4));
+        // A tap (phone) selects no row: it is handed on as the row's selection, as the main menu's click does.
+        portalsList.setOnItemClickListener((parent, view, position, id) -> parent.getOnItemSelectedListener().onItemSelected(parent, view, position, id));
         portalsList.setOnKeyListener(new SettingKeyListener(this, 4));
         portalsList.setOnFocusChangeListener(new SettingFocusListener(this, 0));
 

@@ -1,6 +1,7 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,36 @@ public class HomeStartTest {
         idle(3);
         assertEquals(1, home.getSharedPreferences("PremiumThemePref", 0).getInt("ui1", 0));
         assertEquals(0xFF99834C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
+    }
+
+    /**
+     * After an Xtream login (settings opened from home by keys), the next launch activates the stored
+     * account as the start goes on past the refused licence service: home's Live lists its categories.
+     */
+    @Test
+    public void aSecondLaunchReactivatesTheStoredXtreamAccount() {
+        app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null; // (and no portal an earlier test made active)
+        ScreenLists.xtreamLogin(ScreenLists.launch(), server.port());
+        HomeActivity.clearAllCaches(); // a new process
+        HomeActivity home = ScreenLists.launch();
+        for (int i = 0; i < 100 && !"M3U".equals(app.core.AppConfig.cacheDir); i++) {
+            idle(1);
+        }
+        idle(5);
+        assertEquals(View.GONE, home.findViewById(R.id.connecting_indicator).getVisibility());
+        assertFalse(home.introVideo.isShown());
+        home.getWindow().getDecorView().requestFocus();
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        XPremiumTvM3uActivity live = Robolectric.buildActivity(XPremiumTvM3uActivity.class, next).setup().get();
+        idle(3);
+        List<String> categories = new ArrayList<>();
+        for (int i = 0; i < live.catListView.getAdapter().getCount(); i++) {
+            categories.add(String.valueOf(live.catListView.getAdapter().getItem(i)));
+        }
+        assertTrue(categories.toString(), categories.containsAll(java.util.Arrays.asList("News", "Sports", "Radio")));
     }
 
     private static void idle(int seconds) {

@@ -14,12 +14,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import androidx.fragment.app.FragmentActivity;
 
 import app.core.ActivityHolder;
 import app.core.ChannelEntry;
 import app.core.EpgProgram;
-import app.core.M3uServersFragment;
 import app.core.MoreOptionsDialog;
 
 import java.io.InputStream;
@@ -57,12 +55,15 @@ import provider.ProviderServer;
 @Config(qualifiers = "xlarge-land-television-xhdpi")
 public class LiveTvTest {
     private ProviderServer server;
+    private HomeActivity home;
 
     @Before
     public void start() throws Exception {
         server = ProviderServer.start(0);
         // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
         app.core.ChannelDatabase.instance = null;
+        // (Nor a portal an earlier test made active, which the start would connect.)
+        app.core.ServerDatabase.instance = null;
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
     }
 
@@ -179,7 +180,6 @@ public class LiveTvTest {
     @Test
     public void theHomeCatchUpEntryListsTheArchivedChannelsAndOpensAChannelsGuide() throws Exception {
         openLiveScreen();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onModuleSelected(4);
         CUPSMwax43 catchUp = Robolectric.buildActivity(CUPSMwax43.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle(30);
@@ -237,17 +237,13 @@ public class LiveTvTest {
         String base = "http://127.0.0.1:" + server.port();
         // The live-stream setting that builds /live/ stream URLs (the settings' M3U live strategy).
         RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("M3U_Live_STRATEGY_PREF", true).commit();
-        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
-        M3uServersFragment page = new M3uServersFragment();
-        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.addStalkerLayout.performClick();
-        page.portalAddressEdit.setText(base);
-        page.userNameEdit.setText("demo");
-        page.passwordEdit.setText("demo-pass");
-        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        SettingActivity settings = ScreenLists.xtreamLogin(home, server.port());
         Intent live = null;
-        for (int i = 0; i < 200 && live == null; i++) {
+        // (The home's start may open a screen of its own meanwhile.)
+        for (int i = 0; i < 200 && (live == null || !live.getComponent().getClassName().equals(XPremiumTvM3uActivity.class.getName())); i++) {
             idle(1);
             live = shadowOf(settings).getNextStartedActivity();
         }

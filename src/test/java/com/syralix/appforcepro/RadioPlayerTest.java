@@ -40,6 +40,7 @@ public class RadioPlayerTest {
     public void start() throws Exception {
         server = ProviderServer.start(0);
         app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null; // (and no portal an earlier test made active)
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
     }
 
@@ -55,7 +56,7 @@ public class RadioPlayerTest {
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(30);
-        ScreenLists.xtreamLogin(server.port());
+        ScreenLists.xtreamLogin(home, server.port());
         home.onModuleSelected(3);
         RadioPlayerActivity screen = Robolectric.buildActivity(RadioPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100 && screen.channelGrid.getAdapter() == null; i++) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -15,11 +18,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.AppConfig;
 import app.core.GroupAdapter;
 import app.core.M3uServersFragment;
 
@@ -28,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
@@ -40,21 +46,56 @@ final class ScreenLists {
     private ScreenLists() {
     }
 
-    /** The login, as XtreamLoginTest types it into the playlist servers page (demo/demo-pass at the stand-in's port). */
-    static void xtreamLogin(int port) {
-        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        settings.setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar);
-        M3uServersFragment page = new M3uServersFragment();
-        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    /**
+     * The Xtream login as a TV user makes it: from the launcher's home screen, settings by keys, RIGHT
+     * into the portals menu, DOWN to M3U / Xtream, and the page's add form (demo/demo-pass at the stand-in's port).
+     */
+    static SettingActivity xtreamLogin(HomeActivity home, int port) {
+        M3uServersFragment page = (M3uServersFragment) (AppConfig.isPlaying ? portalPage(settings(home), 3) : tappedPortalPage(home, 3));
         page.addStalkerLayout.performClick();
         page.portalAddressEdit.setText("http://127.0.0.1:" + port);
         page.userNameEdit.setText("demo");
         page.passwordEdit.setText("demo-pass");
+        ShadowToast.reset();
         page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
         for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idleStep();
         }
-        assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(home.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        return (SettingActivity) page.requireActivity();
+    }
+
+    /** On a phone: a tap on the home screen's settings bar, on the main menu's portals entry, and on the portals menu's entry. */
+    static Fragment tappedPortalPage(HomeActivity home, int entry) {
+        item(home.findViewById(R.id.bottom_settings_horizontal_gridview), 0).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(2);
+        for (ListView menu : new ListView[] {settings.settingsList, settings.portalsList}) {
+            int row = menu == settings.settingsList ? 0 : entry;
+            menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+            idle(1);
+        }
+        return settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+    }
+
+    /** HomeActivity from the launcher intent on a TV, after its start has run. */
+    static HomeActivity launch() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        idle(4);
+        return home;
+    }
+
+    /** RIGHT from the main menu's first entry into the portals menu, DOWN to its entry, and the page it shows. */
+    static Fragment portalPage(SettingActivity settings, int entry) {
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < entry; i++) {
+            key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        return settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
     }
 
     /**

@@ -110,21 +110,20 @@ public class StalkerScreensTest {
                 stored = (PortalCredentials) server;
             }
         }
-        // The home screen connects the active portal once the maker's licence check has passed
-        // (it always refuses here), so this goes on from that step, as the login test does.
+        // The next launch's start, past the refused licence service, connects the active portal (HomeActivityTask 24).
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        idle(3);
-        // That step (HomeActivityTask's connect of the active portal) marks the login a portal's.
-        AppConfig.cacheDir = "stalker";
-        home.connectToServer(stored);
-        Intent web = shadowOf(home).getNextStartedActivity();
+        Intent web = null;
+        for (int i = 0; i < 100 && (web == null || !web.getComponent().getClassName().equals(WebViewActivity.class.getName())); i++) {
+            idleStep();
+            web = shadowOf(home).getNextStartedActivity();
+        }
         WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
         shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
-        for (int i = 0; i < 100 && !home.connectionChecked; i++) {
+        for (int i = 0; i < 100 && ApiConfig.token == null; i++) {
             idleStep();
         }
         assertNotNull(ApiConfig.token);

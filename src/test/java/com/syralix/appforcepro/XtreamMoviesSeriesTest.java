@@ -78,12 +78,13 @@ public class XtreamMoviesSeriesTest {
         server = ProviderServer.start(0);
         // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
         app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null; // (and no portal an earlier test made active)
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(3);
-        ScreenLists.xtreamLogin(server.port());
+        ScreenLists.xtreamLogin(home, server.port());
     }
 
     @After
