@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import provider.ProviderServer;
 
@@ -102,14 +103,25 @@ public class HomeStartTest {
     }
 
     @Test
-    public void theThemeIconMovesTheHomeScreenToTheNextTheme() {
+    public void theTopIconsOpenTheAccountDialogAndMoveTheHomeScreenToTheNextTheme() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle(5);
         // The theme images are on the maker's host, which does not resolve here: the screen shows the app's own copy of the stored theme.
         assertEquals(0xFF69994C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
-        home.iconImage2.performClick();
+        // Up from the menu to the top icons, right to the account icon: OK opens its dialog; Back, right to the theme icon, OK.
+        home.getWindow().getDecorView().requestFocus();
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < 8 && !home.accountInfoIcon.isFocused(); i++) {
+            ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(home.iconImage2.isFocused());
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(3);
         assertEquals(1, home.getSharedPreferences("PremiumThemePref", 0).getInt("ui1", 0));
         assertEquals(0xFF99834C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
