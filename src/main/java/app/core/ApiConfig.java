@@ -3,8 +3,8 @@
  * and the active entry of each kind of login (portal, Xtream server, uploaded playlist, M3U
  * server): activating one clears the others.
  * An instance is the portal login started from HomeActivity once the portal's API address is
- * known (from the ajax loader settings or the login web view): handshake, profile and, when the
- * portal asks for it and the entry has a login, do_auth; HomeActivity then shows the outcome.
+ * known (from the ajax loader settings or the login web view); HomeActivity then shows the
+ * outcome. The portal page's Connect logs in through login as well.
  */
 package app.core;
 
@@ -47,6 +47,24 @@ public final class ApiConfig implements Runnable {
         return uri.getPort() > 0 ? host + ":" + uri.getPort() : host;
     }
 
+    /**
+     * Opens the session with the active portal at its API address: handshake, profile and, when
+     * the portal asks for it and the entry has a login, do_auth. Gives the last profile's status.
+     */
+    public static int login(Context context, String endpoint) {
+        ApiClient.portalUrl = endpoint;
+        Uri page = Uri.parse(portal.url);
+        ApiClient.scheme = page.getScheme() != null ? page.getScheme() : "http";
+        String path = page.getPath();
+        ApiClient.portalPath = path == null || path.length() <= 1 ? "c/" : path.substring(1);
+        token = ApiClient.handshake(macAddress, getHost());
+        int status = ApiClient.getProfile(macAddress, getHost(), token, context);
+        if (status == 2 && portal.loaded && ApiClient.login(macAddress, getHost(), token, portal.password, portal.epg)) {
+            status = ApiClient.getProfile(macAddress, getHost(), token, context);
+        }
+        return status;
+    }
+
     @Override
     public final void run() {
         // The ajax loader's address, set just before this login, wins (and is used up);
@@ -54,16 +72,7 @@ public final class ApiConfig implements Runnable {
         String endpoint = AjaxLoaderConfig.baseUrl != null && !AjaxLoaderConfig.baseUrl.isEmpty()
                 ? AjaxLoaderConfig.baseUrl : ApiClient.portalSession;
         AjaxLoaderConfig.baseUrl = null;
-        ApiClient.portalUrl = endpoint;
-        Uri page = Uri.parse(portal.url);
-        ApiClient.scheme = page.getScheme() != null ? page.getScheme() : "http";
-        String path = page.getPath();
-        ApiClient.portalPath = path == null || path.length() <= 1 ? "c/" : path.substring(1);
-        token = ApiClient.handshake(macAddress, getHost());
-        int status = ApiClient.getProfile(macAddress, getHost(), token, this.context);
-        if (status == 2 && portal.loaded && ApiClient.login(macAddress, getHost(), token, portal.password, portal.epg)) {
-            ApiClient.getProfile(macAddress, getHost(), token, this.context);
-        }
+        login(this.context, endpoint);
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -117,8 +117,30 @@ public class ServersFragment extends Fragment {
     public ImageView engKeyboardIcon, deKeyboardIcon, trKeyboardIcon, nlKeyboardIcon, ptKeyboardIcon;
 
     // The job that loads a portal; UiActionTask 0 waits while its thread is alive.
-    public static final class Loader {
+    public static final class Loader implements Runnable {
         public Thread thread;
+        public ServersFragment fragment;
+
+        // The login at the address the portal was added with. An active account unlocks the
+        // portal's screens, as HomeActivity.handleLoginResult does; a refused one ends the wait
+        // and goes to onServerError, which tries again and then tells the user.
+        @Override
+        public void run() {
+            PortalCredentials portal = ApiConfig.portal;
+            String address = portal.url.startsWith("http://") || portal.url.startsWith("https://") ? portal.url : "http://" + portal.url;
+            if (ApiConfig.login(fragment.getHostActivity(), address) == 0) {
+                AppConfig.isDebug = true;
+                HomeActivity.isPremiumUnlocked = true;
+            } else {
+                fragment.checkingLoad = false;
+                fragment.getHostActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fragment.onServerError(portal);
+                    }
+                });
+            }
+        }
     }
 
     public final FragmentActivity getHostActivity() {
@@ -290,7 +312,7 @@ public class ServersFragment extends Fragment {
         }
     }
 
-    // Makes the portal the active one; UiActionTask 0 then records it and restarts the live screen.
+    // Logs in to the portal; UiActionTask 0 then makes it the active one and restarts the live screen.
     public final void connectToServer(PortalCredentials portal) {
         for (Object server : servers) {
             if (((PortalCredentials) server).refreshed) {
@@ -298,9 +320,14 @@ public class ServersFragment extends Fragment {
             }
         }
         ApiConfig.portal = portal;
+        // The MAC as HomeActivity.connectToServer sends it.
+        ApiConfig.macAddress = portal.username.toUpperCase().replace(":", "%3A");
         setViewsFocusable(false);
         progressView.setVisibility(View.VISIBLE);
         checkingLoad = true;
+        loader.fragment = this;
+        loader.thread = new Thread(loader);
+        loader.thread.start();
         new Handler().postDelayed(loadCheckRunnable, 1000);
     }
 

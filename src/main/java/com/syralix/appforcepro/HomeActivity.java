@@ -2234,7 +2234,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void openXPremiumTv() {
         try {
             Intent intent = new Intent(this, XPremiumTvActivity.class);
-            intent.putExtra("FRESHORRELOAD", this.freshState.equals("FRESHONE") ? "FRESHONE" : "RELOADONE");
+            intent.putExtra("FRESHORRELOAD", "FRESHONE".equals(this.freshState) ? "FRESHONE" : "RELOADONE");
             intent.putExtra("lastPlay", "");
             startActivityForResult(intent, 0);
             hideIntroVideo();

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppConfig;
 import app.core.GroupAdapter;
 import app.core.M3uServersFragment;
+import app.core.ServersFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +231,28 @@ final class ScreenLists {
             }
         }
         return null;
+    }
+
+    /**
+     * A Stalker portal added on the Portal page (settings from the home screen by keys, RIGHT into the
+     * portals menu, DOWN twice) with the box's MAC, and Connect on its row; the settings once Connect
+     * has opened a screen or shown a toast.
+     */
+    static SettingActivity portalConnect(HomeActivity home, int port) {
+        ServersFragment page = (ServersFragment) portalPage(settings(home), 2);
+        page.addButton.performClick();
+        page.nameInput.setText("Portal " + page.servers.size());
+        page.urlInput.setText("http://127.0.0.1:" + port + "/portal.php");
+        page.keyboardView.findViewById(R.id.accept_layout_portal).performClick();
+        int row = page.servers.size() - 1;
+        page.listView.performItemClick(null, row, row);
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.connect_btn).performClick();
+        SettingActivity settings = (SettingActivity) page.requireActivity();
+        for (int i = 0; i < 150 && shadowOf(settings).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idleStep();
+        }
+        return settings;
     }
 
     static void idleStep() {

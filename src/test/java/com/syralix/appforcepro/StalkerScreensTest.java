@@ -3,6 +3,7 @@ package com.syralix.appforcepro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
@@ -12,10 +13,7 @@ import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -26,13 +24,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.core.ApiClient;
 import app.core.ApiConfig;
 import app.core.AppConfig;
 import app.core.Channel2;
 import app.core.ItemRegistry;
-import app.core.PortalCredentials;
 import app.core.ServerDatabase;
-import app.core.ServersFragment;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
@@ -63,11 +60,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
 
 /**
- * On a TV, after a Stalker portal logs in (as PortalAndPlaylistLoginTest does it), the home menu's
+ * On a TV, after a Stalker portal is added on the Portal page and connected, the home menu's
  * movies and series entries open the portal's movie and series screens, which list the stand-in
  * portal's VOD and series categories and a picked category's items; its live entry opens the
  * portal's live screen, which lists the genres and channels and plays the link create_link gives.
@@ -82,6 +80,8 @@ import provider.ProviderServer;
 public class StalkerScreensTest {
     private ProviderServer server;
     private HomeActivity home;
+    /** The screen the Portal page's Connect opens. */
+    private Intent connected;
 
     @Before
     public void start() throws Exception {
@@ -89,44 +89,16 @@ public class StalkerScreensTest {
         // A fresh install's portal store: the store is one per process, and its five slots would
         // fill up with the portals every test of the suite adds.
         ServerDatabase.instance = null;
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        // Nor a portal session yet.
+        ApiConfig.token = null;
+        ApiClient.status = -1;
         // The box's MAC comes from its Android id: this one is the stand-in's active account.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ServersFragment page = new ServersFragment();
-        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "ServersFragment").commitNow();
-        page.addButton.performClick();
-        page.nameInput.setText("Demo portal");
-        String portal = "http://127.0.0.1:" + server.port() + "/portal.php";
-        page.urlInput.setText(portal);
-        page.keyboardView.findViewById(R.id.accept_layout_portal).performClick();
-        page.listView.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.connect_btn).performClick();
-        idle(2);
-        // (The store is one per process, so an earlier test's portals may stand in it too.)
-        PortalCredentials stored = null;
-        for (Object server : ServerDatabase.getInstance(settings).getValidServers()) {
-            if (((PortalCredentials) server).url.equals(portal)) {
-                stored = (PortalCredentials) server;
-            }
-        }
-        // The next launch's start, past the refused licence service, connects the active portal (HomeActivityTask 24).
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        Intent web = null;
-        for (int i = 0; i < 100 && (web == null || !web.getComponent().getClassName().equals(WebViewActivity.class.getName())); i++) {
-            idleStep();
-            web = shadowOf(home).getNextStartedActivity();
-        }
-        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
-        shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
-        for (int i = 0; i < 100 && ApiConfig.token == null; i++) {
-            idleStep();
-        }
-        assertNotNull(ApiConfig.token);
+        home = ScreenLists.launch();
+        SettingActivity settings = ScreenLists.portalConnect(home, server.port());
+        connected = shadowOf(settings).getNextStartedActivity();
+        assertEquals(XPremiumTvActivity.class.getName(), connected.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
         idle(2);
     }
 
@@ -158,7 +130,8 @@ public class StalkerScreensTest {
 
     @Test
     public void liveListsThePortalsGenresAndChannelsAndPlaysTheLinkItAsksFor() throws Exception {
-        XPremiumTvActivity live = (XPremiumTvActivity) open(0);
+        XPremiumTvActivity live = Robolectric.buildActivity(XPremiumTvActivity.class, connected).setup().get();
+        idle(5);
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
             idleStep();
         }
@@ -182,6 +155,42 @@ public class StalkerScreensTest {
             idle(2);
             assertEquals(Arrays.asList(genre).subList(1, 3), rows(live.channelList));
         }
+    }
+
+    @Test
+    public void aBoxThePortalDoesNotKnowIsRefusedOnThePortalPage() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0000ff");
+        SettingActivity settings = ScreenLists.portalConnect(home, server.port());
+        assertEquals(settings.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(2, ApiClient.status);
+    }
+
+    @Test
+    public void theNextLaunchConnectsTheActivePortalThroughItsWebPage() throws Exception {
+        // A new process: no session yet.
+        ApiConfig.token = null;
+        ApiClient.status = -1;
+        home = ScreenLists.launch();
+        Intent web = null;
+        for (int i = 0; i < 100 && (web == null || !web.getComponent().getClassName().equals(WebViewActivity.class.getName())); i++) {
+            idleStep();
+            web = shadowOf(home).getNextStartedActivity();
+        }
+        // Robolectric's WebView loads nothing, so its client is handed the page's request.
+        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
+        shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
+        // Logged in (handshake and profile), the home screen opens the portal's live screen.
+        Intent live = null;
+        for (int i = 0; i < 100 && live == null; i++) {
+            idleStep();
+            live = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(ApiConfig.token);
+        assertEquals(0, ApiClient.status);
+        assertEquals(XPremiumTvActivity.class.getName(), live.getComponent().getClassName());
     }
 
     @Test
