@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppCache;
 import app.core.AppConfig;
 import app.core.Channel;
-import app.core.ClickHandlerHost;
-import app.core.Playlist;
 import app.core.PlaylistRepository;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -42,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 import provider.ProviderServer;
 
@@ -53,10 +52,10 @@ import provider.ProviderServer;
  * screen of the chosen style, which lists the live groups and plays the first channel.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land-television-xhdpi")
 public class M3uPlaylistScreensTest {
     private ProviderServer server;
     private HomeActivity home;
-    private Playlist stored;
 
     @Before
     public void start() throws Exception {
@@ -64,24 +63,10 @@ public class M3uPlaylistScreensTest {
         // A fresh install's playlist store: the store is one per process, and its five slots would
         // fill up with the playlists every test adds.
         PlaylistRepository.instance = null;
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        idle(3);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ClickHandlerHost page = new ClickHandlerHost();
-        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "M3uPlaylistFragment").commitNow();
-        page.addStalkerLayout.performClick();
-        page.nameEditText.setText("Plain list");
-        page.hostEditText.setText("http://127.0.0.1:" + server.port() + "/demo.m3u");
-        page.doneLayout.performClick();
-        String done = settings.getString(R.string.playlist_successfully_added);
-        for (int i = 0; i < 150 && !done.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idleStep();
-        }
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
-        List<?> all = PlaylistRepository.getInstance(settings).getAll();
-        stored = (Playlist) all.get(all.size() - 1);
+        app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null; // (and no account or portal an earlier test made active)
+        home = ScreenLists.launch();
+        ScreenLists.playlistAdd(home, server.port());
     }
 
     @After
@@ -164,18 +149,20 @@ public class M3uPlaylistScreensTest {
         assertTrue(rows(((M3uNormalMoviesActivity) open(1)).categoryList).contains("Drama"));
     }
 
+    /** The next launch activates the stored playlist as the start goes on past the refused licence service: home's Live, by keys, lists its groups. */
     @Test
-    public void theHomeScreenLoadsTheActivePlaylistAgain() throws Exception {
-        // At start the home screen activates the stored active playlist once the maker's licence
-        // check has passed (it always refuses here), so this goes on from that step.
-        HomeActivity.clearAllCaches();
-        HomeActivity.isPremiumUnlocked = false;
-        home.activatePlaylist(stored);
-        for (int i = 0; i < 100 && !HomeActivity.isPremiumUnlocked; i++) {
-            idleStep();
+    public void aSecondLaunchReactivatesThePlaylist() throws Exception {
+        HomeActivity.clearAllCaches(); // a new process
+        home = ScreenLists.launch();
+        for (int i = 0; i < 100 && AppCache.liveCategoryNames.isEmpty(); i++) {
+            idle(1);
         }
-        assertTrue(HomeActivity.isPremiumUnlocked);
-        assertEquals(Arrays.asList("Action", "Drama"), AppCache.movieCategoryNames);
+        home.getWindow().getDecorView().requestFocus();
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        M3uNormalTvPlayerActivity live = Robolectric.buildActivity(M3uNormalTvPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(3);
+        assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(live.categoryList));
     }
 
     /** Moves the list's selection onto the row, as the remote's up/down does, and lets the screen settle. */

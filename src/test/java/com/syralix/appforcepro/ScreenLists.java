@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppConfig;
+import app.core.ClickHandlerHost;
 import app.core.GroupAdapter;
 import app.core.M3uServersFragment;
 import app.core.ServersFragment;
@@ -65,6 +66,20 @@ final class ScreenLists {
         }
         assertEquals(home.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
         return (SettingActivity) page.requireActivity();
+    }
+
+    /** A plain playlist (no account) added as a TV user adds it: settings by keys, RIGHT into the portals menu, DOWN to M3U playlist, the page's add form. */
+    static void playlistAdd(HomeActivity home, int port) {
+        ClickHandlerHost page = (ClickHandlerHost) portalPage(settings(home), 4);
+        page.addStalkerLayout.performClick();
+        page.nameEditText.setText("Plain list");
+        page.hostEditText.setText("http://127.0.0.1:" + port + "/demo.m3u");
+        ShadowToast.reset();
+        page.doneLayout.performClick();
+        for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idleStep();
+        }
+        assertEquals(home.getString(R.string.playlist_successfully_added), ShadowToast.getTextOfLatestToast());
     }
 
     /** On a phone: a tap on the home screen's settings bar, on the main menu's portals entry, and on the portals menu's entry. */
