@@ -180,8 +180,7 @@ public class LiveTvTest {
     @Test
     public void theHomeCatchUpEntryListsTheArchivedChannelsAndOpensAChannelsGuide() throws Exception {
         openLiveScreen();
-        home.onModuleSelected(4);
-        CUPSMwax43 catchUp = Robolectric.buildActivity(CUPSMwax43.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        CUPSMwax43 catchUp = (CUPSMwax43) ScreenLists.module(home, 4);
         idle(30);
         // The categories with an archived channel (live.json: News and Sports), and those channels.
         assertEquals("[My collection, History, All, News, Sports]", ScreenLists.rows(catchUp.categoryList).toString());

@@ -113,8 +113,7 @@ public class PhoneMoviesSeriesTest {
 
     @Test
     public void theLiveEntryListsTheChannelsAndPlaysOne() throws Exception {
-        home.onModuleSelected(0);
-        ExoMobileChannelsActivity live = started(ExoMobileChannelsActivity.class);
+        ExoMobileChannelsActivity live = (ExoMobileChannelsActivity) open(0);
         assertEquals("[My Collection, News, Sports, Radio]", rows(live.categoryList).toString());
         assertEquals("[Channel One News, World Report]", rows(live.channelList).toString());
         pick(live.categoryList, "Sports");
@@ -125,13 +124,9 @@ public class PhoneMoviesSeriesTest {
         assertTrue(live.player.getPlayWhenReady());
     }
 
-    /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
+    /** Taps the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
-        home.onModuleSelected(module);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle(5);
-        return screen;
+        return ScreenLists.module(home, module);
     }
 
     /** Waits up to 10 s for the app to start a screen of the given class (skipping others), and builds it. */

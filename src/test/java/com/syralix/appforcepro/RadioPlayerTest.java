@@ -57,8 +57,7 @@ public class RadioPlayerTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(30);
         ScreenLists.xtreamLogin(home, server.port());
-        home.onModuleSelected(3);
-        RadioPlayerActivity screen = Robolectric.buildActivity(RadioPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RadioPlayerActivity screen = (RadioPlayerActivity) ScreenLists.module(home, 3);
         for (int i = 0; i < 100 && screen.channelGrid.getAdapter() == null; i++) {
             idle(1);
         }

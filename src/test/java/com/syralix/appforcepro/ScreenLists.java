@@ -284,4 +284,36 @@ final class ScreenLists {
             idleStep();
         }
     }
+
+    /**
+     * The home menu's module (0 live, 1 movies, 2 series, 3 radio, 4 catch-up) as the user opens it: on a TV by
+     * keys (DOWN to the module menu, RIGHT or LEFT along it, OK), on a phone by a tap on its tile; the screen it
+     * starts (once its replies are in: live waits for its categories). Screens the home started before are skipped.
+     */
+    static Activity module(HomeActivity home, int module) throws Exception {
+        RecyclerView menu = home.findViewById(R.id.module_list_view);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        if (AppConfig.isPlaying) {
+            home.getWindow().getDecorView().requestFocus();
+            for (int i = 0; i < 4 && !menu.hasFocus(); i++) {
+                key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            for (int i = 0; i < 8 && menu.getChildAdapterPosition(menu.getFocusedChild()) != module; i++) {
+                key(home, menu.getChildAdapterPosition(menu.getFocusedChild()) < module ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            }
+            assertEquals(module, menu.getChildAdapterPosition(menu.getFocusedChild()));
+            key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+        } else {
+            item(menu, module).performClick();
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        for (int i = 0; i < 100 && next == null; i++) {
+            idleStep();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(5);
+        return screen;
+    }
 }

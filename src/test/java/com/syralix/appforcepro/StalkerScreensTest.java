@@ -440,11 +440,7 @@ public class StalkerScreensTest {
 
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
-        home.onModuleSelected(module);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle(5);
-        return screen;
+        return ScreenLists.module(home, module);
     }
 
     private static WebResourceRequest request(String url) {

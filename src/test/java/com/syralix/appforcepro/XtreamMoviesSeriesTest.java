@@ -443,7 +443,6 @@ public class XtreamMoviesSeriesTest {
 
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
-        home.onModuleSelected(module);
-        return started(home);
+        return ScreenLists.module(home, module);
     }
 }
