@@ -196,10 +196,6 @@ public class M3uPlaylistScreensTest {
 
     /** Picks the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
-        home.onModuleSelected(module);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle(5);
-        return screen;
+        return ScreenLists.module(home, module);
     }
 }
