@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppCache;
+import app.core.AppForceLiveStyleFragment;
 import app.core.AppConfig;
 import app.core.Channel;
 import app.core.PlaylistRepository;
@@ -179,8 +180,21 @@ public class M3uPlaylistScreensTest {
         return names;
     }
 
+    /** The live style picked in settings, opened from home by keys: DOWN to Style, RIGHT twice into its live styles list, DOWN or UP to the style, OK. */
     private void style(String style) {
-        home.getSharedPreferences("Preferences", 0).edit().putString("tvstyleis", style).commit();
+        SettingActivity settings = ScreenLists.settings(home);
+        for (int i = 0; i < 3; i++) {
+            ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ListView list = ((AppForceLiveStyleFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container)).styleList;
+        int row = Arrays.asList(AppForceLiveStyleFragment.VALUES).indexOf(style);
+        for (int i = 0; i < 3 && list.getSelectedItemPosition() != row; i++) {
+            ScreenLists.key(settings, list.getSelectedItemPosition() < row ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+        }
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(style, home.getSharedPreferences("Preferences", 0).getString("tvstyleis", ""));
     }
 
     private void assertPlaysTheFirstChannel(ListView categories, ListView channels, Supplier<ExoPlayer> player) {
