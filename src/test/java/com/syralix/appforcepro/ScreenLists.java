@@ -54,18 +54,24 @@ final class ScreenLists {
      * into the portals menu, DOWN to M3U / Xtream, and the page's add form (demo/demo-pass at the stand-in's port).
      */
     static SettingActivity xtreamLogin(HomeActivity home, int port) {
+        M3uServersFragment page = xtreamLogin(home, port, "demo", "demo-pass");
+        assertEquals(home.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        return (SettingActivity) page.requireActivity();
+    }
+
+    /** The same with the given account, without judging the reply: the page once its toast is shown. */
+    static M3uServersFragment xtreamLogin(HomeActivity home, int port, String user, String password) {
         M3uServersFragment page = (M3uServersFragment) (AppConfig.isPlaying ? portalPage(settings(home), 3) : tappedPortalPage(home, 3));
         page.addStalkerLayout.performClick();
         page.portalAddressEdit.setText("http://127.0.0.1:" + port);
-        page.userNameEdit.setText("demo");
-        page.passwordEdit.setText("demo-pass");
+        page.userNameEdit.setText(user);
+        page.passwordEdit.setText(password);
         ShadowToast.reset();
         page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
         for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idleStep();
         }
-        assertEquals(home.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
-        return (SettingActivity) page.requireActivity();
+        return page;
     }
 
     /** A plain playlist (no account) added as a TV user adds it: settings by keys, RIGHT into the portals menu, DOWN to M3U playlist, the page's add form. */
