@@ -1,36 +1,34 @@
-package app.core;
+package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.syralix.appforcepro.HomeActivity;
+import app.core.Category2;
+import app.core.Playlist;
+import app.core.PlaylistRepository;
 
-import com.syralix.appforcepro.R;
-import com.syralix.appforcepro.SettingActivity;
-import com.syralix.appforcepro.XPremiumTvM3uActivity;
-
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
 
 /**
  * A login through the app's own code against the stand-in provider: a playlist URL added on the
- * playlist page.
+ * playlist page (settings from the home screen by keys, RIGHT into the portals menu, DOWN to it).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land-television-xhdpi")
 public class PortalAndPlaylistLoginTest {
     private ProviderServer server;
 
@@ -44,45 +42,35 @@ public class PortalAndPlaylistLoginTest {
         server.stop();
     }
 
-    private static void idle(int tenths) throws InterruptedException {
-        for (int i = 0; i < tenths; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void aPlaylistUrlWithAnAccountLogsInAndLoadsItsCategories() throws Exception {
         // The playlist page reads username and password from the URL's query; with them the app
         // asks the server's player_api (its M3U parser is for URLs without them, or when
         // player_api does not answer).
         String url = "http://127.0.0.1:" + server.port() + "/get.php?username=demo&password=demo-pass&type=m3u_plus";
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ClickHandlerHost page = new ClickHandlerHost();
-        settings.getSupportFragmentManager().beginTransaction().replace(R.id.settings_frame_container, page, "M3uPlaylistFragment").commitNow();
-        page.addStalkerLayout.performClick();
-        page.nameEditText.setText("Demo list");
-        page.hostEditText.setText(url);
-        page.doneLayout.performClick();
+        // A fresh install's stores (one per process): no account or portal an earlier test made active.
+        PlaylistRepository.instance = null;
+        app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null;
+        SettingActivity settings = ScreenLists.playlistAdd(ScreenLists.launch(), "Demo list", url);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
-            idle(1);
+            ScreenLists.idleStep();
             next = shadowOf(settings).getNextStartedActivity();
         }
         assertEquals(settings.getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
         assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), Category2.categoriesById.keySet());
         assertEquals(XPremiumTvM3uActivity.class.getName(), next.getComponent().getClassName());
-        Playlist stored = (Playlist) PlaylistRepository.getInstance(settings).getAll().get(0);
+        List<?> all = PlaylistRepository.getInstance(settings).getAll();
+        Playlist stored = (Playlist) all.get(all.size() - 1);
         assertEquals("Demo list", stored.url);
         assertEquals("demo", stored.logo);
 
-        // At start the home screen activates the stored playlist again (after the maker's licence
-        // check, which always refuses here, so from that step): its account's categories reload.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeActivity.clearAllCaches();
-        home.activatePlaylist(stored);
+        // The next launch activates the stored playlist again through its account's player_api.
+        HomeActivity.clearAllCaches(); // a new process
+        ScreenLists.launch();
         for (int i = 0; i < 100 && Category2.categoriesById.isEmpty(); i++) {
-            idle(1);
+            ScreenLists.idleStep();
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), Category2.categoriesById.keySet());
     }

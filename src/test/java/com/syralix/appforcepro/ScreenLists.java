@@ -76,16 +76,22 @@ final class ScreenLists {
 
     /** A plain playlist (no account) added as a TV user adds it: settings by keys, RIGHT into the portals menu, DOWN to M3U playlist, the page's add form. */
     static void playlistAdd(HomeActivity home, int port) {
+        playlistAdd(home, "Plain list", "http://127.0.0.1:" + port + "/demo.m3u");
+        assertEquals(home.getString(R.string.playlist_successfully_added), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The same with the given name and URL, without judging the reply: the settings once the page's toast is shown. */
+    static SettingActivity playlistAdd(HomeActivity home, String name, String url) {
         ClickHandlerHost page = (ClickHandlerHost) portalPage(settings(home), 4);
         page.addStalkerLayout.performClick();
-        page.nameEditText.setText("Plain list");
-        page.hostEditText.setText("http://127.0.0.1:" + port + "/demo.m3u");
+        page.nameEditText.setText(name);
+        page.hostEditText.setText(url);
         ShadowToast.reset();
         page.doneLayout.performClick();
         for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idleStep();
         }
-        assertEquals(home.getString(R.string.playlist_successfully_added), ShadowToast.getTextOfLatestToast());
+        return (SettingActivity) page.requireActivity();
     }
 
     /** On a phone: a tap on the home screen's settings bar, on the main menu's portals entry, and on the portals menu's entry. */
