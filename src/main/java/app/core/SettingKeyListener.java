@@ -702,7 +702,8 @@ public final class SettingKeyListener implements View.OnKeyListener {
                             new Handler().postDelayed(new SettingsRefreshRunnable(fragment22, fragment23, fragment24, fragment25, fragment26, fragment27, fragment28, fragment29, fragment30, fragment31, fragment32, fragment33, fragment34), 100L);
                             activity.prefList.setSelection(0);
                             activity.prefList.requestFocus();
-                            return false;
+                            // Consumed: a blocked page list is still focusable itself, so the window's move would take the focus on into it.
+                            return true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -19,6 +19,7 @@ import app.core.ActivityHolder;
 import app.core.ChannelEntry;
 import app.core.EpgProgram;
 import app.core.MoreOptionsDialog;
+import app.core.QuickUtilitiesFragment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -234,11 +235,10 @@ public class LiveTvTest {
     /** The app's own Xtream login on the playlist servers page, then the live screen it starts, playing. */
     private XPremiumTvM3uActivity openLiveScreen() {
         String base = "http://127.0.0.1:" + server.port();
-        // The live-stream setting that builds /live/ stream URLs (the settings' M3U live strategy).
-        RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("M3U_Live_STRATEGY_PREF", true).commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
         home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        liveStrategy();
         SettingActivity settings = ScreenLists.xtreamLogin(home, server.port());
         Intent live = null;
         // (The home's start may open a screen of its own meanwhile.)
@@ -253,6 +253,29 @@ public class LiveTvTest {
             idle(1);
         }
         return screen;
+    }
+
+    /**
+     * The live-stream setting that builds /live/ stream URLs, set as a TV user sets it: settings from home by keys,
+     * DOWN to Preferences, RIGHT into its list, DOWN to Quick utilities, RIGHT into its switches, DOWN to the M3U live strategy (row 6), OK.
+     */
+    private void liveStrategy() {
+        SettingActivity settings = ScreenLists.settings(home);
+        for (int i = 0; i < 9; i++) {
+            ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 7; i++) {
+            ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        QuickUtilitiesFragment page = (QuickUtilitiesFragment) settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
+        for (int i = 0; i < 6; i++) {
+            ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals(6, page.optionList.getChildAdapterPosition(page.optionList.getFocusedChild()));
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(home.getSharedPreferences("Banner_Time_Pref", 0).getBoolean("M3U_Live_STRATEGY_PREF", false));
     }
 
     private static List<Object> items(ListAdapter adapter) {
