@@ -95,7 +95,6 @@ public class LiveTvTest {
     /** From the launcher, the number key 2 switches to channel 2; with the list then hidden, OK opens the list, not the settings. */
     @Test
     public void aTypedChannelNumberSwitchesToThatChannel() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class).setup(); // on a TV it picks the TV layouts
         XPremiumTvM3uActivity screen = openLiveScreen();
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_2));
