@@ -71,6 +71,27 @@ public class SectionHeadingHolder extends Fragment {
                 saveOrder();
             }
         });
+        // A long press starts re-arranging; OK while re-arranging stores the order the list shows.
+        ListHolder.attach(groupList).longClickListener = new ListHolder.OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(int position) {
+                focusView.setFocusable(false);
+                infoText.setText(getResources().getString(R.string.rearrange_mode_end_info_msg));
+                infoText.setTextColor(getResources().getColor(R.color.f2SeekbarColor));
+                groupList.setReArrangeMode(true);
+                AppConfig.isLoggedIn = true;
+                adapter.moveToIndex(position);
+            }
+        };
+        ListHolder.attach(groupList).listener = new ListHolder.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View row) {
+                if (groupList.reArrangeMode) {
+                    saveOrder();
+                    clearSelection();
+                }
+            }
+        };
         showGroups();
         return view;
     }

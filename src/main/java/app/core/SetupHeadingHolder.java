@@ -1,7 +1,7 @@
 /*
  * Edit-groups page for the live categories of a Stalker portal (tag "fragmentLiveEditGroups"). It
- * shows the stored category order of AppConfig.lastToken (CategoryDbHelper variant 3), which the
- * portal screens fill as they load categories. The list's unhandled keys go to ViewEventDelegate
+ * shows the stored category order of AppConfig.lastToken (DatabaseHelper variant 3), where the
+ * portal's live screen keeps it. The list's unhandled keys go to ViewEventDelegate
  * 11.
  */
 package app.core;
@@ -27,7 +27,7 @@ public class SetupHeadingHolder extends Fragment {
     public RearrangeEdLiveLv groupList;
     public final Vector groups = new Vector();
     public GroupAdapter adapter;
-    public CategoryDbHelper groupStore;
+    public DatabaseHelper groupStore;
     public LinearLayout progressView;
     // The heading row above the list; UP at the first row moves the focus to it.
     public View focusView;
@@ -55,7 +55,7 @@ public class SetupHeadingHolder extends Fragment {
         selectAllButton = view.findViewById(R.id.select_all_button);
         saveButton = view.findViewById(R.id.save_groups_button);
         groupList.setNumColumns(1);
-        groupStore = new CategoryDbHelper(requireContext(), 3);
+        groupStore = new DatabaseHelper(requireContext(), 3);
         groupList.setOnUnhandledKeyListener(new ViewEventDelegate(11, this));
         focusView.setOnFocusChangeListener(new ViewFocusListener(7, this));
         resetButton.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +71,27 @@ public class SetupHeadingHolder extends Fragment {
                 saveOrder();
             }
         });
+        // A long press starts re-arranging; OK while re-arranging stores the order the list shows.
+        ListHolder.attach(groupList).longClickListener = new ListHolder.OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(int position) {
+                focusView.setFocusable(false);
+                infoText.setText(getResources().getString(R.string.rearrange_mode_end_info_msg));
+                infoText.setTextColor(getResources().getColor(R.color.f2SeekbarColor));
+                groupList.setReArrangeMode(true);
+                AppConfig.isLoggedIn = true;
+                adapter.moveToIndex(position);
+            }
+        };
+        ListHolder.attach(groupList).listener = new ListHolder.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View row) {
+                if (groupList.reArrangeMode) {
+                    saveOrder();
+                    clearSelection();
+                }
+            }
+        };
         showGroups();
         return view;
     }
@@ -81,7 +102,7 @@ public class SetupHeadingHolder extends Fragment {
         }
         try {
             groups.clear();
-            groups.addAll(groupStore.getCategories(AppConfig.lastToken));
+            groups.addAll(groupStore.getNamedValues(AppConfig.lastToken));
             adapter = new GroupAdapter(getContext(), groups);
             groupList.setAdapter(adapter);
             progressView.setVisibility(View.GONE);

@@ -328,4 +328,15 @@ final class ScreenLists {
         idle(5);
         return screen;
     }
+
+    /** A long press on the group, the remote's key through the settings' window, and OK there to leave rearrange mode. */
+    static void move(RecyclerView list, String group, int code) {
+        Activity settings = (Activity) list.getContext();
+        View row = row(list, group);
+        row.performLongClick();
+        row.requestFocus();
+        key(settings, code);
+        list.getItemAnimator().endAnimations();
+        key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
 }
