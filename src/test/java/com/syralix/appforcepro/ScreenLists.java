@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.InputDevice;
 import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,7 +157,11 @@ final class ScreenLists {
      * takes the key, as on a TV. The window is given the focus first, as a shown window has it.
      */
     static void key(Activity screen, int code) {
-        View decor = screen.getWindow().getDecorView();
+        key(screen.getWindow(), code);
+    }
+
+    private static void key(Window window, int code) {
+        View decor = window.getDecorView();
         try {
             Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
             if (!decor.hasWindowFocus()) {
@@ -338,5 +344,10 @@ final class ScreenLists {
         key(settings, code);
         list.getItemAnimator().endAnimations();
         key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** A remote's key on a dialog shown over a screen (a keypad): through the dialog's window, as key gives it to a screen's. */
+    static void key(Dialog dialog, int code) {
+        key(dialog.getWindow(), code);
     }
 }
