@@ -17,9 +17,9 @@ import com.polyak.iconswitch.IconSwitch;
 
 public final class RearrangeCallbacks implements ListHolder.OnItemClickListener, ListHolder.OnItemLongClickListener {
 
-    public final SettingsFragment fragment;
+    public final SectionHeadingHolder fragment;
 
-    public RearrangeCallbacks(SettingsFragment fragment) {
+    public RearrangeCallbacks(SectionHeadingHolder fragment) {
         this.fragment = fragment;
     }
 
@@ -30,22 +30,22 @@ public final class RearrangeCallbacks implements ListHolder.OnItemClickListener,
             fragment.focusView.setFocusable(false);
             fragment.infoText.setText(fragment.getContext().getString(R.string.rearrange_mode_end_info_msg));
             fragment.infoText.setTextColor(fragment.getContext().getColor(R.color.f2SeekbarColor));
-            fragment.listView.setReArrangeMode(true);
+            fragment.groupList.setReArrangeMode(true);
             // The shared AppConfig.isLoggedIn flag is set here as well, before the item is moved.
             AppConfig.isLoggedIn = true;
 
-            fragment.rearrangeAdapter.moveItem(position);
+            fragment.adapter.moveToIndex(position);
         } else {
-            Toast.makeText(fragment.getHostActivity(), fragment.getContext().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getContext().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onItemClick(int position, View s) {
-        int viewTag = SettingsFragment.viewTag;
+        int viewTag = SectionHeadingHolder.viewTag;
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
         // While a reorder is active the row view is not used; the layout is reset instead.
-        if (fragment.listView.reorderActive) {
+        if (fragment.groupList.reArrangeMode) {
             fragment.resetLayout();
         } else {
             try {

@@ -2,7 +2,7 @@
  * Edit-groups page for the VOD categories of a Stalker portal (tag
  * "fragmentStalkerMoviesEditGroups"). It shows the stored category order of AppConfig.lastToken
  * (CategoryDbHelper variant 4), which the portal screens fill as they load categories. The list's
- * unhandled keys go to ViewEventDelegate 12.
+ * unhandled keys go to ViewEventDelegate 12, its items' OK and long press to RearrangeCallbacks.
  */
 package app.core;
 
@@ -38,6 +38,11 @@ public class SectionHeadingHolder extends Fragment {
     public Button saveButton;
     // Set by CancelTask; the page then stops updating its list.
     public boolean cancelled;
+    // RearrangeCallbacks rearranges on a long press only while this is set; nothing clears it
+    // (as the M3U pages' canRearrange).
+    public boolean rearrangeMode = true;
+    // Read by RearrangeCallbacks on each click and not used further.
+    public static final int viewTag = 0;
 
     public final Resources getHostResources() {
         return getResources();
@@ -72,26 +77,8 @@ public class SectionHeadingHolder extends Fragment {
             }
         });
         // A long press starts re-arranging; OK while re-arranging stores the order the list shows.
-        ListHolder.attach(groupList).longClickListener = new ListHolder.OnItemLongClickListener() {
-            @Override
-            public void onItemLongClick(int position) {
-                focusView.setFocusable(false);
-                infoText.setText(getResources().getString(R.string.rearrange_mode_end_info_msg));
-                infoText.setTextColor(getResources().getColor(R.color.f2SeekbarColor));
-                groupList.setReArrangeMode(true);
-                AppConfig.isLoggedIn = true;
-                adapter.moveToIndex(position);
-            }
-        };
-        ListHolder.attach(groupList).listener = new ListHolder.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, View row) {
-                if (groupList.reArrangeMode) {
-                    saveOrder();
-                    clearSelection();
-                }
-            }
-        };
+        ListHolder.attach(groupList).listener = new RearrangeCallbacks(this);
+        ListHolder.attach(groupList).longClickListener = new RearrangeCallbacks(this);
         showGroups();
         return view;
     }
@@ -119,6 +106,13 @@ public class SectionHeadingHolder extends Fragment {
         }
         groupStore.clearTable(AppConfig.lastToken);
         groupStore.insertCategoryNames(names, AppConfig.lastToken);
+    }
+
+    // OK while rearranging (RearrangeCallbacks): stores the order the list shows and leaves
+    // rearrange mode.
+    public final void resetLayout() {
+        saveOrder();
+        clearSelection();
     }
 
     // BACK while rearranging: leaves rearrange mode and keeps the list as it is.
