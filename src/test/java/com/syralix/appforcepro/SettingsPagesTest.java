@@ -128,6 +128,20 @@ public class SettingsPagesTest {
         assertEquals("1254", page.pinField.getText().toString());
     }
 
+    /** About (DOWN seven times), RIGHT onto its EULA button, which shows a word; OK on it opens the EULA. */
+    @Test
+    public void aboutsEulaButtonTakesTheFocusAndOpensTheEula() {
+        settings = ScreenLists.settings(home);
+        for (int i = 0; i < 7; i++) {
+            key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TextView eula = settings.findViewById(R.id.read_eula_bt);
+        assertTrue(eula.isFocused() && eula.getHeight() > 0 && eula.getText().toString().matches("[A-Za-z ]+"));
+        key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.eula_doc_ok_tv) != null);
+    }
+
     /** UP on the main menu, as many times. */
     private void up(int times) {
         for (int i = 0; i < times; i++) {
