@@ -22,6 +22,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -2095,24 +2096,32 @@ public class SettingActivity extends FragmentActivity implements SearchCallback,
         settingsList = (ListView)findViewById(R.id.settings_lv);
         settingsList.setAdapter(new SettingsMenuAdapter(this, settingsIcons, settingsMenuLabels));
 
+        // A tap (phone) selects no row: it is handed on as the row's selection, past the first-call gates
+        // (they hold back only the selection a list reports as it is laid out).
+        AdapterView.OnItemClickListener tap = (parent, view, position, id) -> {
+            menuOpen = optionsVisible = cacheDialogShown = true;
+            parent.getOnItemSelectedListener().onItemSelected(parent, view, position, id);
+        };
         settingsList.setOnFocusChangeListener(new SettingFocusListener(this, 1));
         settingsList.setOnItemSelectedListener(new SettingSelectionListener(this, 3));
-        settingsList.setOnItemClickListener(new ItemClickDispatcher(22, SettingActivity.this));
+        settingsList.setOnItemClickListener(tap);
         settingsList.setOnKeyListener(new SettingKeyListener(this, 3));
 
         portalsList.setOnItemSelectedListener(new SettingSelectionListener(this, 4));
-        // A tap (phone) selects no row: it is handed on as the row's selection, as the main menu's click does.
-        portalsList.setOnItemClickListener((parent, view, position, id) -> parent.getOnItemSelectedListener().onItemSelected(parent, view, position, id));
+        portalsList.setOnItemClickListener(tap);
         portalsList.setOnKeyListener(new SettingKeyListener(this, 4));
         portalsList.setOnFocusChangeListener(new SettingFocusListener(this, 0));
 
         stylesList.setOnItemSelectedListener(new SettingSelectionListener(this, 0));
+        stylesList.setOnItemClickListener(tap);
         stylesList.setOnKeyListener(new SettingKeyListener(this, 0));
 
         editGroupsList.setOnItemSelectedListener(new SettingSelectionListener(this, 1));
+        editGroupsList.setOnItemClickListener(tap);
         editGroupsList.setOnKeyListener(new SettingKeyListener(this, 1));
 
         prefList.setOnItemSelectedListener(new SettingSelectionListener(this, 2));
+        prefList.setOnItemClickListener(tap);
         prefList.setOnKeyListener(new SettingKeyListener(this, 2));
 
         try {

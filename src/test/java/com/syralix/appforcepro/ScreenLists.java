@@ -96,16 +96,11 @@ final class ScreenLists {
         return (SettingActivity) page.requireActivity();
     }
 
-    /** On a phone: a tap on the home screen's settings bar, on the main menu's portals entry, and on the portals menu's entry. */
+    /** On a phone: a tap on the home screen's settings bar, one on the main menu's portals entry, and one on the portals menu's entry. */
     static Fragment tappedPortalPage(HomeActivity home, int entry) {
-        item(home.findViewById(R.id.bottom_settings_horizontal_gridview), 0).performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(2);
-        for (ListView menu : new ListView[] {settings.settingsList, settings.portalsList}) {
-            int row = menu == settings.settingsList ? 0 : entry;
-            menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-            idle(1);
-        }
+        SettingActivity settings = tappedSettings(home);
+        tap(settings.settingsList, 0);
+        tap(settings.portalsList, entry);
         return settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container);
     }
 
@@ -349,5 +344,22 @@ final class ScreenLists {
     /** A remote's key on a dialog shown over a screen (a keypad): through the dialog's window, as key gives it to a screen's. */
     static void key(Dialog dialog, int code) {
         key(dialog.getWindow(), code);
+    }
+
+    // Settings (issue 38): taps on a phone.
+
+    /** On a phone (in touch mode, as a finger leaves it): a tap on the home screen's settings bar, and the settings screen it opens. */
+    static SettingActivity tappedSettings(HomeActivity home) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        item(home.findViewById(R.id.bottom_settings_horizontal_gridview), 0).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(2);
+        return settings;
+    }
+
+    /** A tap on the list's row, as the touch system hands it to the list: the row's view clicked at its position. */
+    static void tap(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        idle(1);
     }
 }
