@@ -761,11 +761,11 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 if (fragment2 != null) {
                     try {
                         fragment2.syncFromServerLayout.setFocusable(false);
-                        fragment2.addStalkerLayout.setFocusable(false);
+                        fragment2.addStalkerLayout.setFocusable(fragment2.serverGrid.getCount() == 0);
                         fragment2.syncToServerLayout.setFocusable(false);
                         fragment2.shortcodeLayout.setFocusable(false);
                         fragment2.serverGrid.requestFocus();
-                        // Same order as position 2: buttons unfocusable, list focused, then the
+                        // Same order as position 2: buttons unfocusable (Add not while the list is empty), list focused, then the
                         // task is posted with the fragment.
                         new Handler().postDelayed(new PlaylistSyncRunnable(fragment2, 2), 100L);
                     } catch (Exception e) {
@@ -776,11 +776,11 @@ public final class SettingKeyListener implements View.OnKeyListener {
                 ClickHandlerHost fragment3 = (ClickHandlerHost) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                 if (fragment3 != null) {
                     try {
-                        fragment3.addStalkerLayout.setFocusable(false);
+                        fragment3.addStalkerLayout.setFocusable(fragment3.serverGrid.getCount() == 0);
                         fragment3.syncToServerLayout.setFocusable(false);
                         fragment3.syncFromServerLayout.setFocusable(false);
                         fragment3.serverGrid.requestFocus();
-                        // The playlist list takes focus while its buttons are unfocusable, and the
+                        // The playlist list takes focus while its buttons (Add only with rows) are unfocusable, and the
                         // refresh task follows 100 ms later.
                         new Handler().postDelayed(new PlaylistStarter(fragment3, 2), 100L);
                     } catch (Exception e) {
