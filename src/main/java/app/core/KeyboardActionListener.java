@@ -287,7 +287,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 else if (fragment.userFocused) { targetField_slash = fragment.userNameEdit; }
                 else if (fragment.passwordFocused) { targetField_slash = fragment.passwordEdit; }
                 else return;
-                UiHelpers.appendButtonText(fragment.slashButton, targetField_slash);
+                UiHelpers.appendButtonText(fragment.colonButton, targetField_slash);
                 return;
             case 2:
                 EditText targetField_colon = null;
@@ -295,7 +295,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 else if (fragment.userFocused) { targetField_colon = fragment.userNameEdit; }
                 else if (fragment.passwordFocused) { targetField_colon = fragment.passwordEdit; }
                 else return;
-                UiHelpers.appendButtonText(fragment.colonButton, targetField_colon);
+                UiHelpers.appendButtonText(fragment.slashButton, targetField_colon);
                 return;
             case 3:
                 TextView clearTarget = null;
