@@ -52,7 +52,7 @@ public class PortalAndPlaylistLoginTest {
         PlaylistRepository.instance = null;
         app.core.ChannelDatabase.instance = null;
         app.core.ServerDatabase.instance = null;
-        SettingActivity settings = ScreenLists.playlistAdd(ScreenLists.launch(), "Demo list", url);
+        SettingActivity settings = ScreenLists.playlistAdd(ScreenLists.launch(), "demo list", url);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             ScreenLists.idleStep();
@@ -63,7 +63,7 @@ public class PortalAndPlaylistLoginTest {
         assertEquals(XPremiumTvM3uActivity.class.getName(), next.getComponent().getClassName());
         List<?> all = PlaylistRepository.getInstance(settings).getAll();
         Playlist stored = (Playlist) all.get(all.size() - 1);
-        assertEquals("Demo list", stored.url);
+        assertEquals("demo list", stored.url);
         assertEquals("demo", stored.logo);
 
         // The next launch activates the stored playlist again through its account's player_api.

@@ -61,15 +61,20 @@ final class ScreenLists {
         return (SettingActivity) page.requireActivity();
     }
 
-    /** The same with the given account, without judging the reply: the page once its toast is shown. */
+    /**
+     * The same with the given account, without judging the reply: Add on the page (on a TV RIGHT from the
+     * portals menu), each field chosen and typed on the page's on-screen keyboard, Accept; the page once its
+     * toast is shown.
+     */
     static M3uServersFragment xtreamLogin(HomeActivity home, int port, String user, String password) {
         M3uServersFragment page = (M3uServersFragment) (AppConfig.isPlaying ? portalPage(settings(home), 3) : tappedPortalPage(home, 3));
-        page.addStalkerLayout.performClick();
-        page.portalAddressEdit.setText("http://127.0.0.1:" + port);
-        page.userNameEdit.setText(user);
-        page.passwordEdit.setText(password);
+        add(page, page.addStalkerLayout);
+        Window form = page.keyboardDialog.getWindow();
+        type(form, page.portalAddressEdit, "http://127.0.0.1:" + port);
+        type(form, page.userNameEdit, user);
+        type(form, page.passwordEdit, password);
         ShadowToast.reset();
-        page.keyboardView.findViewById(R.id.accept_button_m3u).performClick();
+        press(form, page.acceptLayout);
         for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idleStep();
         }
@@ -78,18 +83,22 @@ final class ScreenLists {
 
     /** A plain playlist (no account) added as a TV user adds it: settings by keys, RIGHT into the portals menu, DOWN to M3U playlist, the page's add form. */
     static void playlistAdd(HomeActivity home, int port) {
-        playlistAdd(home, "Plain list", "http://127.0.0.1:" + port + "/demo.m3u");
+        playlistAdd(home, "plain list", "http://127.0.0.1:" + port + "/demo.m3u");
         assertEquals(home.getString(R.string.playlist_successfully_added), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The same with the given name and URL, without judging the reply: the settings once the page's toast is shown. */
+    /**
+     * The same with the given name and URL, without judging the reply: Add (RIGHT from the portals menu), the
+     * fields typed on the page's on-screen keyboard, Accept; the settings once the page's toast is shown.
+     */
     static SettingActivity playlistAdd(HomeActivity home, String name, String url) {
         ClickHandlerHost page = (ClickHandlerHost) portalPage(settings(home), 4);
-        page.addStalkerLayout.performClick();
-        page.nameEditText.setText(name);
-        page.hostEditText.setText(url);
+        add(page, page.addStalkerLayout);
+        Window form = page.keyboardDialog.getWindow();
+        type(form, page.nameEditText, name);
+        type(form, page.hostEditText, url);
         ShadowToast.reset();
-        page.doneLayout.performClick();
+        press(form, page.doneLayout);
         for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idleStep();
         }
@@ -361,5 +370,101 @@ final class ScreenLists {
     static void tap(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         idle(1);
+    }
+
+    // M3U / Xtream and M3U playlist pages (issue 38): Add and the on-screen keyboard by keys.
+
+    /** On a TV RIGHT from the portals menu onto the page (its Add, or its stored rows and UP to Add), OK; a tap on a phone. */
+    private static void add(Fragment page, View add) {
+        if (AppConfig.isPlaying) {
+            key(page.requireActivity(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        press(page.requireActivity().getWindow(), add);
+    }
+
+    /** OK on the field (it takes the typing), then each missing character on its key; Delete All first if the field holds other text. */
+    private static void type(Window form, TextView field, String text) {
+        press(form, field);
+        if (!text.startsWith(field.getText().toString())) {
+            press(form, keyOf(form, "Delete All"));
+        }
+        for (char c : text.substring(field.getText().length()).toCharArray()) {
+            View key = keyOf(form, c == ' ' ? "Space" : String.valueOf(c));
+            for (int i = 0; i < 2 && key == null; i++) {
+                // The other layer: the toggle shows "#@!" over the letters and "abc" over the symbols.
+                View toggle = keyOf(form, "#@!");
+                press(form, toggle != null ? toggle : keyOf(form, "abc"));
+                key = keyOf(form, String.valueOf(c));
+            }
+            press(form, key);
+        }
+        assertEquals(text, field.getText().toString());
+    }
+
+    /** The shown key (a button, or the key a label stands on) whose label reads the text, or null. */
+    private static View keyOf(Window form, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        form.getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (!(view instanceof android.widget.EditText) && view.isShown() && label.equals(((TextView) view).getText().toString())) {
+                return view.isFocusable() ? view : (View) view.getParent();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * On a TV the focus walked to the view by D-pad keys through the window, each key the first of the
+     * shortest way the window's focus search shows from the focused view, and OK; a tap on a phone.
+     */
+    private static void press(Window window, View target) {
+        if (!AppConfig.isPlaying) {
+            target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        int[] codes = {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};
+        int[] directions = {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT};
+        for (int step = 0; step < 80 && !target.isFocused(); step++) {
+            View from = window.getCurrentFocus();
+            java.util.Map<View, Integer> first = new java.util.HashMap<>();
+            java.util.ArrayDeque<View> next = new java.util.ArrayDeque<>();
+            if (from != null) {
+                first.put(from, -1);
+                next.add(from);
+            }
+            while (!next.isEmpty() && !first.containsKey(target)) {
+                View view = next.poll();
+                // A field keeps LEFT and RIGHT for its cursor: it is left UP or DOWN.
+                for (int d = 0; d < (view instanceof android.widget.EditText ? 2 : 4); d++) {
+                    View to = view.focusSearch(directions[d]);
+                    if (to != null && !first.containsKey(to)) {
+                        first.put(to, view == from ? d : first.get(view));
+                        next.add(to);
+                    }
+                }
+            }
+            move(window, first.containsKey(target) ? codes[first.get(target)] : KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals(true, target.isFocused());
+        move(window, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** A key through the window, as key gives it, with only the looper's due work run after it (a key of the keyboard posts no more). */
+    private static void move(Window window, int code) {
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(window.getDecorView());
+            if (!window.getDecorView().hasWindowFocus()) {
+                ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+            }
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                root.getClass().getMethod("dispatchInputEvent", InputEvent.class)
+                        .invoke(root, new KeyEvent(now, now, action, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

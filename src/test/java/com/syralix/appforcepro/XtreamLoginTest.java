@@ -14,8 +14,9 @@ import provider.ProviderServer;
 
 /**
  * An Xtream account added on the M3U / Xtream page (settings from the home screen by keys) logs in
- * against the stand-in provider: the app's own user_info check keeps the active account's expiry
- * and refuses the expired one.
+ * against the stand-in provider, every field typed on the page's on-screen keyboard: the app's own
+ * user_info check keeps the active account's expiry and refuses the expired one and a wrong password;
+ * an empty field is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -45,5 +46,14 @@ public class XtreamLoginTest {
         HomeActivity home = ScreenLists.launch();
         ScreenLists.xtreamLogin(home, server.port(), "lapsed", "lapsed-pass");
         assertEquals(home.getString(R.string.user_account_is_expired), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyFieldAndAWrongPasswordAreRefused() {
+        HomeActivity home = ScreenLists.launch();
+        ScreenLists.xtreamLogin(home, server.port(), "demo", "");
+        assertEquals(home.getString(R.string.input_fields_cant_empty), ShadowToast.getTextOfLatestToast());
+        ScreenLists.xtreamLogin(home, server.port(), "demo", "wrong-pass");
+        assertEquals(home.getString(R.string.incorrect_username_pass), ShadowToast.getTextOfLatestToast());
     }
 }
