@@ -2,12 +2,18 @@ package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.view.KeyEvent;
+
+import app.core.M3uServersFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.ProviderServer;
@@ -16,7 +22,8 @@ import provider.ProviderServer;
  * An Xtream account added on the M3U / Xtream page (settings from the home screen by keys) logs in
  * against the stand-in provider, every field typed on the page's on-screen keyboard: the app's own
  * user_info check keeps the active account's expiry and refuses the expired one and a wrong password;
- * an empty field is refused before any request.
+ * an empty field is refused before any request. RIGHT reaches the stored rows, and OK on one offers
+ * Connect, Edit and Delete.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land-television-xhdpi")
@@ -34,11 +41,22 @@ public class XtreamLoginTest {
     }
 
     @Test
-    public void theActiveAccountsExpiryIsKept() {
+    public void theActiveAccountsExpiryIsKeptAndItsRowOffersConnectEditDelete() {
         HomeActivity home = ScreenLists.launch();
         ScreenLists.xtreamLogin(home, server.port());
         String expiry = home.getSharedPreferences("M3UPreferences", 0).getString("http://127.0.0.1:" + server.port(), "");
         assertEquals(expiry, true, expiry.matches("\\d\\d/\\d\\d/\\d{4} \\w+"));
+
+        // The page again: RIGHT from the portals menu lands on the stored rows, OK on one offers its actions.
+        SettingActivity settings = ScreenLists.settings(home);
+        M3uServersFragment page = (M3uServersFragment) ScreenLists.portalPage(settings, 3);
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(true, page.serverGrid.hasFocus());
+        ScreenLists.key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog actions = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.connect_btn, R.id.edit_btn, R.id.delete_btn}) {
+            assertEquals(true, actions.isShowing() && actions.findViewById(id).isShown());
+        }
     }
 
     @Test
