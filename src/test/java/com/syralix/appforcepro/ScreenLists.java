@@ -165,21 +165,7 @@ final class ScreenLists {
     }
 
     private static void key(Window window, int code) {
-        View decor = window.getDecorView();
-        try {
-            Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
-            if (!decor.hasWindowFocus()) {
-                ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
-                idleStep();
-            }
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                root.getClass().getMethod("dispatchInputEvent", InputEvent.class)
-                        .invoke(root, new KeyEvent(now, now, action, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        move(window, code);
         idle(1);
     }
 
@@ -383,7 +369,7 @@ final class ScreenLists {
     }
 
     /** OK on the field (it takes the typing), then each missing character on its key; Delete All first if the field holds other text. */
-    private static void type(Window form, TextView field, String text) {
+    static void type(Window form, TextView field, String text) {
         press(form, field);
         if (!text.startsWith(field.getText().toString())) {
             press(form, keyOf(form, "Delete All"));
@@ -402,7 +388,7 @@ final class ScreenLists {
     }
 
     /** The shown key (a button, or the key a label stands on) whose label reads the text, or null. */
-    private static View keyOf(Window form, String label) {
+    static View keyOf(Window form, String label) {
         ArrayList<View> found = new ArrayList<>();
         form.getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -417,7 +403,7 @@ final class ScreenLists {
      * On a TV the focus walked to the view by D-pad keys through the window, each key the first of the
      * shortest way the window's focus search shows from the focused view, and OK; a tap on a phone.
      */
-    private static void press(Window window, View target) {
+    static void press(Window window, View target) {
         if (!AppConfig.isPlaying) {
             target.performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -450,12 +436,13 @@ final class ScreenLists {
         move(window, KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
-    /** A key through the window, as key gives it, with only the looper's due work run after it (a key of the keyboard posts no more). */
+    /** A key through the window's view root, with only the looper's due work run after it (a key of the keyboard posts no more); key idles after it. */
     private static void move(Window window, int code) {
         try {
             Object root = View.class.getMethod("getViewRootImpl").invoke(window.getDecorView());
             if (!window.getDecorView().hasWindowFocus()) {
                 ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+                idleStep();
             }
             long now = SystemClock.uptimeMillis();
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
