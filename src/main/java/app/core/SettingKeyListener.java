@@ -751,6 +751,11 @@ public final class SettingKeyListener implements View.OnKeyListener {
                         fragment.editButton.setFocusable(false);
                         fragment.saveButton.setFocusable(false);
                         fragment.serverList.requestFocus();
+                        // An empty list takes no focus: Add takes it then.
+                        if (!fragment.serverList.hasFocus()) {
+                            fragment.addButton.setFocusable(true);
+                            fragment.addButton.requestFocus();
+                        }
                         new Handler().postDelayed(new UiActionTask(fragment, 5), 100L);
                     } catch (Exception e) {
                         e.printStackTrace();
