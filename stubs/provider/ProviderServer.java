@@ -5,7 +5,7 @@
  *   - Xtream-style /player_api.php (login, categories, streams, infos, EPG), the M3U playlist
  *     /get.php (and an account's login-free playlist path, e.g. /demo.m3u), stream URLs /live/
  *     (also the short live form /user/pass/id) /movie/ /series/ /timeshift/ (class Xtream);
- *   - Stalker-style portal.php / load.php (class Stalker);
+ *   - Stalker-style portal.php / load.php and the portal's page at /c (class Stalker);
  *   - TMDB-style /3/{movie|tv}/{id}, images, i.ytimg thumbnails, the connectivity probe, and the
  *     maker's data-only ip-info lookup (class Metadata).
  * Start: java -cp target/classes provider.ProviderServer [port [tlsPort [port2]]]
@@ -150,6 +150,8 @@ public final class ProviderServer {
                 xtream.stream(r);
             } else if (path.endsWith("portal.php") || path.endsWith("load.php")) {
                 stalker.handle(r);
+            } else if (Stalker.isPage(path)) {
+                stalker.page(r);
             } else {
                 metadata.handle(r);
             }

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the IPTV provider's server (see ProviderServer): the Stalker-style
- * portal (any path ending in portal.php or load.php), type and action as query or form
+ * portal's page (a path ending in /c, see page) and its API (any path ending in portal.php or
+ * load.php), type and action as query or form
  * parameters, replies as {"js": ...}. The device is known by its MAC (cookie mac=); handshake
  * hands out a token that every later call must send as "Authorization: Bearer <token>", else the
  * reply is "Authorization failed.". get_profile gives status 0 for a MAC whose account is active,
@@ -193,6 +194,23 @@ final class Stalker {
             default:
                 reply(r, new ArrayList<>());
         }
+    }
+
+    /** The portal's page: a path ending in /c or /c/ (or its index.html), as a box is given the portal. */
+    static boolean isPage(String path) {
+        return path.matches(".*/c/?(index\\.html)?");
+    }
+
+    /**
+     * The portal's page, as a Stalker portal serves its client: its script, the portal's ajax
+     * loader beside the c/ folder (server/load.php under the portal's own path), is loaded
+     * through JsHttpRequest's script transport, so a web view's first API call names the address.
+     */
+    void page(ProviderServer.Request r) throws IOException {
+        String portal = r.path.replaceFirst("/c/?(index\\.html)?$", "");
+        r.text(200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><title>Stalker portal</title>\n"
+                + "<script type=\"text/javascript\" src=\"" + portal + "/server/load.php?type=stb&amp;action=get_modules&amp;JsHttpRequest=1-script\"></script>\n"
+                + "</head><body></body></html>\n");
     }
 
     private static void reply(ProviderServer.Request r, Object js) throws IOException {

@@ -4,7 +4,7 @@
  * server): activating one clears the others.
  * An instance is the portal login started from HomeActivity once the portal's API address is
  * known (from the ajax loader settings or the login web view); HomeActivity then shows the
- * outcome. The portal page's Connect logs in through login as well.
+ * outcome. The portal page's Connect finds the address and logs in the same way.
  */
 package app.core;
 
@@ -65,14 +65,20 @@ public final class ApiConfig implements Runnable {
         return status;
     }
 
-    @Override
-    public final void run() {
-        // The ajax loader's address, set just before this login, wins (and is used up);
-        // otherwise the one the web view found.
+    /**
+     * The portal's API address: the ajax loader's, set just before a login, wins (and is used
+     * up); otherwise the one the web view found.
+     */
+    public static String endpoint() {
         String endpoint = AjaxLoaderConfig.baseUrl != null && !AjaxLoaderConfig.baseUrl.isEmpty()
                 ? AjaxLoaderConfig.baseUrl : ApiClient.portalSession;
         AjaxLoaderConfig.baseUrl = null;
-        login(this.context, endpoint);
+        return endpoint;
+    }
+
+    @Override
+    public final void run() {
+        login(this.context, endpoint());
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

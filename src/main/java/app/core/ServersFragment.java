@@ -6,7 +6,9 @@
  * address field and an on-screen keyboard whose keys go to KeyboardClickListener2,
  * SearchModeClickListener, LanguageDialogClickListener and LetterLongClickListener3; keys type into
  * the name field while useFirstView is set and into the address field while hasSecondView is set.
- * Connecting to a portal makes it the active one and restarts the live screen.
+ * Connecting to a portal finds its API address as the start does (HomeActivity.useAjaxLoader,
+ * else the portal's page in WebViewActivity), logs in, makes it the active one and restarts
+ * the live screen.
  * Several listeners name the same view differently; those fields hold the same view.
  */
 package app.core;
@@ -37,6 +39,7 @@ import com.syralix.appforcepro.CatchUpExoPlayerActivity;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
 import com.syralix.appforcepro.SettingActivity;
+import com.syralix.appforcepro.WebViewActivity;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -121,14 +124,14 @@ public class ServersFragment extends Fragment {
         public Thread thread;
         public ServersFragment fragment;
 
-        // The login at the address the portal was added with. An active account unlocks the
-        // portal's screens, as HomeActivity.handleLoginResult does; a refused one ends the wait
-        // and goes to onServerError, which tries again and then tells the user.
+        // The login at the portal's API address, found as the start finds it (the ajax loader,
+        // else the portal's page in the web view). An active account unlocks the portal's
+        // screens, as HomeActivity.handleLoginResult does; a refused one ends the wait and goes
+        // to onServerError, which tries again and then tells the user.
         @Override
         public void run() {
             PortalCredentials portal = ApiConfig.portal;
-            String address = portal.url.startsWith("http://") || portal.url.startsWith("https://") ? portal.url : "http://" + portal.url;
-            if (ApiConfig.login(fragment.getHostActivity(), address) == 0) {
+            if (ApiConfig.login(fragment.getHostActivity(), ApiConfig.endpoint()) == 0) {
                 AppConfig.isDebug = true;
                 HomeActivity.isPremiumUnlocked = true;
             } else {
@@ -326,9 +329,31 @@ public class ServersFragment extends Fragment {
         progressView.setVisibility(View.VISIBLE);
         checkingLoad = true;
         loader.fragment = this;
+        if (HomeActivity.useAjaxLoader(getHostActivity(), portal)) {
+            startLoader();
+        } else {
+            // As HomeActivity.openWebView: the portal's page names its API address; the wait
+            // goes on until the web view's result starts the login.
+            loadBusy = true;
+            ApiClient.portalSession = "";
+            String address = portal.url.startsWith("http://") || portal.url.startsWith("https://") ? portal.url : "http://" + portal.url;
+            startActivityForResult(new Intent(getHostActivity(), WebViewActivity.class).putExtra("portalUrl", address).putExtra("mac", portal.username), 111);
+        }
+        new Handler().postDelayed(loadCheckRunnable, 1000);
+    }
+
+    public final void startLoader() {
         loader.thread = new Thread(loader);
         loader.thread.start();
-        new Handler().postDelayed(loadCheckRunnable, 1000);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 111) {
+            startLoader();
+            loadBusy = false;
+        }
     }
 
     public static void applyServer(ServersFragment fragment, PortalCredentials portal) {

@@ -2859,6 +2859,52 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         }
     }
 
+    /**
+     * Points the portal login at the ajax loader (AjaxLoaderConfig) when the settings hold one on
+     * the portal's own host and port; false when the portal's page in the web view must find the
+     * API address. connectToServer and the settings' Portal page (ServersFragment) ask it.
+     */
+    public static boolean useAjaxLoader(Context context, PortalCredentials portal) {
+        SharedPreferences prfs = context.getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
+        boolean isAdEnable = prfs.getBoolean("LOADER_PREF_KEY", true);
+
+        SharedPreferences prefs = context.getSharedPreferences("Hello_Start", MODE_PRIVATE);
+        final String loader = prefs.getString("ajax_loader", "");
+        final String client = prefs.getString("ajax_client", "");
+        // The preference defaults to true, so the loader path only needs a non-empty
+        // "ajax_loader" value. Every other outcome falls back to openWebView.
+        if (isAdEnable && loader != null && !loader.isEmpty()) {
+            try {
+                // The loader is only used when it lives on the same host and port as the portal
+                Uri uri = Uri.parse(portal.url);
+                String baseUrl2 = uri.getScheme() + "://" + uri.getHost();
+                int port2 = uri.getPort();
+                if (port2 > 0) {
+                    baseUrl2 = baseUrl2 + ":" + uri.getPort();
+                }
+                Uri uri2 = Uri.parse(loader);
+                String loaderBase = uri2.getScheme() + "://" + uri2.getHost();
+                if (uri2.getPort() > 0) {
+                    loaderBase = loaderBase + ":" + uri2.getPort();
+                }
+                if (baseUrl2.equals(loaderBase)) {
+                    String endPoint2 = uri2.getPath();
+                    // The loader URL needs a path after the host. Without one the web view opens
+                    // instead.
+                    if (!baseUrl2.isEmpty() && endPoint2 != null && !endPoint2.isEmpty()) {
+                        ApiConfig.activeUrl = null;
+                        AjaxLoaderConfig.baseUrl = baseUrl2.concat(endPoint2);
+                        AjaxLoaderConfig.clientId = client;
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
     public final void connectToServer(PortalCredentials selectedPortal) {
         try {
             ApiConfig.portal = portal = selectedPortal;
@@ -2876,51 +2922,11 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             Channel2.clearCache();
             setUpdateSkipped(true);
-            SharedPreferences prfs = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
-            boolean isAdEnable = prfs.getBoolean("LOADER_PREF_KEY", true);
-
-            SharedPreferences prefs = getSharedPreferences("Hello_Start", MODE_PRIVATE);
-            final String loader = prefs.getString("ajax_loader", "");
-            final String client = prefs.getString("ajax_client", "");
-            // The preference defaults to true, so the loader path only needs a non-empty
-            // "ajax_loader" value. Every other outcome falls back to openWebView.
-            if (isAdEnable && loader != null && !loader.isEmpty()) {
-                try {
-                    // The loader is only used when it lives on the same host and port as the portal
-                    Uri uri = Uri.parse(portal.url);
-                    String baseUrl2 = uri.getScheme() + "://" + uri.getHost();
-                    int port2 = uri.getPort();
-                    if (port2 > 0) {
-                        baseUrl2 = baseUrl2 + ":" + uri.getPort();
-                    }
-                    Uri uri2 = Uri.parse(loader);
-                    String loaderBase = uri2.getScheme() + "://" + uri2.getHost();
-                    if (uri2.getPort() > 0) {
-                        loaderBase = loaderBase + ":" + uri2.getPort();
-                    }
-                    boolean started = false;
-                    if (baseUrl2.equals(loaderBase)) {
-                        String endPoint2 = uri2.getPath();
-                        // The loader URL needs a path after the host. Without one, started stays
-                        // false and the web view opens instead.
-                        if (!baseUrl2.isEmpty() && endPoint2 != null && !endPoint2.isEmpty()) {
-                            ApiConfig.activeUrl = null;
-                            AjaxLoaderConfig.baseUrl = baseUrl2.concat(endPoint2);
-                            AjaxLoaderConfig.clientId = client;
-                            ApiConfig task = new ApiConfig(this, this);
-                            // ApiConfig runs on its own thread, so this method returns before that
-                            // work finishes.
-                            new Thread(task).start();
-                            started = true;
-                        }
-                    }
-                    if (!started) {
-                        openWebView();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    openWebView();
-                }
+            if (useAjaxLoader(this, portal)) {
+                ApiConfig task = new ApiConfig(this, this);
+                // ApiConfig runs on its own thread, so this method returns before that
+                // work finishes.
+                new Thread(task).start();
             } else {
                 openWebView();
             }

@@ -42,7 +42,8 @@ public class RearrangeGroupsTest {
 
     @Before
     public void start() throws Exception {
-        server = ProviderServer.start(0);
+        // The Portal page's keyboard types the port 8080: the stand-in serves there (busy: the test fails).
+        server = ProviderServer.start(8080);
         // The server stores and a portal session are one per process: each test starts from none.
         ChannelDatabase.instance = null;
         ServerDatabase.instance = null;

@@ -1,6 +1,8 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -17,6 +20,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,11 +35,21 @@ import app.core.AppConfig;
 import app.core.ClickHandlerHost;
 import app.core.GroupAdapter;
 import app.core.M3uServersFragment;
+import app.core.PortalCredentials;
 import app.core.ServersFragment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -257,25 +272,24 @@ final class ScreenLists {
     }
 
     /**
-     * A Stalker portal added on the Portal page (settings from the home screen by keys, RIGHT into the
-     * portals menu, DOWN twice) with the box's MAC, and Connect on its row; the settings once Connect
-     * has opened a screen or shown a toast.
+     * A Stalker portal added on the Portal page as a TV user adds it (settings from the home screen by keys,
+     * RIGHT into the portals menu, DOWN twice, RIGHT onto Add of the empty list, OK), its name and the
+     * address http://127.0.0.1:8080/c typed on the page's keyboard, Accept; DOWN to its row and Connect.
+     * The keyboard types the port 8080 only: the stand-in must serve there.
      */
     static SettingActivity portalConnect(HomeActivity home, int port) {
-        ServersFragment page = (ServersFragment) portalPage(settings(home), 2);
-        page.addButton.performClick();
-        page.nameInput.setText("Portal " + page.servers.size());
-        page.urlInput.setText("http://127.0.0.1:" + port + "/portal.php");
-        page.keyboardView.findViewById(R.id.accept_layout_portal).performClick();
-        int row = page.servers.size() - 1;
-        page.listView.performItemClick(null, row, row);
-        ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.connect_btn).performClick();
-        SettingActivity settings = (SettingActivity) page.requireActivity();
-        for (int i = 0; i < 150 && shadowOf(settings).peekNextStartedActivity() == null && ShadowToast.getTextOfLatestToast() == null; i++) {
-            idleStep();
-        }
-        return settings;
+        assertEquals("the portal keyboard types the port 8080", 8080, port);
+        SettingActivity settings = settings(home);
+        ServersFragment page = (ServersFragment) portalPage(settings, 2);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(page.addButton.isFocused());
+        key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        type(ShadowDialog.getLatestDialog(), "d", "e", "m", "o", "x", "Delete", "Space", "t", "v", "Portal address",
+                "http://", "1", "2", "7", ".", "0", ".", "0", ".", "1", ":8080", "/c", "Accept");
+        assertEquals("demo tv", ((PortalCredentials) page.servers.get(0)).name);
+        assertEquals("http://127.0.0.1:8080/c", ((PortalCredentials) page.servers.get(0)).url);
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        return connect(settings);
     }
 
     static void idleStep() {
@@ -453,5 +467,97 @@ final class ScreenLists {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Portal page (issue 38): the portal keyboard and the row's dialog by keys, the portal's page in the web view.
+
+    /**
+     * OK on the focused row of the Portal page and on the dialog's Connect; the settings once Connect has
+     * opened a screen or shown a toast. Each web view the login opens is given the portal's page (webPage).
+     */
+    static SettingActivity connect(SettingActivity settings) {
+        key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowToast.reset();
+        type(ShadowDialog.getLatestDialog(), "Connect");
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+                break;
+            }
+            if (next != null) {
+                webPage(settings, shadowOf(settings).getNextStartedActivity());
+            }
+            idleStep();
+        }
+        return settings;
+    }
+
+    /**
+     * OK on each key of a dialog's on-screen keyboard, found by its label (a field by its hint), the focus
+     * walked there by D-pad keys through the dialog's window; each key has a size and stands on the screen.
+     */
+    static void type(Dialog dialog, String... labels) {
+        View root = dialog.getWindow().getDecorView();
+        for (String label : labels) {
+            View target = labelled(root, label);
+            assertNotNull(label, target);
+            int[] from = new int[2];
+            int[] to = new int[2];
+            target.getLocationOnScreen(to);
+            assertTrue(label, target.getWidth() > 0 && target.getHeight() > 0 && to[0] >= 0 && to[1] >= 0
+                    && to[0] + target.getWidth() <= root.getWidth() && to[1] + target.getHeight() <= root.getHeight());
+            for (int i = 0; i < 60 && !target.isFocused(); i++) {
+                dialog.getCurrentFocus().getLocationOnScreen(from);
+                key(dialog, to[1] != from[1] ? (to[1] > from[1] ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP)
+                        : to[0] > from[0] ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            }
+            assertTrue(label, target.isFocused());
+            key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+    }
+
+    private static View labelled(View view, String label) {
+        if (view.isFocusable() && (label.equals(text(view)) || view instanceof TextView && label.equals(String.valueOf(((TextView) view).getHint())))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The portal's page in the web view (WebViewActivity) started from a screen. Robolectric's WebView loads
+     * and runs nothing, so the page is fetched here and the view's client is handed the page's request and
+     * those of the scripts it loads, as a WebView hands them; the result goes back to the screen.
+     */
+    static void webPage(Activity from, Intent web) {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        String page = shadowOf(view).getLastLoadedUrl();
+        List<String> requests = new ArrayList<>(List.of(page));
+        try (InputStream in = new URL(page).openStream()) {
+            Matcher script = Pattern.compile("<script[^>]* src=\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while (script.find()) {
+                requests.add(URI.create(page).resolve(script.group(1).replace("&amp;", "&")).toString());
+            }
+        } catch (IOException e) {
+            // A page that does not load: the web view's client hears of it.
+        }
+        for (String url : requests) {
+            shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return url.equals(page); }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+            });
+        }
+        shadowOf(from).receiveResult(web, shadowOf(activity).getResultCode(), null);
+        idle(1);
     }
 }

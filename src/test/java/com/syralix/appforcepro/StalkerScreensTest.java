@@ -8,19 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
 import static com.syralix.appforcepro.ScreenLists.item;
+import static com.syralix.appforcepro.ScreenLists.key;
 import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,7 +82,8 @@ public class StalkerScreensTest {
 
     @Before
     public void start() throws Exception {
-        server = ProviderServer.start(0);
+        // The portal keyboard types the port 8080: the stand-in serves there (busy: the test fails).
+        server = ProviderServer.start(8080);
         // A fresh install's portal store: the store is one per process, and its five slots would
         // fill up with the portals every test of the suite adds.
         ServerDatabase.instance = null;
@@ -160,7 +158,14 @@ public class StalkerScreensTest {
     @Test
     public void aBoxThePortalDoesNotKnowIsRefusedOnThePortalPage() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0000ff");
-        SettingActivity settings = ScreenLists.portalConnect(home, server.port());
+        // On this box the stored portal is edited (Accept stores it with this box's MAC) and connected.
+        SettingActivity settings = ScreenLists.settings(home);
+        ScreenLists.portalPage(settings, 2);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.type(ShadowDialog.getLatestDialog(), "Edit");
+        ScreenLists.type(ShadowDialog.getLatestDialog(), "Accept");
+        ScreenLists.connect(settings);
         assertEquals(settings.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertEquals(2, ApiClient.status);
@@ -171,17 +176,14 @@ public class StalkerScreensTest {
         // A new process: no session yet.
         ApiConfig.token = null;
         ApiClient.status = -1;
+        ApiClient.portalSession = "";
         home = ScreenLists.launch();
         Intent web = null;
         for (int i = 0; i < 100 && (web == null || !web.getComponent().getClassName().equals(WebViewActivity.class.getName())); i++) {
             idleStep();
             web = shadowOf(home).getNextStartedActivity();
         }
-        // Robolectric's WebView loads nothing, so its client is handed the page's request.
-        WebViewActivity webView = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        WebView view = (WebView) ((ViewGroup) webView.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(shadowOf(view).getLastLoadedUrl()));
-        shadowOf(home).receiveResult(web, shadowOf(webView).getResultCode(), null);
+        ScreenLists.webPage(home, web);
         // Logged in (handshake and profile), the home screen opens the portal's live screen.
         Intent live = null;
         for (int i = 0; i < 100 && live == null; i++) {
@@ -441,16 +443,5 @@ public class StalkerScreensTest {
     /** Picks the home menu entry (1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         return ScreenLists.module(home, module);
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
     }
 }
