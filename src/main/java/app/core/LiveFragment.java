@@ -211,8 +211,9 @@ public class LiveFragment extends Fragment {
         groupStore.insertCategoryNames(names, AppConfig.lastToken);
     }
 
-    // Leaves rearrange mode, stores the order the list now shows and shows it again. The
-    // "m3u_live" flag stays set: the live screens use the stored order from then on.
+    // Leaves rearrange mode, stores the order the list now shows and redraws its rows in place, so
+    // the focus stays on the list. The "m3u_live" flag stays set: the live screens use the stored
+    // order from then on.
     public final void reloadGrid() {
         saveOrder();
         groupList.setReArrangeMode(false);
@@ -220,7 +221,7 @@ public class LiveFragment extends Fragment {
         focusView.setFocusable(true);
         infoText.setText(getResources().getString(R.string.rearrange_mode_info_msg));
         infoText.setTextColor(getResources().getColor(R.color.f2_set_heading_color));
-        showGroups();
+        gridAdapter.refresh();
     }
 
     public final void setCancelled(boolean cancelled) {

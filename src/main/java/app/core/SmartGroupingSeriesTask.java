@@ -3,7 +3,8 @@
  * Mode 3 is the switch to smart grouping: groups sharing their first word are merged into one
  * "+word" entry (collectSmartGroups) and the toggle moves to RIGHT. Modes 2 and 4 show the stored
  * groups again, merged the same way while "smartGroupingM3uSeriesSection" is "Enabled"; mode 2 is
- * the playlist without login, whose toggle stays hidden.
+ * the playlist without login, whose toggle stays hidden. Once the list has its adapter, the
+ * adapter redraws the groups in place.
  */
 package app.core;
 
@@ -52,9 +53,14 @@ public final class SmartGroupingSeriesTask extends AsyncTask {
         try {
             fragment.groups.clear();
             fragment.groups.addAll((Vector) result);
-            fragment.groupAdapter = new GroupAdapter(fragment.getContext(), fragment.groups);
-            fragment.groupAdapter.hiddenTable = "seriesptable";
-            fragment.seriesListView.setAdapter(fragment.groupAdapter);
+            if (fragment.groupAdapter != null) {
+                // The rows are redrawn in place: after re-arranging the focus stays on the list.
+                fragment.groupAdapter.refresh();
+            } else {
+                fragment.groupAdapter = new GroupAdapter(fragment.getContext(), fragment.groups);
+                fragment.groupAdapter.hiddenTable = "seriesptable";
+                fragment.seriesListView.setAdapter(fragment.groupAdapter);
+            }
             ChannelFragment.hideLoadingLayout(fragment);
             fragment.seriesListView.setVisibility(View.VISIBLE);
             if (mode != 2) {
