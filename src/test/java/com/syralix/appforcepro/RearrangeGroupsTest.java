@@ -5,6 +5,7 @@ import static com.syralix.appforcepro.ScreenLists.groups;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.move;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import provider.ProviderServer;
 
 /**
  * Settings → Edit groups, opened from home on a TV, moves a group with the remote in rearrange mode (a long
- * press, DOWN or UP, OK): on an Xtream account's movies page and on a Stalker portal's live, movies and series
+ * press of OK, DOWN or UP, OK): on an Xtream account's movies page and on a Stalker portal's live, movies and series
  * pages; the order stays when the page is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +68,9 @@ public class RearrangeGroupsTest {
         move(movies, "Drama", KeyEvent.KEYCODE_DPAD_UP);
         move(movies, "Action", KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("[Action, Drama, All]", groups(movies).toString());
-        // Outside rearrange mode DOWN moves the focus, not the group.
-        ScreenLists.row(movies, "Action").requestFocus();
+        // OK leaves the focus on the list, where DOWN outside rearrange mode moves the focus, not the group.
+        assertTrue(movies.hasFocus());
+        ScreenLists.row(movies, "Action");
         ScreenLists.key((Activity) movies.getContext(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("[Action, Drama, All]", groups(editGroups(home, 1)).toString());
     }

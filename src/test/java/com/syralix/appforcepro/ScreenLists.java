@@ -149,25 +149,26 @@ final class ScreenLists {
     }
 
     /**
-     * Opens settings from the home screen's settings icon and its Edit groups entry (0 live, 1 movies, 2 series)
-     * and returns the page's list once it shows its groups.
+     * Settings → Edit groups as a TV user opens it: settings from home by keys, DOWN to Edit groups, RIGHT into
+     * its menu, DOWN to the entry (0 live, 1 movies, 2 series), RIGHT into the page once it shows its groups, and DOWN
+     * to its list's first row; the list.
      */
     static RecyclerView editGroups(HomeActivity home, int entry) {
-        home.logoImage2.performClick();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(2);
-        for (ListView menu : new ListView[] {settings.settingsList, settings.editGroupsList}) {
-            // The first selection a list reports (its own, as it is laid out) only arms it.
-            menu.getOnItemSelectedListener().onItemSelected(menu, null, 0, 0);
-            int row = menu == settings.settingsList ? 1 : entry;
-            menu.getOnItemSelectedListener().onItemSelected(menu, null, row, row);
-            idle(1);
+        SettingActivity settings = settings(home);
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < entry; i++) {
+            key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         RecyclerView list = settings.findViewById(entry == 0 ? R.id.live_ed_lv : entry == 1 ? R.id.movies_ed_lv : R.id.series_ed_lv);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             idleStep();
         }
-        idle(1);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 8 && !list.hasFocus(); i++) {
+            key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertTrue("the focus is on a row", list.getFocusedChild() != null && list.getFocusedChild().isFocused());
         return list;
     }
 
@@ -206,28 +207,25 @@ final class ScreenLists {
         return groups;
     }
 
-    /** The group's row, scrolled into the list as the remote's DOWN does. */
+    /** The remote's UP or DOWN through the settings' window until the focus is on the group's row; the row. */
     static View row(RecyclerView list, String group) {
-        list.scrollToPosition(groups(list).indexOf(group));
-        idle(1);
-        return list.findViewHolderForAdapterPosition(groups(list).indexOf(group)).itemView;
+        Activity settings = (Activity) list.getContext();
+        for (int i = 0; i < 20 && list.getFocusedChild() != null && !group.equals(text(list.getFocusedChild())); i++) {
+            key(settings, groups(list).indexOf(group) < list.getChildAdapterPosition(list.getFocusedChild()) ? KeyEvent.KEYCODE_DPAD_UP : KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals(group, list.getFocusedChild() == null ? null : text(list.getFocusedChild()));
+        return list.getFocusedChild();
     }
 
-    /** A long press on the group, UP on the remote (the window's focus search), and OK to leave rearrange mode. */
+    /** A long press of OK on the group, UP on the remote, and OK to leave rearrange mode. */
     static void moveUp(RecyclerView list, String group) {
-        View row = row(list, group);
-        row.performLongClick();
-        row.requestFocus();
-        list.focusSearch(row, View.FOCUS_UP);
-        idle(1);
-        list.getItemAnimator().endAnimations();
-        row.performClick();
-        idle(1);
+        move(list, group, KeyEvent.KEYCODE_DPAD_UP);
     }
 
     /** OK on the group outside rearrange mode: its switch hides or shows it. */
     static void toggle(RecyclerView list, String group) {
-        row(list, group).performClick();
+        row(list, group);
+        key((Activity) list.getContext(), KeyEvent.KEYCODE_DPAD_CENTER);
         idle(2);
     }
 
@@ -339,12 +337,11 @@ final class ScreenLists {
         return screen;
     }
 
-    /** A long press on the group, the remote's key through the settings' window, and OK there to leave rearrange mode. */
+    /** A long press of OK on the group, the remote's key through the settings' window, and OK there to leave rearrange mode. */
     static void move(RecyclerView list, String group, int code) {
         Activity settings = (Activity) list.getContext();
-        View row = row(list, group);
-        row.performLongClick();
-        row.requestFocus();
+        row(list, group);
+        longPress(settings, KeyEvent.KEYCODE_DPAD_CENTER);
         key(settings, code);
         list.getItemAnimator().endAnimations();
         key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -558,6 +555,25 @@ final class ScreenLists {
             });
         }
         shadowOf(from).receiveResult(web, shadowOf(activity).getResultCode(), null);
+        idle(1);
+    }
+
+    // Edit groups pages
+
+    /** A remote's key held down past the long-press time, through the screen's window, then let go. */
+    static void longPress(Activity screen, int code) {
+        View decor = screen.getWindow().getDecorView();
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+            java.lang.reflect.Method dispatch = root.getClass().getMethod("dispatchInputEvent", InputEvent.class);
+            long down = SystemClock.uptimeMillis();
+            dispatch.invoke(root, new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD));
+            idle(1);
+            long up = SystemClock.uptimeMillis();
+            dispatch.invoke(root, new KeyEvent(down, up, KeyEvent.ACTION_UP, code, 0, 0, -1, 0, 0, InputDevice.SOURCE_DPAD));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         idle(1);
     }
 }
