@@ -3,11 +3,13 @@
  * progress bar and the page stops taking focus; off the main thread the category's entry (the
  * current token followed by its name) is dropped from the page's hidden-category table when
  * present and added otherwise; on the main thread the switch shows the new state (LEFT while the
- * category is hidden, as the category adapters mark it), and 500 ms later ToggleRunnable 1 brings
- * the switch and the page's focus back. AppConfig.isSyncing is set while the write runs. Kind 1 is
- * the M3U live page (LiveFragment, table "catptable"), kind 2 the M3U movies page (SeriesFragment,
- * "movieptable"), kind 3 the M3U series page (ChannelFragment, "seriesptable"); the pages of the
- * other kinds keep their own tables and are not served here yet.
+ * category is hidden, as the category adapters mark it), and 500 ms later ToggleRunnable 1 (kind 3)
+ * or FlagRunnable 1 (kind 5) brings the switch and the page's focus back. AppConfig.isSyncing is set
+ * while the write runs. Kind 1 is the M3U live page (LiveFragment, table "catptable"), kind 2 the
+ * M3U movies page (SeriesFragment, "movieptable"), kind 3 the M3U series page (ChannelFragment,
+ * "seriesptable"), all in DatabaseHelper variant 1; kinds 4 to 6 are the Stalker portal's live,
+ * movies and series pages (SetupHeadingHolder, SectionHeadingHolder, SectionSubheadingHolder), whose
+ * screens read "cattable", "movietable" and "seriestable" of DatabaseHelper variant 0.
  */
 package app.core;
 
@@ -53,6 +55,8 @@ public final class CategoryToggleTask extends AsyncTask<String, Void, Boolean> {
             loadingView.setVisibility(View.VISIBLE);
             if (kind == 3) {
                 ((ChannelFragment) fragment).smartGroupingLayout.setFocusable(false);
+            } else if (kind == 5) {
+                ((SectionHeadingHolder) fragment).focusView.setFocusable(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,9 +66,9 @@ public final class CategoryToggleTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected final Boolean doInBackground(String... params) {
         try {
-            if (kind >= 1 && kind <= 3) {
-                DatabaseHelper store = new DatabaseHelper(nameView.getContext(), 1);
-                String table = kind == 1 ? "catptable" : kind == 2 ? "movieptable" : "seriesptable";
+            if (kind >= 1 && kind <= 6) {
+                DatabaseHelper store = new DatabaseHelper(nameView.getContext(), kind <= 3 ? 1 : 0);
+                String table = new String[] {"catptable", "movieptable", "seriesptable", "cattable", "movietable", "seriestable"}[kind - 1];
                 String key = AppConfig.lastToken + nameView.getText().toString();
                 Vector hidden = store.getTvCategories(table);
                 if (hidden.contains(key)) {
@@ -89,6 +93,8 @@ public final class CategoryToggleTask extends AsyncTask<String, Void, Boolean> {
             }
             if (kind == 3) {
                 new Handler().postDelayed(new ToggleRunnable(this, 1), 500L);
+            } else if (kind == 5) {
+                new Handler().postDelayed(new FlagRunnable(this, 1), 500L);
             } else {
                 contentView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 /*
  * A Runnable whose action depends on kind: 0 sets AppConfig.isSyncing, 1 shows the holder's
- * content in place of its progress view and makes the owning SettingsFragment's focus view
+ * content in place of its progress view and makes the owning SectionHeadingHolder's focus view
  * focusable, and any other value clears isSyncing.
  */
 package app.core;
@@ -27,7 +27,7 @@ public final class FlagRunnable implements Runnable {
             case 1:
                 this.holder.contentView.setVisibility(View.VISIBLE);
                 this.holder.progressView.setVisibility(View.GONE);
-                ((SettingsFragment) this.holder.owner).focusView.setFocusable(true);
+                ((SectionHeadingHolder) this.holder.owner).focusView.setFocusable(true);
                 break;
             default:
                 AppConfig.isSyncing = false;

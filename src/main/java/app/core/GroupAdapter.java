@@ -44,7 +44,10 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
         return String.valueOf(item);
     }
 
-    /** The table (DatabaseHelper variant 1) of the page's hidden categories; null shows no state. */
+    /**
+     * The table of the page's hidden categories: an M3U/Xtream page's "…ptable" of DatabaseHelper
+     * variant 1, a Stalker page's of variant 0; null shows no state.
+     */
     public String hiddenTable;
 
     /** The row the D-pad moves in rearrange mode (RearrangeListener); -1 when none. */
@@ -78,7 +81,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupH
         try {
             holder.nameText.setText(nameOf(items.get(position)));
             if (hiddenTable != null) {
-                boolean hidden = new DatabaseHelper(context, 1).getTvCategories(hiddenTable).contains(AppConfig.lastToken + nameOf(items.get(position)));
+                boolean hidden = new DatabaseHelper(context, hiddenTable.endsWith("ptable") ? 1 : 0).getTvCategories(hiddenTable).contains(AppConfig.lastToken + nameOf(items.get(position)));
                 holder.toggle.setChecked(hidden ? SwitchPosition.LEFT : SwitchPosition.RIGHT);
             }
         } catch (Exception e) {

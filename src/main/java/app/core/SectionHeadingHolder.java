@@ -91,6 +91,7 @@ public class SectionHeadingHolder extends Fragment {
             groups.clear();
             groups.addAll(groupStore.getCategories(AppConfig.lastToken));
             adapter = new GroupAdapter(getContext(), groups);
+            adapter.hiddenTable = "movietable";
             groupList.setAdapter(adapter);
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {

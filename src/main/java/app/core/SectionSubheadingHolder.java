@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
@@ -87,7 +88,8 @@ public class SectionSubheadingHolder extends Fragment {
                 saveOrder();
             }
         });
-        // A long press starts re-arranging; OK while re-arranging stores the order the list shows.
+        // A long press starts re-arranging; OK while re-arranging stores the order the list shows,
+        // and otherwise hides or shows the group (CategoryToggleTask kind 6).
         ListHolder.attach(groupList).longClickListener = new ListHolder.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(int position) {
@@ -105,6 +107,8 @@ public class SectionSubheadingHolder extends Fragment {
                 if (groupList.reArrangeMode) {
                     saveOrder();
                     clearSelection();
+                } else {
+                    new CategoryToggleTask(SectionSubheadingHolder.this, (TextView) row.findViewById(R.id.cat_name), (IconSwitch) row.findViewById(R.id.switch_button), (ProgressBar) row.findViewById(R.id.switch_change_pb), position, 6).execute();
                 }
             }
         };
@@ -126,6 +130,7 @@ public class SectionSubheadingHolder extends Fragment {
             groups.clear();
             groups.addAll(groupStore.getCategories(AppConfig.lastToken));
             adapter = new GroupAdapter(getContext(), groups);
+            adapter.hiddenTable = "seriestable";
             groupList.setAdapter(adapter);
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
@@ -21,6 +22,7 @@ import com.syralix.appforcepro.Rearrange.RearrangeEdLiveLv;
 import java.util.Vector;
 
 import androidx.fragment.app.Fragment;
+import com.polyak.iconswitch.IconSwitch;
 
 public class SetupHeadingHolder extends Fragment {
 
@@ -71,7 +73,8 @@ public class SetupHeadingHolder extends Fragment {
                 saveOrder();
             }
         });
-        // A long press starts re-arranging; OK while re-arranging stores the order the list shows.
+        // A long press starts re-arranging; OK while re-arranging stores the order the list shows,
+        // and otherwise hides or shows the group (CategoryToggleTask kind 4).
         ListHolder.attach(groupList).longClickListener = new ListHolder.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(int position) {
@@ -89,6 +92,8 @@ public class SetupHeadingHolder extends Fragment {
                 if (groupList.reArrangeMode) {
                     saveOrder();
                     clearSelection();
+                } else {
+                    new CategoryToggleTask(SetupHeadingHolder.this, (TextView) row.findViewById(R.id.cat_name), (IconSwitch) row.findViewById(R.id.switch_button), (ProgressBar) row.findViewById(R.id.switch_change_pb), position, 4).execute();
                 }
             }
         };
@@ -104,6 +109,7 @@ public class SetupHeadingHolder extends Fragment {
             groups.clear();
             groups.addAll(groupStore.getNamedValues(AppConfig.lastToken));
             adapter = new GroupAdapter(getContext(), groups);
+            adapter.hiddenTable = "cattable";
             groupList.setAdapter(adapter);
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import static com.syralix.appforcepro.ScreenLists.groups;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.move;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
+import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
 
 import app.core.ApiClient;
 import app.core.ApiConfig;
@@ -75,8 +79,8 @@ public class RearrangeGroupsTest {
         assertEquals("[Action, Drama, All]", groups(editGroups(home, 1)).toString());
     }
 
-    @Test
-    public void aPortalsLiveMovieAndSeriesGroupsMove() throws Exception {
+    /** Home connected to the stand-in's portal, whose live, movies and series screens have run once. */
+    private HomeActivity portal() throws Exception {
         // The box's MAC comes from its Android id: this one is the stand-in's active account.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "000001");
         HomeActivity home = ScreenLists.launch();
@@ -86,7 +90,12 @@ public class RearrangeGroupsTest {
         idle(5);
         ScreenLists.module(home, 1);
         ScreenLists.module(home, 2);
+        return home;
+    }
 
+    @Test
+    public void aPortalsLiveMovieAndSeriesGroupsMove() throws Exception {
+        HomeActivity home = portal();
         RecyclerView live = editGroups(home, 0);
         assertEquals("[My collection, News, Sports, Radio]", groups(live).toString());
         move(live, "Sports", KeyEvent.KEYCODE_DPAD_DOWN);
@@ -97,5 +106,19 @@ public class RearrangeGroupsTest {
         assertEquals("[All, Drama, Action, Crime, Comedy]", groups(editGroups(home, 1)).toString());
         move(editGroups(home, 2), "Crime", KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("[All, Comedy, Crime]", groups(editGroups(home, 2)).toString());
+    }
+
+    /** OK on a portal's group outside rearrange mode hides it from its live, movies or series screen; OK again brings it back. */
+    @Test
+    public void aPortalsHiddenGroupsLeaveItsScreensAndComeBack() throws Exception {
+        HomeActivity home = portal();
+        ScreenLists.toggle(editGroups(home, 0), "Sports");
+        ScreenLists.toggle(editGroups(home, 1), "Drama");
+        ScreenLists.toggle(editGroups(home, 2), "Crime");
+        assertEquals("[My collection, News, Radio]", ScreenLists.rows(((XPremiumTvActivity) ScreenLists.module(home, 0)).categoryList).toString());
+        assertFalse(ScreenLists.rows(((XPremiumMoviesActivity) ScreenLists.module(home, 1)).categoryList).contains("Drama"));
+        assertFalse(ScreenLists.rows(((XPremiumSeriesActivity) ScreenLists.module(home, 2)).categoryList).contains("Crime"));
+        ScreenLists.toggle(editGroups(home, 1), "Drama");
+        assertTrue(ScreenLists.rows(((XPremiumMoviesActivity) ScreenLists.module(home, 1)).categoryList).contains("Drama"));
     }
 }
