@@ -3,14 +3,17 @@
  * Mode 3 is the switch to smart grouping: groups sharing their first word are merged into one
  * "+word" entry (collectSmartGroups) and the toggle moves to RIGHT. Modes 2 and 4 show the stored
  * groups again, merged the same way while "smartGroupingM3uSeriesSection" is "Enabled"; mode 2 is
- * the playlist without login, whose toggle stays hidden. Once the list has its adapter, the
- * adapter redraws the groups in place.
+ * the playlist without login, whose toggle stays hidden and whose parsed series groups are first
+ * added to the stored order. Once the list has its adapter, the adapter redraws the groups in
+ * place.
  */
 package app.core;
 
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
+
+import com.syralix.appforcepro.R;
 
 import java.util.Vector;
 
@@ -28,6 +31,14 @@ public final class SmartGroupingSeriesTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         Vector groups = new Vector();
         try {
+            if (mode == 2) {
+                // The playlist's parsed series groups join the stored order (my_all first), as the
+                // live and movies pages merge theirs.
+                if (fragment.groupStore.getCategoryNames(AppConfig.lastToken).isEmpty()) {
+                    fragment.groupStore.insertCategory(fragment.getString(R.string.my_all), AppConfig.lastToken);
+                }
+                LiveFragment.mergeOrder(fragment.groupStore, new Vector(AppCache.seriesCategoryNames));
+            }
             groups.addAll(fragment.groupStore.getCategories(AppConfig.lastToken));
             grouped = mode == 3;
             if (!grouped && mode != 2) {

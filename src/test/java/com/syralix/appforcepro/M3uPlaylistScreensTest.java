@@ -146,8 +146,15 @@ public class M3uPlaylistScreensTest {
 
         ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
         assertFalse(rows(((M3uNormalMoviesActivity) open(1)).categoryList).contains("Drama"));
-        ScreenLists.toggle(ScreenLists.editGroups(home, 1), "Drama");
-        assertTrue(rows(((M3uNormalMoviesActivity) open(1)).categoryList).contains("Drama"));
+        RecyclerView movies = ScreenLists.editGroups(home, 1);
+        ScreenLists.toggle(movies, "Drama");
+        ScreenLists.moveUp(movies, "Drama");
+        List<String> shown = rows(((M3uNormalMoviesActivity) open(1)).categoryList);
+        assertEquals(shown.toString(), Arrays.asList("Drama", "Action"), shown.subList(shown.indexOf("Drama"), shown.size()));
+        // The series page lists the playlist's series groups before its screen has run, and the screen takes their order.
+        ScreenLists.moveUp(ScreenLists.editGroups(home, 2), "Comedy");
+        shown = rows(((M3uNormalTvSeriesActivity) open(2)).categoryList);
+        assertEquals(shown.toString(), Arrays.asList("Comedy", "Crime"), shown.subList(shown.indexOf("Comedy"), shown.size()));
     }
 
     /** The next launch activates the stored playlist as the start goes on past the refused licence service: home's Live, by keys, lists its groups. */
