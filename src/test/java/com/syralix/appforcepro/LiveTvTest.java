@@ -158,20 +158,27 @@ public class LiveTvTest {
         assertTrue(player.player.getPlayWhenReady());
     }
 
-    /** Once the first frame shows, the live options' player settings open with the tracks the player found. */
+    /**
+     * A channel picked from the list by the remote hides the list; RIGHT then opens the live options, and
+     * once the first frame shows, their player settings (DOWN to row 7, OK) open with the tracks the player found.
+     */
     @Test
     public void thePlayerSettingsOfTheLiveOptionsOfferThePlayersTracks() throws Exception {
         XPremiumTvM3uActivity screen = openLiveScreen();
         new ActivityHolder(screen, 17).onRenderedFirstFrame();
-        screen.catChanLayout.setVisibility(View.GONE);
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        // OK on the playing channel's category lists its channels; DOWN, OK plays the second, and OK on it hides the list.
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            ScreenLists.key(screen, code);
+        }
+        assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/102", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(View.GONE, screen.catChanLayout.getVisibility());
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         MoreOptionsDialog options = screen.moreOptionsDialog;
-        options.optionsList.setSelectedPosition(7);
-        View window = options.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1920, 1080);
-        options.optionsList.findViewHolderForAdapterPosition(7).itemView.performClick();
-        idle(1);
+        assertTrue(options != null && options.isShowing());
+        for (int i = 0; i < 7; i++) {
+            ScreenLists.key(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenLists.key(options, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.vod_options_listview) != null);
         assertTrue(screen.menuController.audioTracks == screen.groupedCategories && screen.groupedCategories != null);
@@ -234,9 +241,7 @@ public class LiveTvTest {
     /** The app's own Xtream login on the playlist servers page, then the live screen it starts, playing. */
     private XPremiumTvM3uActivity openLiveScreen() {
         String base = "http://127.0.0.1:" + server.port();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        home = ScreenLists.launch();
         liveStrategy();
         SettingActivity settings = ScreenLists.xtreamLogin(home, server.port());
         Intent live = null;
