@@ -252,20 +252,25 @@ public class StalkerScreensTest {
         assertFalse(live.quickMenuDialog.isShowing());
         TvGuideActivity guide = Robolectric.buildActivity(TvGuideActivity.class, started(TvGuideActivity.class)).setup().get();
         idle(3);
-        // epg/get_week lists three days back and three ahead, and the guide opens on today.
+        // epg/get_week lists three days back and three ahead, and the guide opens on today, with the focus on the days.
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         assertEquals(7, rows(guide.dayList).size());
         assertEquals(today.toString(), guide.currentCategory);
-        // Yesterday's page (epg/get_simple_data_table) lists the channel's programmes from midnight.
-        guide.dayList.performItemClick(null, 2, 2);
+        assertTrue(guide.dayList.isFocused());
+        // UP: yesterday's page (epg/get_simple_data_table) lists the channel's programmes from midnight.
+        // (Robolectric fills the list before the window is attached, so today's row may not show as selected yet:
+        // the first UP then selects it.)
+        for (int i = 0; i < 2 && guide.dayList.getSelectedItemPosition() != 2; i++) {
+            ScreenLists.key(guide, KeyEvent.KEYCODE_DPAD_UP);
+        }
         idle(2);
         assertEquals(Arrays.asList("Morning Briefing", "News at Noon", "Business Hour", "Documentary: The River"),
                 programmes(guide.catchupProgramList).subList(0, 4));
-        // Its first programme is in the archive: tv_archive/create_link gives its timeshift link,
-        // which the catch-up player is started with (the player falls back to the link's HLS form
+        // RIGHT onto its first programme, which is in the archive, and OK: tv_archive/create_link gives its timeshift
+        // link, which the catch-up player is started with (the player falls back to the link's HLS form
         // once the stand-in's stream fails to play).
-        View first = guide.catchupProgramList.getAdapter().getView(0, null, guide.catchupProgramList);
-        guide.catchupProgramList.performItemClick(first, 0, 0);
+        ScreenLists.key(guide, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(guide, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(2);
         assertEquals("http://127.0.0.1:" + server.port() + "/timeshift/demo/demo-pass/120/" + today.minusDays(1) + ":00-00/101.ts",
                 started(CatchupNewPlayerActivity.class).getStringExtra("url"));
@@ -380,24 +385,24 @@ public class StalkerScreensTest {
     }
 
     /**
-     * The live screen playing; Back hides the channel list, the right key opens the options menu,
-     * and its row at position is clicked (3 TV guide, 4 multiscreen, 5 timeshift of the playing channel).
+     * The live screen playing; the remote picks the playing channel from the list (OK on its genre, OK on it), which
+     * hides the list, RIGHT opens the options menu, and DOWN to its row at position and OK pick that row
+     * (3 TV guide, 4 multiscreen, 5 timeshift of the playing channel).
      */
     private XPremiumTvActivity openLiveOption(int position) throws Exception {
         XPremiumTvActivity live = (XPremiumTvActivity) open(0);
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
             idleStep();
         }
-        // (Back first hides the playing channel's info while it shows, then the list.)
-        for (int i = 0; i < 3 && live.channelOverlay.getVisibility() == View.VISIBLE; i++) {
-            live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.GONE, live.channelOverlay.getVisibility());
+        ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(live.quickMenuDialog.isShowing());
+        for (int i = 0; i < position; i++) {
+            ScreenLists.key(live.quickMenuDialog, KeyEvent.KEYCODE_DPAD_DOWN);
         }
-        live.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        idle(1);
-        live.quickMenuDialog.optionsList.setSelectedPosition(position);
-        idle(1);
-        live.quickMenuDialog.optionsList.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(1);
+        ScreenLists.key(live.quickMenuDialog, KeyEvent.KEYCODE_DPAD_CENTER);
         return live;
     }
 
