@@ -142,16 +142,7 @@ public class XtreamMoviesSeriesTest {
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
         pick(series.categoryList, "Crime");
         click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
-        series.selectSeasonButton.performClick();
-        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
-        assertEquals("[Season 1, Season 2]", rows(seasons.seasonsListView).toString());
-        pick(seasons.seasonsListView, "Season 1");
-        assertEquals("[50011, 50012, 50013]", episodeIds(seasons));
-        pick(seasons.seasonsListView, "Season 2");
-        assertEquals("[50021, 50022]", episodeIds(seasons));
-        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
-        ExoTvSeriesPlayerActivity episodePlayer = (ExoTvSeriesPlayerActivity) started(seasons);
-        assertEquals(base + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // (Its seasons page and an episode: eachSeriesOpensItsOwnSeasonsAndAnEpisodePlays.)
         // Back on the series screen closes the details; Back again, on the grid, brings back the categories,
         // and the series opens its details again.
         back(series);
@@ -159,6 +150,62 @@ public class XtreamMoviesSeriesTest {
         back(series);
         click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(View.VISIBLE, series.detailSection.getVisibility());
+    }
+
+    /**
+     * The remote on the series screen: DOWN to All, RIGHT onto a series, OK for its details and OK on their seasons
+     * button opens the series' seasons page, each with its own seasons (Office Hours one, Harbor Lights two, opened
+     * after it); DOWN picks Season 2, DOWN again moves onto its first episode and OK plays it.
+     */
+    @Test
+    public void eachSeriesOpensItsOwnSeasonsAndAnEpisodePlays() throws Exception {
+        XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
+        for (int i = 0; i < 3; i++) {
+            ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        PM3uSeriesSeasonDetailActivity seasons = seasons(series);
+        assertEquals("[Season 1]", rows(seasons.seasonsListView).toString());
+        // Back leaves the page, Back on the screen closes the details, and RIGHT moves onto the next series.
+        ScreenLists.key(seasons, KeyEvent.KEYCODE_BACK);
+        ScreenLists.key(series, KeyEvent.KEYCODE_BACK);
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        seasons = seasons(series);
+        assertEquals("[Season 1, Season 2]", rows(seasons.seasonsListView).toString());
+        // (Robolectric may fill the list before the page's window is attached, with no season selected yet:
+        // the first DOWN then selects Season 1.)
+        for (int i = 0; i < 2 && seasons.seasonsListView.getSelectedItemPosition() != 1; i++) {
+            ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        idle(1);
+        assertEquals("[50021, 50022]", episodeIds(seasons));
+        ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_DOWN);
+        ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_CENTER);
+        ExoTvSeriesPlayerActivity episodePlayer = opened(seasons, ExoTvSeriesPlayerActivity.class);
+        assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** OK on the focused series for its details, OK on their seasons button, and the seasons page it opens. */
+    private static PM3uSeriesSeasonDetailActivity seasons(XPremiumM3uSeriesActivity series) throws Exception {
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_CENTER);
+        idle(2);
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_CENTER);
+        PM3uSeriesSeasonDetailActivity seasons = opened(series, PM3uSeriesSeasonDetailActivity.class);
+        for (int i = 0; i < 50 && (seasons.seasonsListView.getAdapter() == null || seasons.seasonsListView.getCount() == 0); i++) {
+            idleStep();
+        }
+        return seasons;
+    }
+
+    /** The screen of that class the app started last (the live screen the login opened may still wait in the app's started list). */
+    private static <T extends Activity> T opened(Activity screen, Class<T> type) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(type.getName())) {
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        T opened = Robolectric.buildActivity(type, next).setup().get();
+        idle(5);
+        return opened;
     }
 
     /**

@@ -468,6 +468,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
 
     public static void loadDetails(XPremiumM3uSeriesActivity activity) {
         try {
+            // the seasons page reuses AppCache.seasons while it holds any: they must be this series'
+            AppCache.seasons.clear();
             activity.detailCast.clear();
             activity.detailCrew.clear();
             activity.detailLinks.clear();
