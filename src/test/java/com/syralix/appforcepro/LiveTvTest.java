@@ -111,8 +111,9 @@ public class LiveTvTest {
     @Test
     public void theGuideOfTheChannelListsItsProgrammesDayByDay() throws Exception {
         XPremiumTvM3uActivity screen = openLiveScreen();
-        screen.chanListView.requestFocus();
-        screen.chanListView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        // OK on the playing channel's category moves onto its channels.
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         EpgListingsActivity guide = openGuide(screen);
         assertEquals("Channel One News", guide.channelName);
         List<String> shown = new ArrayList<>();
@@ -135,8 +136,10 @@ public class LiveTvTest {
     public void aPastProgrammeOfAnArchivedChannelPlaysFromTheArchive() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
         XPremiumTvM3uActivity screen = openLiveScreen();
-        screen.catChanLayout.setVisibility(View.GONE);
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        // OK on the playing channel's category, OK on the playing channel hides the list.
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
         EpgListingsActivity guide = openGuide(screen);
         JSONArray table = epgTable();
         int archived = 0;
