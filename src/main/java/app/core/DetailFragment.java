@@ -5,8 +5,9 @@
  * empty lists get no row. UP on the top row goes back to the screen's detail section through
  * topFocusHandler. A click on an item goes to the screen by its row, as ItemBinder's kinds do: an
  * image of the top row to playbackCallback with its index, a person of the cast or crew row to
- * seasonCallback, an item of the fourth row (a trailer) to menuCallback with its index. Closing the
- * detail clears the rows with setAdapter(null).
+ * seasonCallback, an item of the fourth row (a trailer) to menuCallback with its index. Once loaded,
+ * stateListener is told, and the screen gives its detail buttons the focus. Closing the detail clears
+ * the rows with setAdapter(null).
  */
 package app.core;
 
@@ -37,6 +38,7 @@ public class DetailFragment extends RowsSupportFragment {
     public SeasonCallback seasonCallback;
     public PlaybackCallback playbackCallback;
     public MenuCallback menuCallback;
+    public StateListener stateListener;
 
     public DetailFragment() {
     }
@@ -51,6 +53,7 @@ public class DetailFragment extends RowsSupportFragment {
         this.seasonCallback = seasonCallback;
         this.playbackCallback = playbackCallback;
         this.menuCallback = menuCallback;
+        this.stateListener = stateListener;
     }
 
     /**
@@ -86,6 +89,10 @@ public class DetailFragment extends RowsSupportFragment {
                 menuCallback.onCategorySelected(fourthRow.indexOf(item));
             }
         });
+        // The rows are in: the screen's detail buttons take the focus.
+        if (stateListener != null) {
+            stateListener.onStateChanged(true);
+        }
     }
 
     // Index of the focused row, 0 for the top row.

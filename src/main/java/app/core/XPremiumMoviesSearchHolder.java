@@ -3,8 +3,9 @@
  * favourite and info icons, the new badge, the no-image text and the poster once. The adapter
  * binds through title and poster, the image-load callback (ClickListener kind 6) through
  * noImageText and posterView: each pair names the same view. Focus goes to FocusDispatcher kind 28,
- * which makes the item the activity's current one; a click goes to ClickHandler2 kind 11, which
- * opens the detail section of the host's activity for that current item.
+ * which makes the item the activity's current one; the remote's keys to RemoteKeyListener2 kind 17
+ * (the grid's row ends, LEFT and Back to the categories); a click goes to ClickHandler2 kind 11,
+ * which opens the detail section of the host's activity for that current item.
  */
 package app.core;
 
@@ -40,6 +41,7 @@ public final class XPremiumMoviesSearchHolder extends RecyclerView.ViewHolder {
         this.poster = this.posterView;
         itemView.setOnFocusChangeListener(new FocusDispatcher(28, host, this));
         itemView.setOnLongClickListener(new LongClickHandler(11, this));
+        itemView.setOnKeyListener(new RemoteKeyListener2(17, this));
         itemView.setOnClickListener(new ClickHandler2(11, this, host));
     }
 }

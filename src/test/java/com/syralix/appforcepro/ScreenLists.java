@@ -576,4 +576,17 @@ final class ScreenLists {
         }
         idle(1);
     }
+
+    // Movies part (issue 39): the remote's keys to a list's row.
+
+    /** DOWN or UP along the focused list until the row showing the text is selected, then OK on it. */
+    static void choose(Activity screen, ListView list, String row) {
+        int target = rows(list).indexOf(row);
+        for (int i = 0; i < 30 && list.getSelectedItemPosition() != target; i++) {
+            key(screen, list.getSelectedItemPosition() < target ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertEquals(row, target, list.getSelectedItemPosition());
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        idle(2);
+    }
 }

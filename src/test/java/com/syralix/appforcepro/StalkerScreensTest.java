@@ -14,6 +14,7 @@ import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -110,7 +111,7 @@ public class StalkerScreensTest {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
         List<String> categories = rows(movies.categoryList);
         assertTrue(categories.toString(), categories.containsAll(Arrays.asList("All", "Action", "Drama")));
-        pick(movies.categoryList, "Action");
+        ScreenLists.choose(movies, movies.categoryList, "Action");
         assertEquals(2, movies.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("The Long Road", "Night Shift")), names(ItemRegistry.findMovieCategory("Action").items));
 
@@ -213,18 +214,17 @@ public class StalkerScreensTest {
     @Test
     public void aLongPressedMovieAddedToTheCollectionIsListedThere() throws Exception {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        movies.channelGrid.setSelectedPosition(1);
+        ScreenLists.choose(movies, movies.categoryList, "Action");
+        // RIGHT to the first poster and on to the second; a long OK opens the options dialog, whose add button stores the movie.
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.longPress(movies, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ScreenLists.press(options.getWindow(), options.findViewById(R.id.add_my_coll_button));
         idle(1);
-        View poster = item(movies.channelGrid, 1);
-        poster.requestFocus();
-        idle(1);
-        // A long press opens the options dialog, whose add button stores the movie.
-        poster.performLongClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
-        idle(1);
-        pick(movies.categoryList, "My collection");
+        // Back brings back the categories.
+        ScreenLists.key(movies, KeyEvent.KEYCODE_BACK);
+        ScreenLists.choose(movies, movies.categoryList, "My collection");
         assertEquals(1, movies.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("Night Shift")), names(movies.favouriteItems));
     }
@@ -313,18 +313,16 @@ public class StalkerScreensTest {
     @Test
     public void aPickedMovieOpensItsDetailsAndPlaysTheLinkThePortalCreates() throws Exception {
         XPremiumMoviesActivity movies = (XPremiumMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        // The second poster takes the focus and is clicked: its details open on the screen.
-        movies.channelGrid.setSelectedPosition(1);
-        idle(1);
-        View poster = item(movies.channelGrid, 1);
-        poster.requestFocus();
-        poster.performClick();
+        ScreenLists.choose(movies, movies.categoryList, "Action");
+        // RIGHT to the first poster and on to the second, OK: its details open on the screen.
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(3);
         assertEquals("Night Shift", movies.currentItem.name);
         assertEquals(View.VISIBLE, movies.detailSection.getVisibility());
-        // Play asks vod/create_link for the movie's cmd and hands the link to the movie player.
-        movies.playLayout.performClick();
+        // OK on Play asks vod/create_link for the movie's cmd and hands the link to the movie player.
+        ScreenLists.press(movies.getWindow(), movies.playLayout);
         idle(3);
         String link = "http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1002.mkv";
         ExoNewMoviesPlayerActivity player = Robolectric.buildActivity(ExoNewMoviesPlayerActivity.class, started(ExoNewMoviesPlayerActivity.class)).setup().get();
@@ -332,11 +330,14 @@ public class StalkerScreensTest {
             idleStep();
         }
         assertEquals(link, player.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        // Back on the screen, the remote's Back closes the details.
-        movies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        movies.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(1);
+        // Back on the screen, the remote's Back closes the details; Back on the posters brings back the
+        // categories, and Back there closes the screen.
+        ScreenLists.key(movies, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, movies.detailSection.getVisibility());
+        ScreenLists.key(movies, KeyEvent.KEYCODE_BACK);
+        assertTrue(movies.categoryList.isFocused());
+        ScreenLists.key(movies, KeyEvent.KEYCODE_BACK);
+        assertTrue(movies.isFinishing());
     }
 
     @Test
@@ -383,6 +384,7 @@ public class StalkerScreensTest {
         pick(series.categoryList, "History");
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));
     }
+
 
     /**
      * The live screen playing; the remote picks the playing channel from the list (OK on its genre, OK on it), which

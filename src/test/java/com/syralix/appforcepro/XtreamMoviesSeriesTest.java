@@ -3,17 +3,17 @@ package com.syralix.appforcepro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syralix.appforcepro.ScreenLists.choose;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
+import static com.syralix.appforcepro.ScreenLists.key;
 import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.UiModeManager;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,11 +78,7 @@ public class XtreamMoviesSeriesTest {
         // (The Xtream server store is one per process with five slots: each test starts from a fresh one.)
         app.core.ChannelDatabase.instance = null;
         app.core.ServerDatabase.instance = null; // (and no portal an earlier test made active)
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        idle(3);
+        home = ScreenLists.launch();
         ScreenLists.xtreamLogin(home, server.port());
     }
 
@@ -97,7 +92,7 @@ public class XtreamMoviesSeriesTest {
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
         List<String> categories = rows(movies.categoryList);
         assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
-        pick(movies.categoryList, "Action");
+        choose(movies, movies.categoryList, "Action");
         List<String> names = new ArrayList<>();
         for (Object movie : movies.movies) {
             names.add(((MovieItem) movie).name);
@@ -127,17 +122,27 @@ public class XtreamMoviesSeriesTest {
     public void aPickedMovieAndEpisodePlayInTheAppsPlayers() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        choose(movies, movies.categoryList, "Action");
+        // RIGHT to the first card, OK opens its detail with the focus on Play.
+        key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(movies);
         assertEquals(View.VISIBLE, movies.detailSection.getVisibility());
+        assertTrue(movies.playButton.isFocused());
         // Back closes the detail; the second card, focused next, shows its own details and plays its own file.
-        back(movies);
+        key(movies, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, movies.detailSection.getVisibility());
-        click(movies.movieGrid.findViewHolderForAdapterPosition(1).itemView);
+        key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(movies);
         assertEquals("A security guard finds out what the night crew really moves.", movies.description);
-        movies.playButton.performClick();
+        key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoM3uMoviesPlayerActivity moviePlayer = (ExoM3uMoviesPlayerActivity) started(movies);
         assertEquals(base + "/movie/demo/demo-pass/1002.mkv", moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Back closes the detail, Back on the cards brings back the categories, Back there closes the screen.
+        key(movies, KeyEvent.KEYCODE_BACK);
+        key(movies, KeyEvent.KEYCODE_BACK);
+        assertTrue(movies.categoryList.isFocused());
+        key(movies, KeyEvent.KEYCODE_BACK);
+        assertTrue(movies.isFinishing());
 
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
         pick(series.categoryList, "Crime");
@@ -233,9 +238,10 @@ public class XtreamMoviesSeriesTest {
         assertTrue(episodePlayer.mediaPlayer.isPlaying());
 
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
-        movies.playButton.performClick();
+        choose(movies, movies.categoryList, "Action");
+        key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(movies);
+        key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoM3uMoviesPlayerActivity exoMovie = (ExoM3uMoviesPlayerActivity) started(movies);
         VlcM3uMoviesPlayerActivity moviePlayer = (VlcM3uMoviesPlayerActivity) started(exoMovie);
         for (int i = 0; i < 100 && !moviePlayer.mediaPlayer.isPlaying(); i++) {
@@ -251,10 +257,11 @@ public class XtreamMoviesSeriesTest {
             back(moviePlayer);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();
-        back(movies);
-        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
+        key(movies, KeyEvent.KEYCODE_BACK);
+        ok(movies);
         assertEquals(View.VISIBLE, movies.resumeButton.getVisibility());
-        movies.resumeButton.performClick();
+        // The arrows to Resume (UP from Play), OK.
+        ScreenLists.press(movies.getWindow(), movies.resumeButton);
         VlcM3uMoviesPlayerActivity resumed = (VlcM3uMoviesPlayerActivity) started(started(movies));
         for (int i = 0; i < 100 && !resumed.mediaPlayer.isPlaying(); i++) {
             idleStep();
@@ -267,16 +274,17 @@ public class XtreamMoviesSeriesTest {
     @Test
     public void aMovieAddedFromItsOptionsIsListedInMyCollection() throws Exception {
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        View card = movies.movieGrid.findViewHolderForAdapterPosition(0).itemView;
-        card.requestFocus();
-        idle(3);
+        choose(movies, movies.categoryList, "Action");
+        key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        idle(2);
         String name = movies.currentMovie.name;
-        card.performLongClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        ScreenLists.longPress(movies, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ScreenLists.press(options.getWindow(), options.findViewById(R.id.add_my_coll_button));
         assertEquals(movies.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
-        pick(movies.categoryList, movies.getString(R.string.my_collection));
+        // Back brings back the categories.
+        key(movies, KeyEvent.KEYCODE_BACK);
+        choose(movies, movies.categoryList, movies.getString(R.string.my_collection));
         List<String> listed = new ArrayList<>();
         for (Object movie : movies.movies) {
             listed.add(((MovieItem) movie).name);
@@ -380,6 +388,12 @@ public class XtreamMoviesSeriesTest {
         idle(2);
     }
 
+    /** OK on the focused view, and the replies it asks for. */
+    private static void ok(Activity screen) {
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        idle(3);
+    }
+
     /** Focuses a grid card as the D-pad does, then clicks it. */
     private static void click(View card) {
         card.requestFocus();
@@ -434,9 +448,9 @@ public class XtreamMoviesSeriesTest {
         ProviderServer tmdb = ProviderServer.start(0, 443);
         try {
             XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
-            pick(movies.categoryList, "Action");
-            click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
-            idle(3);
+            choose(movies, movies.categoryList, "Action");
+            key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+            ok(movies);
             List<TextView> items = new ArrayList<>();
             captions(movies.detailFragment.getView(), items);
             List<String> names = new ArrayList<>();
@@ -444,11 +458,13 @@ public class XtreamMoviesSeriesTest {
                 names.add(caption.getText().toString());
             }
             assertTrue(names.toString(), names.containsAll(Arrays.asList("Leo Hart", "Ada Brooks", "Sam Ortiz", "Mara Quinn")));
-            ((View) items.get(names.indexOf("Ada Brooks")).getParent()).performClick();
+            // From Play, RIGHT to the favourite button, then the arrows down into the rows and along them to the person.
+            key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+            ScreenLists.press(movies.getWindow(), (View) items.get(names.indexOf("Ada Brooks")).getParent());
             Intent actor = shadowOf(movies).getNextStartedActivity();
             assertEquals(PM3uActorDetailActivity.class.getName(), actor.getComponent().getClassName());
             assertEquals("Ada Brooks", SharedFactoryHolder.instance.title);
-            ((View) items.get(names.indexOf("https://i.ytimg.com/vi/trailer1001/hqdefault.jpg")).getParent()).performClick();
+            ScreenLists.press(movies.getWindow(), (View) items.get(names.indexOf("https://i.ytimg.com/vi/trailer1001/hqdefault.jpg")).getParent());
             assertEquals("https://www.youtube.com/watch?v=trailer1001", shadowOf(movies).getNextStartedActivity().getDataString());
         } finally {
             tmdb.stop();
