@@ -149,7 +149,7 @@ public final class FocusAnimationListener implements Animator.AnimatorListener {
                     ((XPremiumM3uMoviesActivity) a).gradientImage.setVisibility(View.VISIBLE);
                     ((XPremiumM3uMoviesActivity) a).movieGrid.setSelectedPosition(((XPremiumM3uMoviesActivity) a).lastPosition);
                     if (direction.equals("Right")) {
-                        ((XPremiumM3uMoviesActivity) a).loading = true;
+                        ((XPremiumM3uMoviesActivity) a).searchMode = true;
                         ((XPremiumM3uMoviesActivity) a).movieGrid.requestFocus();
                     } else {
                         ((XPremiumM3uMoviesActivity) a).searchEdit.setEnabled(true);

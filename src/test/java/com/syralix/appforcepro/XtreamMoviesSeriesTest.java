@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -337,54 +336,56 @@ public class XtreamMoviesSeriesTest {
     @Test
     public void theScreensSearchFindsMoviesAndSeriesByNameAndOpensThePick() throws Exception {
         XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        // The category panel slides aside with the focus on the search field, which opens the keyboard.
-        XPremiumM3uMoviesActivity.hideMenuPanel(movies, "");
-        type("harbour", movies.searchEdit);
+        choose(movies, movies.categoryList, "Action");
+        // RIGHT moves from the categories to the cards, UP from their first row to the search field, which opens the keyboard.
+        Dialog keyboard = search(movies);
+        // Search with the field empty asks for a word; a word without a hit says so and leaves the focus on the field.
+        ShadowToast.reset();
+        ScreenLists.press(keyboard.getWindow(), keyboard.findViewById(R.id.accept_layout));
+        assertEquals(movies.getString(R.string.field_cannot_empty), ShadowToast.getTextOfLatestToast());
+        type(keyboard, "zz");
+        assertEquals(View.VISIBLE, movies.noSearchText.getVisibility());
+        assertTrue(movies.searchEdit.isFocused());
+        // OK on the field opens the keyboard again: Delete twice, and a word with a hit.
+        key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
+        idle(2);
+        keyboard = ShadowDialog.getLatestDialog();
+        ScreenLists.press(keyboard.getWindow(), keyboard.findViewById(R.id.delete_key_layout));
+        ScreenLists.press(keyboard.getWindow(), keyboard.findViewById(R.id.delete_key_layout));
+        type(keyboard, "paper");
         assertEquals(1, movies.movieGrid.getAdapter().getItemCount());
-        assertEquals("Quiet Harbour", ((MovieItem) movies.movies.get(0)).name);
-        click(movies.movieGrid.findViewHolderForAdapterPosition(0).itemView);
-        movies.playButton.performClick();
+        assertEquals("Paper Letters", ((MovieItem) movies.movies.get(0)).name);
+        // The focus is on its card: OK opens it, OK on Play plays it.
+        ok(movies);
+        key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoM3uMoviesPlayerActivity moviePlayer = (ExoM3uMoviesPlayerActivity) started(movies);
-        assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1003.mp4",
+        assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1004.avi",
                 moviePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
 
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        // RIGHT moves from the categories to the grid, UP from its first row to the search field, which opens the keyboard.
-        series.categoryList.requestFocus();
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        idle(3);
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-        // A search without a hit says so, and leaves the focus on the field: OK there opens the keyboard again.
-        type("zz", series.searchEdit);
-        assertEquals(View.VISIBLE, series.noSearchFound.getVisibility());
-        assertEquals(series.getString(R.string.no_result_found), series.noSearchFound.getText().toString());
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        idle(2);
-        View keyboard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        keyboard.findViewById(R.id.delete_key_layout).performClick();
-        keyboard.findViewById(R.id.delete_key_layout).performClick();
-        type("off", series.searchEdit);
+        choose(series, series.categoryList, "Crime");
+        type(search(series), "off");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals("Office Hours", ((VodItem2) series.displayedSeries.get(0)).name);
-        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
-        series.selectSeasonButton.performClick();
+        ok(series);
+        key(series, KeyEvent.KEYCODE_DPAD_CENTER);
         PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
         assertEquals("[Season 1]", rows(seasons.seasonsListView).toString());
     }
 
-    /** Types the text on the screen's own search keyboard, waits for the list, then accepts. */
-    private static void type(String text, EditText field) {
+    /** RIGHT from the categories to the cards, UP from their first row to the search field: the keyboard it opens. */
+    private static Dialog search(Activity screen) {
+        key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(screen, KeyEvent.KEYCODE_DPAD_UP);
         idle(2);
-        View keyboard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (char c : text.toCharArray()) {
-            keyboard.findViewById(keyboard.getResources().getIdentifier("key_" + c, "id", "com.syralix.appforcepro")).performClick();
-        }
-        assertEquals(text, field.getText().toString());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the text on the search keyboard by keys, waits for the list, then the keyboard's Search. */
+    private static void type(Dialog keyboard, String text) {
+        ScreenLists.type(keyboard, text);
         idle(2);
-        keyboard.findViewById(R.id.accept_layout).performClick();
+        ScreenLists.press(keyboard.getWindow(), keyboard.findViewById(R.id.accept_layout));
         idle(2);
     }
 
