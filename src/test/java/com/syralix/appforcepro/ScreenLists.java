@@ -412,7 +412,8 @@ final class ScreenLists {
 
     /**
      * On a TV the focus walked to the view by D-pad keys through the window, each key the first of the
-     * shortest way the window's focus search shows from the focused view, and OK; a tap on a phone.
+     * shortest way the window's focus search shows from the focused view (else towards the view on the
+     * screen), and OK; a tap on a phone.
      */
     static void press(Window window, View target) {
         if (!AppConfig.isPlaying) {
@@ -441,7 +442,17 @@ final class ScreenLists {
                     }
                 }
             }
-            move(window, first.containsKey(target) ? codes[first.get(target)] : KeyEvent.KEYCODE_DPAD_DOWN);
+            if (first.containsKey(target) || from == null) {
+                move(window, first.containsKey(target) ? codes[first.get(target)] : KeyEvent.KEYCODE_DPAD_DOWN);
+                continue;
+            }
+            // Not in the search's reach (a list's rows not laid out yet): towards the view on the screen.
+            int[] at = new int[2];
+            int[] to = new int[2];
+            from.getLocationOnScreen(at);
+            target.getLocationOnScreen(to);
+            key(window, to[1] >= at[1] + from.getHeight() ? KeyEvent.KEYCODE_DPAD_DOWN : to[1] + target.getHeight() <= at[1]
+                    ? KeyEvent.KEYCODE_DPAD_UP : to[0] < at[0] ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals(true, target.isFocused());
         move(window, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -498,18 +509,11 @@ final class ScreenLists {
         for (String label : labels) {
             View target = labelled(root, label);
             assertNotNull(label, target);
-            int[] from = new int[2];
             int[] to = new int[2];
             target.getLocationOnScreen(to);
             assertTrue(label, target.getWidth() > 0 && target.getHeight() > 0 && to[0] >= 0 && to[1] >= 0
                     && to[0] + target.getWidth() <= root.getWidth() && to[1] + target.getHeight() <= root.getHeight());
-            for (int i = 0; i < 60 && !target.isFocused(); i++) {
-                dialog.getCurrentFocus().getLocationOnScreen(from);
-                key(dialog, to[1] != from[1] ? (to[1] > from[1] ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP)
-                        : to[0] > from[0] ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
-            }
-            assertTrue(label, target.isFocused());
-            key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+            press(dialog.getWindow(), target);
         }
     }
 

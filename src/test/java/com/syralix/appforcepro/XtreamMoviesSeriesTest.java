@@ -383,7 +383,7 @@ public class XtreamMoviesSeriesTest {
 
     /** Types the text on the search keyboard by keys, waits for the list, then the keyboard's Search. */
     private static void type(Dialog keyboard, String text) {
-        ScreenLists.type(keyboard, text);
+        ScreenLists.type(keyboard, text.split(""));
         idle(2);
         ScreenLists.press(keyboard.getWindow(), keyboard.findViewById(R.id.accept_layout));
         idle(2);
