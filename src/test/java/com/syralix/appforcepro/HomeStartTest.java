@@ -49,7 +49,7 @@ import provider.ProviderServer;
  *   mvn -B test -Dtest=HomeStartTest -Dstart.keys=DPAD_DOWN,DPAD_CENTER
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeStartTest {
     private ProviderServer server;

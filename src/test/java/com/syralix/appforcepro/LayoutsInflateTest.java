@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** Every layout of the app's own res inflates under the manifest's theme, on a TV. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class LayoutsInflateTest {
     @Test
     public void everyLayoutOfTheAppInflates() {

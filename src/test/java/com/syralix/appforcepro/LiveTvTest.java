@@ -53,7 +53,7 @@ import provider.ProviderServer;
  * The home menu's catch-up entry lists the archived channels and opens a channel's guide.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class LiveTvTest {
     private ProviderServer server;
     private HomeActivity home;

@@ -53,7 +53,7 @@ import provider.ProviderServer;
  * screen of the chosen style, which lists the live groups and plays the first channel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class M3uPlaylistScreensTest {
     private ProviderServer server;
     private HomeActivity home;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * keys, store what the players read and show it checked when settings open the page again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class PlayerStylePagesTest {
     private HomeActivity home;
     private SettingActivity settings;

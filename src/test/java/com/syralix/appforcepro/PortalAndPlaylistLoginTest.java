@@ -28,7 +28,7 @@ import provider.ProviderServer;
  * playlist page (settings from the home screen by keys, RIGHT into the portals menu, DOWN to it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class PortalAndPlaylistLoginTest {
     private ProviderServer server;
 

@@ -32,7 +32,7 @@ import provider.ProviderServer;
  * ExoPlayer, prepared.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class RadioPlayerTest {
     private ProviderServer server;
 

@@ -41,7 +41,7 @@ import provider.ProviderServer;
  * pages; the order stays when the page is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class RearrangeGroupsTest {
     private ProviderServer server;
 

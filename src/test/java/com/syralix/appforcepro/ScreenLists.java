@@ -325,7 +325,7 @@ final class ScreenLists {
             assertEquals(module, menu.getChildAdapterPosition(menu.getFocusedChild()));
             key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         } else {
-            item(menu, module).performClick();
+            tap(item(menu, module));
         }
         Intent next = shadowOf(home).getNextStartedActivity();
         for (int i = 0; i < 100 && next == null; i++) {
@@ -357,15 +357,44 @@ final class ScreenLists {
     /** On a phone (in touch mode, as a finger leaves it): a tap on the home screen's settings bar, and the settings screen it opens. */
     static SettingActivity tappedSettings(HomeActivity home) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        item(home.findViewById(R.id.bottom_settings_horizontal_gridview), 0).performClick();
+        tap(item(home.findViewById(R.id.bottom_settings_horizontal_gridview), 0));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle(2);
         return settings;
     }
 
-    /** A tap on the list's row, as the touch system hands it to the list: the row's view clicked at its position. */
+    /** A tap on the list's row where it shows on the screen. */
     static void tap(ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+        assertNotNull("row " + row + " is laid out", shown);
+        tap(shown);
+    }
+
+    /**
+     * A finger's tap at the middle of the view where it shows on the screen: down and up through the window's
+     * view root, which hands them to the view found there, as the touch screen does. The view has room on the screen.
+     */
+    static void tap(View view) {
+        View decor = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " has room on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x >= 0 && y >= 0 && x < decor.getWidth() && y < decor.getHeight());
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+            java.lang.reflect.Method dispatch = root.getClass().getMethod("dispatchInputEvent", InputEvent.class);
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+                touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                dispatch.invoke(root, touch);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         idle(1);
     }
 
@@ -417,8 +446,7 @@ final class ScreenLists {
      */
     static void press(Window window, View target) {
         if (!AppConfig.isPlaying) {
-            target.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(target);
             return;
         }
         int[] codes = {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT};

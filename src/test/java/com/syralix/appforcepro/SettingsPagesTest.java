@@ -33,7 +33,7 @@ import provider.ProviderServer;
  * its menus as the remote moves along them: DOWN on a menu, RIGHT into a sub-menu, LEFT back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class SettingsPagesTest {
     private HomeActivity home;
     private SettingActivity settings;

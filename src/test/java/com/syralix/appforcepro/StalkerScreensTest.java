@@ -74,7 +74,7 @@ import provider.ProviderServer;
  * and a day's programmes; a past programme plays the archive link tv_archive/create_link gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class StalkerScreensTest {
     private ProviderServer server;
     private HomeActivity home;

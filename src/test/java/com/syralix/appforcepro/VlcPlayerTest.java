@@ -33,7 +33,7 @@ import provider.ProviderServer;
  * screen's Playing handling ran (first play done, screen sizes listed, controls shown).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class VlcPlayerTest {
     private ProviderServer server;
 

@@ -26,7 +26,7 @@ import provider.ProviderServer;
  * Connect, Edit and Delete.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class XtreamLoginTest {
     private ProviderServer server;
 

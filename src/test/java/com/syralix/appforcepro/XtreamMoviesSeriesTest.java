@@ -66,7 +66,7 @@ import provider.ProviderServer;
  * player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
 public class XtreamMoviesSeriesTest {
     private ProviderServer server;
     private HomeActivity home;
