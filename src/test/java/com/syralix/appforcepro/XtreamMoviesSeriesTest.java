@@ -159,7 +159,8 @@ public class XtreamMoviesSeriesTest {
     /**
      * The remote on the series screen: DOWN to All, RIGHT onto a series, OK for its details and OK on their seasons
      * button opens the series' seasons page, each with its own seasons (Office Hours one, Harbor Lights two, opened
-     * after it); DOWN picks Season 2, DOWN again moves onto its first episode and OK plays it.
+     * after it); DOWN picks Season 2, RIGHT moves onto its first episode and OK plays it. The seasons, the episode
+     * and the series' name stand on the 1920x1080 screen; the settings bar is not shown.
      */
     @Test
     public void eachSeriesOpensItsOwnSeasonsAndAnEpisodePlays() throws Exception {
@@ -176,17 +177,30 @@ public class XtreamMoviesSeriesTest {
         ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         seasons = seasons(series);
         assertEquals("[Season 1, Season 2]", rows(seasons.seasonsListView).toString());
-        // (Robolectric may fill the list before the page's window is attached, with no season selected yet:
-        // the first DOWN then selects Season 1.)
-        for (int i = 0; i < 2 && seasons.seasonsListView.getSelectedItemPosition() != 1; i++) {
-            ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        idle(1);
+        season2Episode(seasons);
         assertEquals("[50021, 50022]", episodeIds(seasons));
-        ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_DOWN);
+        for (View shown : new View[] {seasons.seasonsListView.getSelectedView(), seasons.channelsListView.getFocusedChild(), seasons.topNameText}) {
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + shown.getWidth() <= 1920 && at[1] + shown.getHeight() <= 1080 && shown.getHeight() > 0);
+        }
+        assertFalse(seasons.bottomSettingsGrid.isShown());
         ScreenLists.key(seasons, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoTvSeriesPlayerActivity episodePlayer = opened(seasons, ExoTvSeriesPlayerActivity.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50021.mp4", episodePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /**
+     * DOWN along the seasons page's seasons to Season 2 (Robolectric may fill the list before the page's window is
+     * attached, with no season selected yet: the first DOWN then selects Season 1), RIGHT onto its first episode.
+     */
+    private static void season2Episode(PM3uSeriesSeasonDetailActivity seasons) {
+        for (int i = 0; i < 2 && seasons.seasonsListView.getSelectedItemPosition() != 1; i++) {
+            key(seasons, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        idle(1);
+        key(seasons, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(seasons.channelsListView.getFocusedChild() == seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
     }
 
     /** OK on the focused series for its details, OK on their seasons button, and the seasons page it opens. */
@@ -221,13 +235,11 @@ public class XtreamMoviesSeriesTest {
     public void aPickedEpisodeAndMovieThatExoCannotShowPlayInTheVlcPlayers() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
-        series.selectSeasonButton.performClick();
-        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
-        pick(seasons.seasonsListView, "Season 1");
-        pick(seasons.seasonsListView, "Season 2");
-        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
+        choose(series, series.categoryList, "Crime");
+        key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        PM3uSeriesSeasonDetailActivity seasons = seasons(series);
+        season2Episode(seasons);
+        key(seasons, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoTvSeriesPlayerActivity exoEpisode = (ExoTvSeriesPlayerActivity) started(seasons);
         VlcTvSeriesPlayerActivity episodePlayer = (VlcTvSeriesPlayerActivity) started(exoEpisode);
         for (int i = 0; i < 100 && !episodePlayer.mediaPlayer.isPlaying(); i++) {
@@ -312,16 +324,16 @@ public class XtreamMoviesSeriesTest {
     @Test
     public void aSeriesWhoseEpisodePlayedIsListedInHistory() throws Exception {
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
-        series.selectSeasonButton.performClick();
-        PM3uSeriesSeasonDetailActivity seasons = (PM3uSeriesSeasonDetailActivity) started(series);
-        pick(seasons.seasonsListView, "Season 1");
-        pick(seasons.seasonsListView, "Season 2");
-        click(seasons.channelsListView.findViewHolderForAdapterPosition(0).itemView);
+        choose(series, series.categoryList, "Crime");
+        key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        PM3uSeriesSeasonDetailActivity seasons = seasons(series);
+        season2Episode(seasons);
+        key(seasons, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(started(seasons) instanceof ExoTvSeriesPlayerActivity);
-        pick(series.categoryList, "Comedy");
-        pick(series.categoryList, series.getString(R.string.history));
+        // Back closes the details, Back on the cards brings back the categories.
+        key(series, KeyEvent.KEYCODE_BACK);
+        key(series, KeyEvent.KEYCODE_BACK);
+        choose(series, series.categoryList, series.getString(R.string.history));
         assertEquals("[Harbor Lights]", seriesNames(series));
     }
 
