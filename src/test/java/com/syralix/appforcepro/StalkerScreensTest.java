@@ -355,19 +355,20 @@ public class StalkerScreensTest {
                 started(PStalkerTvSeriesSeasonDetailActivity.class)).setup().get();
         idle(3);
         assertEquals(Arrays.asList("Season 1", "Season 2"), rows(page.seasonsList));
-        // The remote moves over the seasons: each lists its episodes, and Season 2's second
-        // episode plays the link create_link gives for it.
-        page.seasonsList.setSelection(0);
-        idle(1);
+        // The remote moves over the seasons: each lists its episodes; RIGHT moves onto Season 2's episodes,
+        // DOWN to the second, and OK plays the link create_link gives for it.
+        // (Robolectric may fill the list before the page's window is attached, with no season selected yet:
+        // the first DOWN then selects Season 1.)
+        for (int i = 0; i < 2 && page.seasonsList.getSelectedItemPosition() != 0; i++) {
+            ScreenLists.key(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
         assertEquals(Arrays.asList("1", "2", "3"), page.episodeNames);
-        page.seasonsList.setSelection(1);
-        idle(1);
+        ScreenLists.key(page, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(Arrays.asList("1", "2"), page.episodeNames);
-        page.episodesList.setSelectedPosition(1);
-        idle(1);
-        View episode = page.episodesList.findViewHolderForAdapterPosition(1).itemView;
-        episode.requestFocus();
-        episode.performClick();
+        ScreenLists.key(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(page.episodesList.getFocusedChild() == page.episodesList.findViewHolderForAdapterPosition(1).itemView);
+        ScreenLists.key(page, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(3);
         ExoTvSeriesPlayerActivity player = Robolectric.buildActivity(ExoTvSeriesPlayerActivity.class, started(ExoTvSeriesPlayerActivity.class)).setup().get();
         for (int i = 0; i < 50 && (player.player == null || player.player.getCurrentMediaItem() == null); i++) {
