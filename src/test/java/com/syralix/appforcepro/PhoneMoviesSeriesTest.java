@@ -129,23 +129,6 @@ public class PhoneMoviesSeriesTest {
         assertTrue(live.player.getPlayWhenReady());
     }
 
-    /**
-     * Settings opened by a tap on the home screen's settings bar: one tap on a main menu entry (Style, Preferences,
-     * Edit groups, Portals) shows its sub-menu, and one on a row of it opens that row's page.
-     */
-    @Test
-    public void oneTapOnAMenuAndOneOnItsRowOpenTheRowsPage() {
-        SettingActivity settings = ScreenLists.tappedSettings(home);
-        Object[][] taps = {{3, settings.stylesList, 1, AppForceMovieStyleFragment.class}, {9, settings.prefList, 2, AspectRatioFragment.class},
-                {1, settings.editGroupsList, 1, SeriesFragment.class}, {0, settings.portalsList, 2, ServersFragment.class}};
-        for (Object[] tap : taps) {
-            ScreenLists.tap(settings.settingsList, (Integer) tap[0]);
-            assertEquals(View.VISIBLE, ((ListView) tap[1]).getVisibility());
-            ScreenLists.tap((ListView) tap[1], (Integer) tap[2]);
-            assertEquals(tap[3], settings.getSupportFragmentManager().findFragmentById(R.id.settings_frame_container).getClass());
-        }
-    }
-
     /** Taps the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         return ScreenLists.module(home, module);

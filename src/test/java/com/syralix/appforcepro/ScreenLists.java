@@ -621,4 +621,43 @@ final class ScreenLists {
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(2);
     }
+
+    // Settings on a phone (issue 43): a finger's drag along a list longer than its room.
+
+    /**
+     * A finger's slow drag along the list where it shows on the screen (down, moves, up through the window's
+     * view root), as often as it takes until the row stands whole in the list.
+     */
+    static void scrollTo(ListView list, int row) {
+        for (int i = 0; i < 20 && !whole(list, row); i++) {
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            int way = row < list.getFirstVisiblePosition() ? 1 : -1;
+            float x = at[0] + list.getWidth() / 2f;
+            float y = at[1] + list.getHeight() / 2f - way * list.getHeight() / 6f;
+            try {
+                Object root = View.class.getMethod("getViewRootImpl").invoke(list.getRootView());
+                java.lang.reflect.Method dispatch = root.getClass().getMethod("dispatchInputEvent", InputEvent.class);
+                long down = SystemClock.uptimeMillis();
+                for (int step = 0; step <= 22; step++) {
+                    int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 22 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    // 20 moves of a 60th of the list each, then a still one, so the list stops where the finger leaves it.
+                    float dy = way * Math.min(step, 20) * list.getHeight() / 60f;
+                    android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0);
+                    touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                    dispatch.invoke(root, touch);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step == 21 ? 300 : 20));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            idle(1);
+        }
+        assertTrue("row " + row + " stands whole in the list", whole(list, row));
+    }
+
+    private static boolean whole(ListView list, int row) {
+        View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+        return shown != null && shown.getTop() >= 0 && shown.getBottom() <= list.getHeight();
+    }
 }
