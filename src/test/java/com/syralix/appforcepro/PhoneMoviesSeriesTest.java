@@ -129,7 +129,17 @@ public class PhoneMoviesSeriesTest {
         assertTrue(live.player.getPlayWhenReady());
     }
 
-    /** Taps the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
+    /** Home's module tiles (issue 43, point 1): a tap on each opens its screen. */
+    @Test
+    public void aTapOnEachModuleTileOpensItsScreen() throws Exception {
+        Class<?>[] screens = {ExoMobileChannelsActivity.class, MoviesMobileActivity.class, SeriesMobileActivity.class,
+                RadioPlayerActivity.class, CUPSMwax43.class};
+        for (int module = 0; module < screens.length; module++) {
+            assertEquals(screens[module], open(module).getClass());
+        }
+    }
+
+    /** Taps the home menu entry (0 live, 1 movies, 2 series, 3 radio, 4 catch-up) and opens the screen it starts. */
     private Activity open(int module) throws Exception {
         return ScreenLists.module(home, module);
     }
