@@ -9,14 +9,17 @@ import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppForceMovieStyleFragment;
 import app.core.AspectRatioFragment;
+import app.core.ClickHandlerHost;
 import app.core.M3uServersFragment;
 import app.core.SeriesFragment;
 import app.core.ServersFragment;
@@ -137,6 +140,32 @@ public class PhoneMoviesSeriesTest {
         for (int module = 0; module < screens.length; module++) {
             assertEquals(screens[module], open(module).getClass());
         }
+    }
+
+    /**
+     * The add forms of the M3U / Xtream, M3U playlist and Portal pages (issue 43, point 3): one tap on a field that
+     * is not the one typed in, then one on a key, types the key there.
+     */
+    @Test
+    public void oneTapOnAnAddFormsFieldMovesTheTypingThere() {
+        M3uServersFragment xtream = (M3uServersFragment) ScreenLists.tappedPortalPage(home, 3);
+        ScreenLists.tap(xtream.addStalkerLayout);
+        typedAfterOneTap(xtream.keyboardDialog, xtream.passwordEdit, xtream.portalAddressEdit);
+        ClickHandlerHost playlists = (ClickHandlerHost) ScreenLists.tappedPortalPage(home, 4);
+        ScreenLists.tap(playlists.addStalkerLayout);
+        typedAfterOneTap(playlists.keyboardDialog, playlists.hostEditText, playlists.nameEditText);
+        ServersFragment portals = (ServersFragment) ScreenLists.tappedPortalPage(home, 2);
+        ScreenLists.tap(portals.addButton);
+        typedAfterOneTap(portals.inputDialog, portals.urlInput, portals.nameInput);
+    }
+
+    /** A tap on the field, one on the key "1": the key's text ends the field's, and the other field keeps its own. */
+    private static void typedAfterOneTap(Dialog form, TextView field, TextView other) {
+        String kept = other.getText().toString();
+        ScreenLists.tap(field);
+        ScreenLists.tap(ScreenLists.keyOf(form.getWindow(), "1"));
+        assertTrue(field.getText().toString(), field.getText().toString().endsWith("1"));
+        assertEquals(kept, other.getText().toString());
     }
 
     /** Taps the home menu entry (0 live, 1 movies, 2 series, 3 radio, 4 catch-up) and opens the screen it starts. */
