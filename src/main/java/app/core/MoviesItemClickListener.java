@@ -109,7 +109,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         activity.showingRecent = false;
                         activity.showingFavorites = false;
                         // Example: row 5 maps to categories.get(2).
-                        CategoryEntry category = (CategoryEntry) AppCache.categories.get(position - 3);
+                        CategoryEntry category = (CategoryEntry) AppCache.movies.get(position - 3);
                         // An adult category (by name) goes through the PIN dialog rather
                         // than listing its movies here.
                         if (ExoMobileChannelsActivity.isAdultContent(category.name)) {

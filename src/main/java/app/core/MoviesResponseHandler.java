@@ -63,7 +63,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                         CategoryEntry fromJson = CategoryEntry.fromJson(categories.getJSONObject(i));
                         if (!dbResult.contains(AppConfig.lastToken + fromJson.categoryId)) {
                             // The shared cache is appended to and not cleared here.
-                            AppCache.categories.add(fromJson);
+                            AppCache.movies.add(fromJson);
                         }
                     }
                     activity.categoryNames.clear();
@@ -73,8 +73,8 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     categoryList.add("ALL");
                     categoryList.add("FAVORITE");
                     categoryList.add("History");
-                    for (int i = 0; i < AppCache.categories.size(); i++) {
-                        categoryList.add(((CategoryEntry) AppCache.categories.get(i)).name);
+                    for (int i = 0; i < AppCache.movies.size(); i++) {
+                        categoryList.add(((CategoryEntry) AppCache.movies.get(i)).name);
                     }
                     activity.categoryList.setAdapter(new ItemListAdapter(activity, categoryList, 21));
                     activity.categoryList.requestFocus();
@@ -104,7 +104,7 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     // The list is cleared before get(0). If that get fails, the catch leaves
                     // movieList empty and the adapter untouched.
                     activity.filteredMovies.clear();
-                    entry = (CategoryEntry) AppCache.categories.get(0);
+                    entry = (CategoryEntry) AppCache.movies.get(0);
                 } catch (Exception e) {
                     ex = e;
                     ex.printStackTrace();

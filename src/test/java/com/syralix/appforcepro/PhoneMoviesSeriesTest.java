@@ -159,6 +159,16 @@ public class PhoneMoviesSeriesTest {
         typedAfterOneTap(portals.inputDialog, portals.urlInput, portals.nameInput);
     }
 
+    /** The phone movies (issue 43, point 4): once the live screen has run they still list the movie categories. */
+    @Test
+    public void moviesListTheirCategoriesAfterTheLiveScreenRan() throws Exception {
+        open(0);
+        MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
+        assertEquals("[ALL, FAVORITE, History, Action, Drama]", rows(movies.categoryList).toString());
+        tap(movies.categoryList, "Drama");
+        assertEquals(2, movies.channelGrid.getAdapter().getCount());
+    }
+
     /** A tap on the field, one on the key "1": the key's text ends the field's, and the other field keeps its own. */
     private static void typedAfterOneTap(Dialog form, TextView field, TextView other) {
         String kept = other.getText().toString();
@@ -166,6 +176,12 @@ public class PhoneMoviesSeriesTest {
         ScreenLists.tap(ScreenLists.keyOf(form.getWindow(), "1"));
         assertTrue(field.getText().toString(), field.getText().toString().endsWith("1"));
         assertEquals(kept, other.getText().toString());
+    }
+
+    /** A tap on the list's row that shows the text. */
+    private static void tap(ListView list, String row) {
+        ScreenLists.tap(list, rows(list).indexOf(row));
+        idle(2);
     }
 
     /** Taps the home menu entry (0 live, 1 movies, 2 series, 3 radio, 4 catch-up) and opens the screen it starts. */
