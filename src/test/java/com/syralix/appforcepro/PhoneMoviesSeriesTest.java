@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
-import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,24 +79,24 @@ public class PhoneMoviesSeriesTest {
         MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
         List<String> categories = rows(movies.categoryList);
         assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
-        pick(movies.categoryList, "Action");
+        tap(movies.categoryList, "Action");
         assertEquals(2, movies.channelGrid.getAdapter().getCount());
 
         SeriesMobileActivity series = (SeriesMobileActivity) open(2);
         categories = rows(series.categoryList);
         assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
-        pick(series.categoryList, "Crime");
+        tap(series.categoryList, "Crime");
         assertEquals(1, series.seriesGrid.getAdapter().getCount());
     }
 
     @Test
     public void aPickedMovieOpensItsDetailPageAndPlays() throws Exception {
         MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
-        pick(movies.categoryList, "Action");
-        movies.channelGrid.performItemClick(null, 1, 1);
+        tap(movies.categoryList, "Action");
+        ScreenLists.tap(movies.channelGrid, 1);
         MoviesM3uDetailActivity detail = started(MoviesM3uDetailActivity.class);
         assertEquals("Night Shift", detail.title.getText().toString());
-        detail.pButton.performClick();
+        ScreenLists.tap(detail.pButton);
         M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/movie/demo/demo-pass/1002.mkv", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
@@ -106,14 +105,14 @@ public class PhoneMoviesSeriesTest {
     @Test
     public void aPickedSeriesListsItsSeasonsAndAnEpisodePlays() throws Exception {
         SeriesMobileActivity series = (SeriesMobileActivity) open(2);
-        pick(series.categoryList, "Crime");
-        series.seriesGrid.performItemClick(null, 0, 0);
+        tap(series.categoryList, "Crime");
+        ScreenLists.tap(series.seriesGrid, 0);
         TvSeriesMobileDetailActivity detail = started(TvSeriesMobileDetailActivity.class);
         assertEquals(2, detail.seasonsList.getAdapter().getCount());
         assertEquals(3, detail.episodesList.getAdapter().getCount());
-        detail.seasonsList.performItemClick(detail.seasonsList.getAdapter().getView(1, null, detail.seasonsList), 1, 1);
+        ScreenLists.tap(detail.seasonsList, 1);
         assertEquals(2, detail.episodesList.getAdapter().getCount());
-        detail.episodesList.performItemClick(null, 1, 1);
+        ScreenLists.tap(detail.episodesList, 1);
         M3uExoMoviesMobilePlayer player = started(M3uExoMoviesMobilePlayer.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.player.getPlayWhenReady());
@@ -124,9 +123,9 @@ public class PhoneMoviesSeriesTest {
         ExoMobileChannelsActivity live = (ExoMobileChannelsActivity) open(0);
         assertEquals("[My Collection, News, Sports, Radio]", rows(live.categoryList).toString());
         assertEquals("[Channel One News, World Report]", rows(live.channelList).toString());
-        pick(live.categoryList, "Sports");
+        tap(live.categoryList, "Sports");
         assertEquals("[Sport Arena, Goal TV]", rows(live.channelList).toString());
-        live.channelList.performItemClick(null, 1, 1);
+        ScreenLists.tap(live.channelList, 1);
         // This screen plays the Xtream short stream form, server/user/password/stream id.
         assertEquals("http://127.0.0.1:" + server.port() + "/demo/demo-pass/202", live.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(live.player.getPlayWhenReady());

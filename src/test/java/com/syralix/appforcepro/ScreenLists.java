@@ -364,7 +364,7 @@ final class ScreenLists {
     }
 
     /** A tap on the list's row where it shows on the screen. */
-    static void tap(ListView list, int row) {
+    static void tap(android.widget.AbsListView list, int row) {
         View shown = list.getChildAt(row - list.getFirstVisiblePosition());
         assertNotNull("row " + row + " is laid out", shown);
         tap(shown);
