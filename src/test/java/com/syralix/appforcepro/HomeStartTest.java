@@ -45,7 +45,7 @@ import provider.ProviderServer;
  * The program's start, as a TV starts it: the stand-in provider server runs on this machine, the
  * launcher intent opens HomeActivity through the app's own manifest and Application, and the
  * start-up work runs for a while. The screen's visible text is printed and its picture written to
- * target/start.png. Run alone, with D-pad keys to press after the start:
+ * target/start.png. Run alone, with D-pad keys to press (through the screen's window) after the start:
  *   mvn -B test -Dtest=HomeStartTest -Dstart.keys=DPAD_DOWN,DPAD_CENTER
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +75,11 @@ public class HomeStartTest {
         Activity screen = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle(5);
         assertTrue(screen.findViewById(R.id.mac_id).isShown());
-        // The window's first focusable view takes the focus, as when a TV window gains it.
-        screen.getWindow().getDecorView().requestFocus();
         for (String key : System.getProperty("start.keys", "").split(",")) {
             if (!key.isEmpty()) {
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                idle(2);
+                ScreenLists.key(screen, code);
+                idle(1);
                 Intent next = shadowOf(screen).getNextStartedActivity();
                 if (next != null) {
                     screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -111,14 +108,14 @@ public class HomeStartTest {
         // The theme images are on the maker's host, which does not resolve here: the screen shows the app's own copy of the stored theme.
         assertEquals(0xFF69994C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
         // Up from the menu to the top icons, right to the account icon: OK opens its dialog; Back, right to the theme icon, OK.
-        home.getWindow().getDecorView().requestFocus();
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_UP);
         for (int i = 0; i < 8 && !home.accountInfoIcon.isFocused(); i++) {
             ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        ScreenLists.key(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_BACK);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(home.iconImage2.isFocused());
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -144,7 +141,6 @@ public class HomeStartTest {
         idle(5);
         assertEquals(View.GONE, home.findViewById(R.id.connecting_indicator).getVisibility());
         assertFalse(home.introVideo.isShown());
-        home.getWindow().getDecorView().requestFocus();
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = shadowOf(home).getNextStartedActivity();
