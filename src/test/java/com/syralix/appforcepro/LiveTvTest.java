@@ -96,18 +96,16 @@ public class LiveTvTest {
     @Test
     public void aTypedChannelNumberSwitchesToThatChannel() throws Exception {
         XPremiumTvM3uActivity screen = openLiveScreen();
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_2));
-        idle(40);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_2);
+        idle(30);
         assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/102", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(View.GONE, screen.catChanLayout.getVisibility());
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertEquals(View.VISIBLE, screen.catChanLayout.getVisibility());
     }
 
-    /** Right on the channel list opens the guide, whose days list the channel's programmes of the provider's EPG table. */
+    /** Right on the channel list opens the guide, whose days (DOWN to each, OK; LEFT back from its programmes) list the channel's programmes of the provider's EPG table. */
     @Test
     public void theGuideOfTheChannelListsItsProgrammesDayByDay() throws Exception {
         XPremiumTvM3uActivity screen = openLiveScreen();
@@ -117,8 +115,9 @@ public class LiveTvTest {
         EpgListingsActivity guide = openGuide(screen);
         assertEquals("Channel One News", guide.channelName);
         List<String> shown = new ArrayList<>();
-        for (int day = 0; day < guide.dayList.getCount(); day++) {
-            guide.dayList.performItemClick(null, day, day);
+        for (String day : ScreenLists.rows(guide.dayList)) {
+            ScreenLists.key(guide, KeyEvent.KEYCODE_DPAD_LEFT);
+            ScreenLists.choose(guide, guide.dayList, day);
             for (Object programme : items(guide.catchupProgramList.getAdapter())) {
                 shown.add(((EpgProgram) programme).title);
             }
@@ -131,7 +130,7 @@ public class LiveTvTest {
         assertEquals(titles, shown);
     }
 
-    /** Left on the playing archived channel opens its catch-up guide; a past programme plays from the provider's archive. */
+    /** Left on the playing archived channel opens its catch-up guide; a past programme (OK on its day, DOWN to it, OK) plays from the provider's archive. */
     @Test
     public void aPastProgrammeOfAnArchivedChannelPlaysFromTheArchive() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
@@ -148,10 +147,9 @@ public class LiveTvTest {
         }
         JSONObject past = table.getJSONObject(archived);
         EpgProgram programme = (EpgProgram) guide.items.get(archived);
-        int day = items(guide.dayList.getAdapter()).indexOf(programme.day);
-        guide.dayList.performItemClick(null, day, day);
+        ScreenLists.choose(guide, guide.dayList, programme.day);
         int row = items(guide.catchupProgramList.getAdapter()).indexOf(programme);
-        guide.catchupProgramList.performItemClick(null, row, row);
+        ScreenLists.choose(guide, guide.catchupProgramList, ScreenLists.rows(guide.catchupProgramList).get(row));
         Intent catchup = shadowOf(guide).getNextStartedActivity();
         CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, catchup).setup().get();
         long minutes = (past.getLong("stop_timestamp") - past.getLong("start_timestamp")) / 60;
@@ -195,33 +193,37 @@ public class LiveTvTest {
         // The categories with an archived channel (live.json: News and Sports), and those channels.
         assertEquals("[My collection, History, All, News, Sports]", ScreenLists.rows(catchUp.categoryList).toString());
         assertEquals(2, catchUp.channelGrid.getAdapter().getItemCount());
-        // LEFT from the grid's first column shows the categories; DOWN from All picks News, whose one archived channel the grid then shows.
-        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        idle(5);
-        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        idle(30);
+        // LEFT from the grid's first column shows the categories; DOWN from All picks News, whose one archived channel the grid then shows;
+        // RIGHT onto it, OK.
+        ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_LEFT);
+        ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_DOWN);
+        idle(20);
         assertEquals("News", catchUp.currentCategory);
         assertEquals(1, catchUp.channelGrid.getAdapter().getItemCount());
-        catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        catchUp.channelGrid.setSelectedPosition(0);
-        idle(5);
-        catchUp.channelGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(ScreenLists.item(catchUp.channelGrid, 0).hasFocus());
+        ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_CENTER);
         EpgListingsActivity guide = openGuide(catchUp);
         assertEquals("101", guide.getIntent().getStringExtra("chid"));
         assertTrue(guide.dayList.getAdapter() != null);
     }
 
-    /** A long press on a channel of the list stores it in the favourites, and "My collection" then lists it. */
+    /**
+     * A long press of OK on a channel of the list (OK on the playing channel's category, DOWN to the second) stores it in the
+     * favourites, and "My collection" (LEFT to the categories, UP to it, OK) then lists it.
+     */
     @Test
     public void aLongPressedChannelIsListedInMyCollection() throws Exception {
         XPremiumTvM3uActivity screen = openLiveScreen();
-        screen.chanListView.setSelection(1);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, screen.chanListView.getSelectedItemPosition());
         ChannelEntry pressed = (ChannelEntry) screen.chanListView.getAdapter().getItem(1);
-        screen.chanListView.getOnItemLongClickListener().onItemLongClick(screen.chanListView, null, 1, 1);
+        ScreenLists.longPress(screen, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(screen.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         idle(10);
-        int mine = screen.categoryNames.indexOf(screen.getString(R.string.my_collection));
-        screen.catListView.performItemClick(screen.catListView.getAdapter().getView(mine, null, screen.catListView), mine, mine);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        ScreenLists.choose(screen, screen.catListView, screen.getString(R.string.my_collection));
         List<Object> listed = items(screen.chanListView.getAdapter());
         assertEquals(1, listed.size());
         assertEquals(pressed.name, ((ChannelEntry) listed.get(0)).name);
