@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.UiModeManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.google.android.exoplayer2.Player;
 
@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,8 +27,8 @@ import provider.ProviderServer;
 
 /**
  * The radio screen of an Xtream account, opened from the home menu after the login on the
- * playlist servers page: it lists the account's radio streams only and plays the chosen one in its
- * ExoPlayer, prepared.
+ * playlist servers page: it lists the account's radio streams only and plays the one chosen by the
+ * remote's keys in its ExoPlayer, prepared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-xlarge-land-television-xhdpi")
@@ -52,10 +51,7 @@ public class RadioPlayerTest {
     @Test
     public void theAccountsRadioStationsArePreparedAndPlay() throws Exception {
         String base = "http://127.0.0.1:" + server.port();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-                .setClassName("com.syralix.appforcepro", HomeActivity.class.getName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        idle(30);
+        HomeActivity home = ScreenLists.launch();
         ScreenLists.xtreamLogin(home, server.port());
         RadioPlayerActivity screen = (RadioPlayerActivity) ScreenLists.module(home, 3);
         for (int i = 0; i < 100 && screen.channelGrid.getAdapter() == null; i++) {
@@ -65,8 +61,12 @@ public class RadioPlayerTest {
         String[] names = {"City Radio", "Coast FM"};
         for (int station = 0; station < 2; station++) {
             ShadowLog.clear();
-            screen.channelGrid.performItemClick(null, station, station);
-            idle(5);
+            // The remote's DOWN or UP along the grid to the station, OK.
+            for (int i = 0; i < 4 && !(screen.channelGrid.hasFocus() && screen.channelGrid.getSelectedItemPosition() == station); i++) {
+                ScreenLists.key(screen, screen.channelGrid.getSelectedItemPosition() < station ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            }
+            assertEquals(station, screen.channelGrid.getSelectedItemPosition());
+            ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
             assertEquals(names[station], screen.currentChannelText.getText().toString());
             assertEquals(base + "/demo/demo-pass/" + (301 + station), screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
             assertTrue(screen.player.getPlayWhenReady());
