@@ -65,7 +65,7 @@ public final class MoviesItemClickListener2 implements AdapterView.OnItemClickLi
                             mediaLoadTask2.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int index = xPremiumMoviesActivity.categoryIndex;
-                            if (index != 1 || index != 2) {
+                            if (index != 1 && index != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }
@@ -119,7 +119,7 @@ public final class MoviesItemClickListener2 implements AdapterView.OnItemClickLi
                             mediaLoadTask2.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int index = xPremiumMoviesActivity.categoryIndex;
-                            if (index != 1 || index != 2) {
+                            if (index != 1 && index != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }

@@ -59,7 +59,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             loadTask.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int selectedIndex = xPremiumMoviesActivity.categoryIndex;
-                            if (selectedIndex != 1 || selectedIndex != 2) {
+                            if (selectedIndex != 1 && selectedIndex != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
                             }
                         }
@@ -110,7 +110,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             loadTask.requestStop();
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int selectedIndex = xPremiumMoviesActivity.categoryIndex;
-                            if (selectedIndex != 1 || selectedIndex != 2) {
+                            if (selectedIndex != 1 && selectedIndex != 2) {
                                 xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
                             }
                         }

@@ -227,6 +227,9 @@ public class StalkerScreensTest {
         ScreenLists.choose(movies, movies.categoryList, "My collection");
         assertEquals(1, movies.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("Night Shift")), names(movies.favouriteItems));
+        // RIGHT reaches the collection's card.
+        ScreenLists.key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(item(movies.channelGrid, 0).isFocused());
     }
 
     @Test
