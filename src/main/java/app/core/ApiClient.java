@@ -318,9 +318,10 @@ public abstract class ApiClient {
     }
 
     public static Vector getSeries(String mac, String host, String token, SeriesInfo category, int page, int count) {
-        int[] total = new int[1];
+        int[] total = new int[2];
         Vector series = orderedList(mac, host, token, "series", category.id, "", page, count, total);
         category.totalCount = total[0];
+        category.pageSize = total[1];
         return series;
     }
 

@@ -3,7 +3,8 @@
  * favourite and info icons, the new badge, the no-image text and the poster once. The adapter
  * binds through title and poster, the image-load callback (ClickListener kind 8) through
  * noImageText and posterView: each pair names the same view. Focus goes to FocusHandler mode 0,
- * which makes the series the activity's current one; a click goes to ClickHandler2 kind 13, which
+ * which makes the series the activity's current one; the remote's keys to RemoteKeyListener2 mode 19
+ * (the grid's row ends, LEFT and Back to the categories); a click goes to ClickHandler2 kind 13, which
  * opens the detail section of the host's activity for that current series; a long press goes to
  * LongClickHandler's default case, which opens the activity's long-press options.
  */
@@ -48,5 +49,6 @@ public final class SeriesItemHolder extends RecyclerView.ViewHolder {
         itemView.setOnFocusChangeListener(new FocusHandler(0, this, host));
         itemView.setOnClickListener(new ClickHandler2(13, this, host));
         itemView.setOnLongClickListener(new LongClickHandler(13, this));
+        itemView.setOnKeyListener(new RemoteKeyListener2(19, this));
     }
 }

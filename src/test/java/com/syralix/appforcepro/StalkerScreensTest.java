@@ -235,16 +235,17 @@ public class StalkerScreensTest {
     @Test
     public void aLongPressedSeriesAddedToTheCollectionIsListedThere() throws Exception {
         XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        View poster = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
-        poster.requestFocus();
+        ScreenLists.choose(series, series.categoryList, "Crime");
+        // RIGHT to the poster; a long OK opens the options dialog, whose add button stores the series.
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.longPress(series, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ScreenLists.press(options.getWindow(), options.findViewById(R.id.add_my_coll_button));
         idle(1);
-        // A long press opens the options dialog, whose add button stores the series.
-        poster.performLongClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
-        idle(1);
-        pick(series.categoryList, "My collection");
+        // LEFT on the poster (the grid's first column) brings back the categories.
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(series.categoryList.isFocused());
+        ScreenLists.choose(series, series.categoryList, "My collection");
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));
     }
 
@@ -346,13 +347,14 @@ public class StalkerScreensTest {
     @Test
     public void aPickedSeriesOpensItsSeasonsAndEpisodesAndAnEpisodePlays() throws Exception {
         XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        View poster = item(series.channelGrid, 0);
-        poster.requestFocus();
-        poster.performClick();
+        ScreenLists.choose(series, series.categoryList, "Crime");
+        // RIGHT onto the poster and OK: the details open with the portal's seasons of the series; OK on the
+        // seasons button opens its page.
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(series, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(3);
-        // The details open with the portal's seasons of the series; the seasons button opens its page.
-        series.seasonButton.performClick();
+        assertEquals(View.VISIBLE, series.detailSection.getVisibility());
+        ScreenLists.press(series.getWindow(), series.seasonButton);
         idle(1);
         PStalkerTvSeriesSeasonDetailActivity page = Robolectric.buildActivity(PStalkerTvSeriesSeasonDetailActivity.class,
                 started(PStalkerTvSeriesSeasonDetailActivity.class)).setup().get();
@@ -379,14 +381,16 @@ public class StalkerScreensTest {
         }
         assertEquals("http://127.0.0.1:" + server.port() + "/series/demo/demo-pass/50022.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        // Back on the series screen, the remote's Back closes the details.
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        series.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(1);
+        // Back on the series screen closes the details, and Back on the poster brings back the categories.
+        ScreenLists.key(series, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, series.detailSection.getVisibility());
-        // The series screen's History entry now lists the series.
-        pick(series.categoryList, "History");
+        ScreenLists.key(series, KeyEvent.KEYCODE_BACK);
+        assertTrue(series.categoryList.isFocused());
+        // The series screen's History entry now lists the series; Back there closes the screen.
+        ScreenLists.choose(series, series.categoryList, "History");
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(series.favouriteIds));
+        ScreenLists.key(series, KeyEvent.KEYCODE_BACK);
+        assertTrue(series.isFinishing());
     }
 
 
