@@ -11,12 +11,17 @@
  */
 package app.core;
 
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.syralix.appforcepro.R;
 
 import java.util.List;
 import java.util.Vector;
@@ -66,6 +71,14 @@ public class DetailFragment extends RowsSupportFragment {
                 seasonCallback, playbackCallback, stateListener, menuCallback);
     }
 
+    // The rows' grid takes its style from the theme (rowsVerticalGridStyle), which the screens' AppCompat theme lacks:
+    // DetailRows gives it focusOutFront, as a Leanback theme does, so that UP from the top row leaves the rows.
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), R.style.DetailRows)),
+                container, savedInstanceState);
+    }
+
     public final void load() {
         ArrayObjectAdapter rows = new ArrayObjectAdapter(new ListRowPresenter());
         Vector[] lists = {firstRow, secondRow, thirdRow, fourthRow};
@@ -89,15 +102,29 @@ public class DetailFragment extends RowsSupportFragment {
                 menuCallback.onCategorySelected(fourthRow.indexOf(item));
             }
         });
+        // A selected item's row gets ItemBinder's keys: UP from the top row gives the detail section back.
+        setOnItemViewSelectedListener(new ItemBinder(this));
         // The rows are in: the screen's detail buttons take the focus.
         if (stateListener != null) {
             stateListener.onStateChanged(true);
         }
     }
 
-    // Index of the focused row, 0 for the top row.
+    // Selects an item of the focused row by its index (ItemBinder, on the fourth row).
+    public final RowSelector rowSelector = index -> {
+        ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) getRowViewHolder(getSelectedPosition());
+        if (holder != null) {
+            holder.getGridView().setSelectedPosition(index);
+        }
+    };
+
+    public interface RowSelector {
+        void select(int index);
+    }
+
+    // Index of the selected item within the focused row (KeyNavigationListener keeps LEFT at a row's first item).
     public static int findFocusedRow(DetailFragment fragment) {
-        return fragment.getSelectedPosition();
+        return currentIndex(fragment);
     }
 
     // Index of the selected item within the focused row.

@@ -1,10 +1,15 @@
 package app.core;
 
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
 /**
  * Binds DetailFragment row items. row.source.kind 0 to 3 chooses which row list sizes the padding
- * and which ItemClickListener kind is attached.
+ * and which KeyNavigationListener kind is attached.
  */
-public final class ItemBinder implements BinderListener, ViewBinder {
+public final class ItemBinder implements BaseOnItemViewSelectedListener {
 
     public final DetailFragment adapter;
 
@@ -24,14 +29,14 @@ public final class ItemBinder implements BinderListener, ViewBinder {
     }
 
     @Override
-    public final void bind(RowViewHolder rowViewHolder, Object obj, RowPresenterViewHolder viewHolder, Object item) {
+    public final void onItemSelected(Presenter.ViewHolder rowViewHolder, Object obj, RowPresenter.ViewHolder viewHolder, Object item) {
         Row row = (Row) item;
         try {
             // Every item starts with top padding 2. The last item of its row gets end padding 55
             // instead, which also resets the top padding to 0.
             viewHolder.view.setPaddingRelative(0, 2, 0, 0);
-            long kind = row.source.kind;
-            // Kinds outside 0 to 3 keep the padding but get no click listener.
+            long kind = row.getHeaderItem().getId();
+            // Kinds outside 0 to 3 keep the padding but get no key listener.
             if (kind == 0) {
                 try {
                     // The item is last when currentIndex + 1 equals the row size, e.g. index 4 in
@@ -42,7 +47,7 @@ public final class ItemBinder implements BinderListener, ViewBinder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                viewHolder.listener = new ItemClickListener(this, 0);
+                viewHolder.setOnKeyListener(new KeyNavigationListener(this, 0));
             } else if (kind == 1) {
                 try {
                     if (DetailFragment.currentIndex(adapter) + 1 == adapter.secondRow.size()) {
@@ -51,7 +56,7 @@ public final class ItemBinder implements BinderListener, ViewBinder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                viewHolder.listener = new ItemClickListener(this, 1);
+                viewHolder.setOnKeyListener(new KeyNavigationListener(this, 1));
             } else if (kind == 2) {
                 try {
                     if (DetailFragment.currentIndex(adapter) + 1 == adapter.thirdRow.size()) {
@@ -60,7 +65,7 @@ public final class ItemBinder implements BinderListener, ViewBinder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                viewHolder.listener = new ItemClickListener(this, 2);
+                viewHolder.setOnKeyListener(new KeyNavigationListener(this, 2));
             } else if (kind == 3) {
                 try {
                     if (DetailFragment.currentIndex(adapter) + 1 == adapter.fourthRow.size()) {
@@ -73,7 +78,7 @@ public final class ItemBinder implements BinderListener, ViewBinder {
                 // is attached.
                 try {
                     adapter.rowSelector.select(DetailFragment.currentIndex(adapter));
-                    viewHolder.listener = new ItemClickListener(this, 3);
+                    viewHolder.setOnKeyListener(new KeyNavigationListener(this, 3));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

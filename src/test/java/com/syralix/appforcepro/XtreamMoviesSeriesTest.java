@@ -445,7 +445,8 @@ public class XtreamMoviesSeriesTest {
     /**
      * With the TMDB-style host answering (the stand-in on port 443, trusted as README says), a movie's
      * detail rows name its cast and crew; a cast item opens the actor page for that person, and the
-     * trailer item opens the trailer on YouTube.
+     * trailer item, in the row DOWN scrolls in, opens the trailer on YouTube. UP goes back through the
+     * rows to Play.
      */
     @Test
     public void theDetailsCastOpensTheActorPageAndItsTrailerOpens() throws Exception {
@@ -464,24 +465,42 @@ public class XtreamMoviesSeriesTest {
             choose(movies, movies.categoryList, "Action");
             key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
             ok(movies);
-            List<TextView> items = new ArrayList<>();
-            captions(movies.detailFragment.getView(), items);
-            List<String> names = new ArrayList<>();
-            for (TextView caption : items) {
-                names.add(caption.getText().toString());
+            for (String name : Arrays.asList("Leo Hart", "Ada Brooks", "Sam Ortiz", "Mara Quinn")) {
+                assertTrue(name, item(movies, name) != null);
             }
-            assertTrue(names.toString(), names.containsAll(Arrays.asList("Leo Hart", "Ada Brooks", "Sam Ortiz", "Mara Quinn")));
             // From Play, RIGHT to the favourite button, then the arrows down into the rows and along them to the person.
             key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
-            ScreenLists.press(movies.getWindow(), (View) items.get(names.indexOf("Ada Brooks")).getParent());
+            ScreenLists.press(movies.getWindow(), item(movies, "Ada Brooks"));
             Intent actor = shadowOf(movies).getNextStartedActivity();
             assertEquals(PM3uActorDetailActivity.class.getName(), actor.getComponent().getClassName());
             assertEquals("Ada Brooks", SharedFactoryHolder.instance.title);
-            ScreenLists.press(movies.getWindow(), (View) items.get(names.indexOf("https://i.ytimg.com/vi/trailer1001/hqdefault.jpg")).getParent());
+            // The trailer's row, below the screen's edge, comes in as DOWN scrolls the rows.
+            String trailer = "https://i.ytimg.com/vi/trailer1001/hqdefault.jpg";
+            for (int i = 0; i < 3 && item(movies, trailer) == null; i++) {
+                key(movies, KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            ScreenLists.press(movies.getWindow(), item(movies, trailer));
             assertEquals("https://www.youtube.com/watch?v=trailer1001", shadowOf(movies).getNextStartedActivity().getDataString());
+            // UP through the rows to the top one, and from its first item to Play.
+            for (int i = 0; i < 5 && !movies.playButton.isFocused(); i++) {
+                key(movies, KeyEvent.KEYCODE_DPAD_UP);
+            }
+            assertTrue(movies.playButton.isFocused());
         } finally {
             tmdb.stop();
         }
+    }
+
+    /** The detail rows' item showing the caption, or null while its row is not laid out. */
+    private static View item(XPremiumM3uMoviesActivity movies, String caption) {
+        List<TextView> captions = new ArrayList<>();
+        captions(movies.detailFragment.getView(), captions);
+        for (TextView text : captions) {
+            if (text.getText().toString().equals(caption)) {
+                return (View) text.getParent();
+            }
+        }
+        return null;
     }
 
     private static void captions(View view, List<TextView> captions) {
