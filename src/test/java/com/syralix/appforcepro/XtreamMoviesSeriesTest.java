@@ -446,7 +446,7 @@ public class XtreamMoviesSeriesTest {
      * With the TMDB-style host answering (the stand-in on port 443, trusted as README says), a movie's
      * detail rows name its cast and crew; a cast item opens the actor page for that person, and the
      * trailer item, in the row DOWN scrolls in, opens the trailer on YouTube. UP goes back through the
-     * rows to Play.
+     * rows to Play, and Back then closes the detail with the focus on the movie's card.
      */
     @Test
     public void theDetailsCastOpensTheActorPageAndItsTrailerOpens() throws Exception {
@@ -486,6 +486,11 @@ public class XtreamMoviesSeriesTest {
                 key(movies, KeyEvent.KEYCODE_DPAD_UP);
             }
             assertTrue(movies.playButton.isFocused());
+            // Back closes the detail: the focus is on the movie's card, and no search keyboard opens.
+            key(movies, KeyEvent.KEYCODE_BACK);
+            assertEquals(View.GONE, movies.detailSection.getVisibility());
+            assertTrue(movies.movieGrid.getLayoutManager().findViewByPosition(0).hasFocus());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             tmdb.stop();
         }

@@ -1692,6 +1692,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 detailSection.setVisibility(8);
                 movieAdapter.notifyDataSetChanged();
                 needsRefresh = true;
+                postersLayout.setVisibility(0);
                 try {
                     movieGrid.setSelectedPosition(lastPosition);
                     movieGrid.requestFocus();
@@ -1700,7 +1701,6 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     movieGrid.setSelectedPosition(0);
                 }
                 mainLayout.setVisibility(0);
-                postersLayout.setVisibility(0);
                 postersLayout.animate().translationY(0.0F).setDuration(300L).setListener(null);
                 descriptionTopText.setVisibility(0);
                 descriptionTopText.setText(descriptionLongText.getText().toString());
