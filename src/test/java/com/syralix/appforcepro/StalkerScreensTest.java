@@ -9,7 +9,6 @@ import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
 import static com.syralix.appforcepro.ScreenLists.item;
 import static com.syralix.appforcepro.ScreenLists.key;
-import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +117,7 @@ public class StalkerScreensTest {
         XPremiumSeriesActivity series = (XPremiumSeriesActivity) open(2);
         categories = rows(series.categoryList);
         assertTrue(categories.toString(), categories.containsAll(Arrays.asList("All", "Crime", "Comedy")));
-        pick(series.categoryList, "Crime");
+        ScreenLists.choose(series, series.categoryList, "Crime");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals(new HashSet<>(Arrays.asList("Harbor Lights")), names(ItemRegistry.findFilterByName("Crime").items));
 
@@ -143,16 +142,13 @@ public class StalkerScreensTest {
         JSONArray epg = new JSONObject(get("http://127.0.0.1:" + server.port() + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
         assertEquals(description(epg, 0), live.currentProgramView.getText().toString());
         assertEquals(description(epg, 1), live.nextProgramView.getText().toString());
-        // The remote moves onto a genre and OK lists that genre's channels.
+        // The remote moves onto a genre and OK lists that genre's channels; LEFT from them brings back the genres.
         String[][] genres = {{"Sports", "Sport Arena", "Goal TV"}, {"Radio", "City Radio", "Coast FM"}, {"News", "Channel One News", "World Report"}};
         for (String[] genre : genres) {
-            int row = rows(live.categoryList).indexOf(genre[0]);
-            live.categoryList.requestFocus();
-            live.categoryList.setSelection(row);
-            idle(1);
-            live.categoryList.performItemClick(live.categoryList.getAdapter().getView(row, null, live.categoryList), row, row);
-            idle(2);
+            ScreenLists.choose(live, live.categoryList, genre[0]);
             assertEquals(Arrays.asList(genre).subList(1, 3), rows(live.channelList));
+            ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_LEFT);
+            assertTrue(live.categoryList.isFocused());
         }
     }
 
@@ -202,12 +198,15 @@ public class StalkerScreensTest {
         for (int i = 0; i < 100 && (live.player == null || live.player.getCurrentMediaItem() == null); i++) {
             idleStep();
         }
-        // A long press on the selected (first) channel of the list adds it to the favourites.
-        live.channelList.getOnItemLongClickListener().onItemLongClick(live.channelList, null, 0, 0);
-        idle(2);
-        // The "My collection" row is clicked.
-        live.categoryList.performItemClick(live.categoryList.getAdapter().getView(0, null, live.categoryList), 0, 0);
-        idle(2);
+        // RIGHT from the genres onto the channels; a long press of OK on the selected (first) one adds it to the favourites.
+        ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(live.channelList.isFocused());
+        assertEquals(0, live.channelList.getSelectedItemPosition());
+        ScreenLists.longPress(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        idle(1);
+        // LEFT back to the genres, and OK on "My collection".
+        ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_LEFT);
+        ScreenLists.choose(live, live.categoryList, "My collection");
         assertEquals(Arrays.asList("Channel One News"), rows(live.channelList));
     }
 
@@ -302,12 +301,13 @@ public class StalkerScreensTest {
         channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, started(channels_list_for_multiscreen.class)).setup().get();
         idle(3);
         assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(multi.categoryListView));
-        // The first tile takes the first channel; OK on the second tile, then the second channel.
-        multi.channelListView.performItemClick(null, 0, 0);
-        idle(2);
-        multi.findViewById(R.id.ms_player2).performClick();
-        multi.channelListView.performItemClick(null, 1, 1);
-        idle(2);
+        // RIGHT to the channels: OK on the first gives it to the first tile; OK on the second tile, then on the second channel.
+        ScreenLists.key(multi, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(multi.channelListView.isFocused());
+        ScreenLists.choose(multi, multi.channelListView, "Channel One News");
+        ScreenLists.press(multi.getWindow(), multi.findViewById(R.id.ms_player2));
+        assertTrue(multi.channelListView.isFocused());
+        ScreenLists.choose(multi, multi.channelListView, "World Report");
         // Each tile plays the link itv/create_link gives for its channel's cmd.
         String base = "http://127.0.0.1:" + server.port();
         assertEquals(base + "/live/demo/demo-pass/101.ts", multi.player1.getCurrentMediaItem().localConfiguration.uri.toString());
