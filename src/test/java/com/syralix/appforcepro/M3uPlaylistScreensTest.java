@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
-import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,14 +80,14 @@ public class M3uPlaylistScreensTest {
         M3uNormalMoviesActivity movies = (M3uNormalMoviesActivity) open(1);
         List<String> categories = rows(movies.categoryList);
         assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
-        pick(movies.categoryList, "Action");
+        ScreenLists.choose(movies, movies.categoryList, "Action");
         assertEquals(2, movies.channelGrid.getAdapter().getCount());
 
         M3uNormalTvSeriesActivity series = (M3uNormalTvSeriesActivity) open(2);
         categories = rows(series.categoryList);
         assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
         // A playlist has no series records: the group lists each episode's entry (5 of one series).
-        pick(series.categoryList, "Crime");
+        ScreenLists.choose(series, series.categoryList, "Crime");
         assertEquals(5, series.channelGrid.getAdapter().getCount());
     }
 
@@ -104,31 +104,30 @@ public class M3uPlaylistScreensTest {
         assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
     }
 
+    /** OK on a group's entry (RIGHT from the groups into the grid, along it to the entry) plays it, and History lists it. */
     @Test
-    public void aPlayedMovieIsListedInTheHistoryAndACollectedOneInMyCollection() throws Exception {
+    public void aPlayedEntryIsListedInTheHistoryAndACollectedOneInMyCollection() throws Exception {
         M3uNormalMoviesActivity movies = (M3uNormalMoviesActivity) open(1);
-        pick(movies.categoryList, "Action");
-        String played = ((Channel) movies.movieItems.get(1)).name;
-        String kept = ((Channel) movies.movieItems.get(0)).name;
-        movies.channelGrid.performItemClick(null, 1, 1);
-        assertEquals(M3uExoMoviePlayerActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
-        pick(movies.categoryList, "History");
-        assertEquals(Arrays.asList(played), names(movies.movieItems));
+        play(movies, movies.categoryList, movies.channelGrid, "Action", "Night Shift", "/movie/demo/demo-pass/1002.mkv");
+        assertEquals(Arrays.asList("Night Shift"), names(movies.movieItems));
         // The screen and its player only read the collection (vodfavourite, token + name); one is stored as the movie players store it.
-        movies.preferenceStore.addVodFavourite(AppConfig.lastToken + kept);
-        select(movies.categoryList, "Favourites");
-        assertEquals(Arrays.asList(kept), names(movies.movieItems));
+        movies.preferenceStore.addVodFavourite(AppConfig.lastToken + "The Long Road");
+        ScreenLists.choose(movies, movies.categoryList, "Favourites");
+        assertEquals(Arrays.asList("The Long Road"), names(movies.movieItems));
+        M3uNormalTvSeriesActivity series = (M3uNormalTvSeriesActivity) open(2);
+        play(series, series.categoryList, series.channelGrid, "Crime", "Harbor Lights S01 E02", "/series/demo/demo-pass/50012.mkv");
+        assertEquals(Arrays.asList("Harbor Lights S01 E02"), names(series.channelList));
     }
 
     @Test
     public void aLongPressedLiveChannelIsListedInMyCollection() throws Exception {
         style("normalstyle");
         M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
-        pick(normal.categoryList, "News");
+        ScreenLists.choose(normal, normal.categoryList, "News");
         normal.channelList.setSelection(1);
         normal.channelList.getOnItemLongClickListener().onItemLongClick(normal.channelList, null, 1, 1);
         idle(2);
-        pick(normal.categoryList, "My collection");
+        ScreenLists.choose(normal, normal.categoryList, "My collection");
         assertEquals(Arrays.asList("World Report"), rows(normal.channelList));
     }
 
@@ -173,10 +172,32 @@ public class M3uPlaylistScreensTest {
         assertEquals(Arrays.asList("My collection", "News", "Sports", "Radio"), rows(live.categoryList));
     }
 
-    /** Moves the list's selection onto the row, as the remote's up/down does, and lets the screen settle. */
-    private static void select(ListView list, String row) {
-        list.setSelection(rows(list).indexOf(row));
-        idle(2);
+    /**
+     * On the screen by keys: OK on the group, RIGHT into the grid, DOWN along it to the entry, OK: the player it starts plays
+     * the entry's URL; LEFT back to the groups, OK on History.
+     */
+    private void play(Activity screen, ListView groups, GridView grid, String group, String entry, String path) {
+        ScreenLists.choose(screen, groups, group);
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            entries.add(((Channel) grid.getAdapter().getItem(i)).name);
+        }
+        int target = entries.indexOf(entry);
+        for (int i = 0; i < 10 && grid.getSelectedItemPosition() != target; i++) {
+            ScreenLists.key(screen, grid.getSelectedItemPosition() < target ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertTrue(entries.toString(), grid.hasFocus() && grid.getSelectedItemPosition() == target);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // (screens started before, such as the live screen the playlist page started)
+        }
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("OK on " + entry + " starts the player", player);
+        assertEquals(M3uExoMoviePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + server.port() + path, player.getStringExtra("url"));
+        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        ScreenLists.choose(screen, groups, "History");
     }
 
     private static List<String> names(List<?> channels) {
