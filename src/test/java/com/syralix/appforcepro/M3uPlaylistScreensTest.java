@@ -131,6 +131,23 @@ public class M3uPlaylistScreensTest {
         assertEquals(Arrays.asList("World Report"), rows(normal.channelList));
     }
 
+    /**
+     * Live opened again from home after a channel played (Back on the first screen) starts in full screen; in the Normal and
+     * Classic styles the focus is on the player there, not on the hidden menu's settings bar or the programme's seek bar, and
+     * UP and DOWN zap to the next and previous channel.
+     */
+    @Test
+    public void fullScreenLiveKeepsTheFocusOnThePlayerAndZaps() throws Exception {
+        style("normalstyle");
+        ScreenLists.key(open(0), KeyEvent.KEYCODE_BACK);
+        M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
+        assertZaps(normal, () -> normal.player);
+        style("classicstyle");
+        ScreenLists.key(open(0), KeyEvent.KEYCODE_BACK);
+        M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
+        assertZaps(classic, () -> classic.player);
+    }
+
     /** As XtreamMoviesSeriesTest.editedGroupsAreUsedByTheLiveAndMovieScreens, for the playlist's parsed groups. */
     @Test
     public void editedGroupsAreUsedByTheLiveAndMovieScreens() throws Exception {
@@ -234,6 +251,15 @@ public class M3uPlaylistScreensTest {
         assertNotNull(player.get());
         assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/101.ts",
                 player.get().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    private void assertZaps(Activity screen, Supplier<ExoPlayer> player) {
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN}) {
+            ScreenLists.key(screen, code);
+            assertEquals(screen.findViewById(R.id.playerView), screen.getWindow().getCurrentFocus());
+            assertEquals("http://127.0.0.1:" + server.port() + "/live/demo/demo-pass/" + (code == KeyEvent.KEYCODE_DPAD_UP ? 102 : 101) + ".ts",
+                    player.get().getCurrentMediaItem().localConfiguration.uri.toString());
+        }
     }
 
     /** Picks the home menu entry (0 live, 1 movies, 2 series) and opens the screen it starts. */
