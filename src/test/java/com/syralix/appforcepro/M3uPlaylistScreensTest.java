@@ -119,14 +119,18 @@ public class M3uPlaylistScreensTest {
         assertEquals(Arrays.asList("Harbor Lights S01 E02"), names(series.channelList));
     }
 
+    /** OK on News, RIGHT into its channels, DOWN to the second, OK held: LEFT back to the groups, My collection lists it. */
     @Test
     public void aLongPressedLiveChannelIsListedInMyCollection() throws Exception {
         style("normalstyle");
         M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
         ScreenLists.choose(normal, normal.categoryList, "News");
-        normal.channelList.setSelection(1);
-        normal.channelList.getOnItemLongClickListener().onItemLongClick(normal.channelList, null, 1, 1);
+        ScreenLists.key(normal, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ScreenLists.key(normal, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(normal.channelList.hasFocus() && normal.channelList.getSelectedItemPosition() == 1);
+        ScreenLists.longPress(normal, KeyEvent.KEYCODE_DPAD_CENTER);
         idle(2);
+        ScreenLists.key(normal, KeyEvent.KEYCODE_DPAD_LEFT);
         ScreenLists.choose(normal, normal.categoryList, "My collection");
         assertEquals(Arrays.asList("World Report"), rows(normal.channelList));
     }
@@ -181,7 +185,6 @@ public class M3uPlaylistScreensTest {
         for (int i = 0; i < 100 && AppCache.liveCategoryNames.isEmpty(); i++) {
             idle(1);
         }
-        home.getWindow().getDecorView().requestFocus();
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         M3uNormalTvPlayerActivity live = Robolectric.buildActivity(M3uNormalTvPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
