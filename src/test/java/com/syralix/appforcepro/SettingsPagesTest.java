@@ -2,6 +2,7 @@ package com.syralix.appforcepro;
 
 import static com.syralix.appforcepro.ScreenLists.key;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +129,7 @@ public class SettingsPagesTest {
         assertEquals("1254", page.pinField.getText().toString());
     }
 
-    /** About (DOWN seven times), RIGHT onto its EULA button, which shows a word; OK on it opens the EULA. */
+    /** About (DOWN seven times), RIGHT onto its EULA button, which shows a word; OK on it opens the EULA, whose OK, a word with the focus, closes it. */
     @Test
     public void aboutsEulaButtonTakesTheFocusAndOpensTheEula() {
         settings = ScreenLists.settings(home);
@@ -139,7 +140,11 @@ public class SettingsPagesTest {
         TextView eula = settings.findViewById(R.id.read_eula_bt);
         assertTrue(eula.isFocused() && eula.getHeight() > 0 && eula.getText().toString().matches("[A-Za-z ]+"));
         key(settings, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.eula_doc_ok_tv) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView ok = dialog.findViewById(R.id.eula_doc_ok_tv);
+        assertTrue(dialog.isShowing() && ok.isFocused() && ok.getWidth() > 0 && ok.getText().toString().matches("[A-Za-z]+"));
+        key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(dialog.isShowing());
     }
 
     /** UP on the main menu, as many times. */
