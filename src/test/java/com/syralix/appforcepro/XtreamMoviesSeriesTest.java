@@ -7,7 +7,6 @@ import static com.syralix.appforcepro.ScreenLists.choose;
 import static com.syralix.appforcepro.ScreenLists.idle;
 import static com.syralix.appforcepro.ScreenLists.idleStep;
 import static com.syralix.appforcepro.ScreenLists.key;
-import static com.syralix.appforcepro.ScreenLists.pick;
 import static com.syralix.appforcepro.ScreenLists.rows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,7 @@ public class XtreamMoviesSeriesTest {
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
         categories = rows(series.categoryList);
         assertTrue(categories.toString(), categories.contains("Crime") && categories.contains("Comedy"));
-        pick(series.categoryList, "Crime");
+        choose(series, series.categoryList, "Crime");
         assertEquals(1, series.channelGrid.getAdapter().getItemCount());
         assertEquals("Harbor Lights", ((VodItem2) series.displayedSeries.get(0)).name);
 
@@ -144,15 +143,20 @@ public class XtreamMoviesSeriesTest {
         assertTrue(movies.isFinishing());
 
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        choose(series, series.categoryList, "Crime");
+        // RIGHT to the series' card, OK opens its details.
+        key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(series);
+        assertEquals(View.VISIBLE, series.detailSection.getVisibility());
         // (Its seasons page and an episode: eachSeriesOpensItsOwnSeasonsAndAnEpisodePlays.)
         // Back on the series screen closes the details; Back again, on the grid, brings back the categories,
-        // and the series opens its details again.
-        back(series);
+        // and RIGHT and OK open the series' details again.
+        key(series, KeyEvent.KEYCODE_BACK);
         assertEquals(View.GONE, series.detailSection.getVisibility());
-        back(series);
-        click(series.channelGrid.findViewHolderForAdapterPosition(0).itemView);
+        key(series, KeyEvent.KEYCODE_BACK);
+        assertTrue(series.categoryList.isFocused());
+        key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(series);
         assertEquals(View.VISIBLE, series.detailSection.getVisibility());
     }
 
@@ -265,9 +269,10 @@ public class XtreamMoviesSeriesTest {
         // offers to resume, and the resumed movie starts there in the player that plays it.
         moviePlayer.mediaPlayer.setTime(600000);
         for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button) != null); i++) {
-            back(moviePlayer);
+            key(moviePlayer, KeyEvent.KEYCODE_BACK);
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        ScreenLists.press(exit.getWindow(), exit.findViewById(R.id.exit_ok_button));
         key(movies, KeyEvent.KEYCODE_BACK);
         ok(movies);
         assertEquals(View.VISIBLE, movies.resumeButton.getVisibility());
@@ -307,16 +312,18 @@ public class XtreamMoviesSeriesTest {
     @Test
     public void aSeriesAddedFromItsOptionsIsListedInMyCollection() throws Exception {
         XPremiumM3uSeriesActivity series = (XPremiumM3uSeriesActivity) open(2);
-        pick(series.categoryList, "Crime");
-        View card = series.channelGrid.findViewHolderForAdapterPosition(0).itemView;
-        card.requestFocus();
-        idle(3);
-        card.performLongClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        choose(series, series.categoryList, "Crime");
+        // RIGHT to the series' card, a held OK for its options, OK on "add to favourites".
+        key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        idle(2);
+        ScreenLists.longPress(series, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog options = ShadowDialog.getLatestDialog();
+        ScreenLists.press(options.getWindow(), options.findViewById(R.id.add_my_coll_button));
         assertEquals(series.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
-        pick(series.categoryList, "Comedy");
-        pick(series.categoryList, series.getString(R.string.my_collection));
+        // Back brings back the categories.
+        key(series, KeyEvent.KEYCODE_BACK);
+        choose(series, series.categoryList, "Comedy");
+        choose(series, series.categoryList, series.getString(R.string.my_collection));
         assertEquals("[Harbor Lights]", seriesNames(series));
     }
 
@@ -404,14 +411,6 @@ public class XtreamMoviesSeriesTest {
     /** OK on the focused view, and the replies it asks for. */
     private static void ok(Activity screen) {
         key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
-        idle(3);
-    }
-
-    /** Focuses a grid card as the D-pad does, then clicks it. */
-    private static void click(View card) {
-        card.requestFocus();
-        idle(3);
-        card.performClick();
         idle(3);
     }
 
@@ -516,13 +515,6 @@ public class XtreamMoviesSeriesTest {
                 captions(((ViewGroup) view).getChildAt(i), captions);
             }
         }
-    }
-
-    /** Presses and releases the remote's Back key. */
-    private static void back(Activity screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle(1);
     }
 
     /** Builds the activity the screen started last. */
