@@ -233,7 +233,8 @@ public class XtreamMoviesSeriesTest {
     /**
      * The Exo players hand a stream they cannot show (the stand-in's streams hold no picture ExoPlayer decodes)
      * to the app's VLC players, which play it through the libVLC stand-in: the episode in the VLC series
-     * player, the movie in the VLC movie player.
+     * player, the movie in the VLC movie player, whose Playing handling runs (first play done, screen sizes
+     * listed, "SD", controls shown).
      */
     @Test
     public void aPickedEpisodeAndMovieThatExoCannotShowPlayInTheVlcPlayers() throws Exception {
@@ -258,12 +259,18 @@ public class XtreamMoviesSeriesTest {
         ok(movies);
         key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
         ExoM3uMoviesPlayerActivity exoMovie = (ExoM3uMoviesPlayerActivity) started(movies);
-        VlcM3uMoviesPlayerActivity moviePlayer = (VlcM3uMoviesPlayerActivity) started(exoMovie);
-        for (int i = 0; i < 100 && !moviePlayer.mediaPlayer.isPlaying(); i++) {
+        // (Built without started's wait: the control bar the first play shows hides three seconds later.)
+        VlcM3uMoviesPlayerActivity moviePlayer = Robolectric.buildActivity(VlcM3uMoviesPlayerActivity.class, shadowOf(exoMovie).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && (!moviePlayer.mediaPlayer.isPlaying() || moviePlayer.firstPlayPending); i++) {
             idleStep();
         }
         assertEquals(Uri.parse(base + "/movie/demo/demo-pass/1001.mp4"), moviePlayer.mediaPlayer.media.uri);
         assertTrue(moviePlayer.mediaPlayer.isPlaying());
+        // The screen's Playing handling ran: first play done, the screen sizes listed, the quality shown, the controls shown.
+        assertFalse(moviePlayer.firstPlayPending);
+        assertEquals(5, moviePlayer.screenSizes.size());
+        assertEquals("SD", moviePlayer.qualityLabel);
+        assertEquals(View.VISIBLE, moviePlayer.controlsLayout.getVisibility());
 
         // Ten minutes in, Back and the exit dialog's OK store the position; the movie's detail then
         // offers to resume, and the resumed movie starts there in the player that plays it.
