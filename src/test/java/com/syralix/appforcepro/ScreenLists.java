@@ -29,8 +29,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.core.AppConfig;
 import app.core.ClickHandlerHost;
 import app.core.GroupAdapter;
@@ -226,15 +224,6 @@ final class ScreenLists {
     static void toggle(RecyclerView list, String group) {
         row(list, group);
         key((Activity) list.getContext(), KeyEvent.KEYCODE_DPAD_CENTER);
-        idle(2);
-    }
-
-    static void pick(ListView list, String category) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (category.equals(text(list.getAdapter().getView(i, null, list)))) {
-                list.performItemClick(null, i, i);
-            }
-        }
         idle(2);
     }
 
