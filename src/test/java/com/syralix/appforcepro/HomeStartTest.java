@@ -101,10 +101,8 @@ public class HomeStartTest {
 
     @Test
     public void theTopIconsOpenTheAccountDialogAndMoveTheHomeScreenToTheNextTheme() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle(5);
+        HomeActivity home = ScreenLists.launch();
+        idle(1);
         // The theme images are on the maker's host, which does not resolve here: the screen shows the app's own copy of the stored theme.
         assertEquals(0xFF69994C, ((GradientDrawable) home.adLayout.getBackground()).getColor().getDefaultColor());
         // Up from the menu to the top icons, right to the account icon: OK opens its dialog; Back, right to the theme icon, OK.
