@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 
@@ -66,6 +68,9 @@ public class RadioPlayerTest {
                 ScreenLists.key(screen, screen.channelGrid.getSelectedItemPosition() < station ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
             }
             assertEquals(station, screen.channelGrid.getSelectedItemPosition());
+            // The station's row (48dp high at least) and the playing station's name stand apart on the 1920x1080 screen.
+            Rect row = onScreen(screen.channelGrid.getSelectedView());
+            assertTrue(row.toShortString(), row.height() >= 96 && !Rect.intersects(row, onScreen(screen.currentChannelText)));
             ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
             assertEquals(names[station], screen.currentChannelText.getText().toString());
             assertEquals(base + "/demo/demo-pass/" + (301 + station), screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
@@ -77,6 +82,15 @@ public class RadioPlayerTest {
             }
             assertTrue(buffering);
         }
+    }
+
+    /** The view's place on the 1920x1080 screen, which it has room within. */
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(place.toShortString(), view.isShown() && !place.isEmpty() && new Rect(0, 0, 1920, 1080).contains(place));
+        return place;
     }
 
     private static void idle(int tenths) {
