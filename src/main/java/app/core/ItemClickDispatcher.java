@@ -498,9 +498,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final String trim = ((TextView) view.findViewById(R.id.cat_name)).getText().toString();
 				((CUPSMwax43) target).categoryNameView.setText(trim);
 				((CUPSMwax43) target).currentCategory = trim;
-				// The first click only sets categoriesLoaded. selectedChannel is updated from the
-				// second click on.
-				if (((CUPSMwax43) target).categoriesLoaded) {
+				// A first click by keys only sets categoriesLoaded; a tap (touch mode, where no row
+				// was selected first) picks the category at once.
+				if (((CUPSMwax43) target).categoriesLoaded || view.isInTouchMode()) {
 					((CUPSMwax43) target).selectedChannel = tag;
 					if (((CUPSMwax43) target).sampleImage.getVisibility() == 0) {
 						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();

@@ -141,6 +141,18 @@ public class PhoneMoviesSeriesTest {
         }
     }
 
+    /** The home menu's catch-up: one tap on a category lists its archived channels, one on a channel's tile opens its guide. */
+    @Test
+    public void aTapOnACatchUpCategoryAndOnItsChannelOpensTheGuide() throws Exception {
+        CUPSMwax43 catchUp = (CUPSMwax43) open(4);
+        tap(catchUp.categoryList, "News");
+        assertEquals(1, catchUp.channelGrid.getAdapter().getItemCount());
+        ScreenLists.tap(ScreenLists.item(catchUp.channelGrid, 0));
+        Intent guide = shadowOf(catchUp).getNextStartedActivity();
+        assertEquals(EpgListingsActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("101", guide.getStringExtra("chid"));
+    }
+
     /**
      * The add forms of the M3U / Xtream, M3U playlist and Portal pages (issue 43, point 3): one tap on a field that
      * is not the one typed in, then one on a key, types the key there.
