@@ -85,6 +85,8 @@ public class LiveTvTest {
             channels.add(((ChannelEntry) channel).name);
         }
         assertEquals("[Channel One News, World Report]", channels.toString());
+        // The genres and, beside them, the channels stand on the screen.
+        ScreenLists.sideBySide(screen.catListView, screen.chanListView);
 
         assertEquals(base + "/live/demo/demo-pass/101", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(screen.player.getPlayWhenReady());

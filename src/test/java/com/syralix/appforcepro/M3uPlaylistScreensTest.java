@@ -102,6 +102,7 @@ public class M3uPlaylistScreensTest {
         style("premiumstyle");
         M3uPremiumTvPlayerActivity premium = (M3uPremiumTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
+        ScreenLists.sideBySide(premium.categoryList, premium.channelList);
     }
 
     /** OK on a group's entry (RIGHT from the groups into the grid, along it to the entry) plays it, and History lists it. */

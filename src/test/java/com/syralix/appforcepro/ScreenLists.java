@@ -649,4 +649,38 @@ final class ScreenLists {
         View shown = list.getChildAt(row - list.getFirstVisiblePosition());
         return shown != null && shown.getTop() >= 0 && shown.getBottom() <= list.getHeight();
     }
+
+    // Layouts on a 1920x1080 TV: what a screen shows at once stands side by side.
+
+    /**
+     * The views, each shown with a size, stand whole on the screen from left to right (each beside the one before, none
+     * on another), and none is hidden by a view drawn over it: at its middle the window finds the view itself.
+     */
+    static void sideBySide(View... views) {
+        int right = 0;
+        for (View view : views) {
+            View root = view.getRootView();
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view + " stands on the screen beside the one before: " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(),
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= right && at[1] >= 0
+                    && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+            right = at[0] + view.getWidth();
+            View top = root;
+            // Down from the window's root, at each level the last drawn child shown at the middle, as far as the view.
+            for (View found = root; found != null && top != view; ) {
+                top = found;
+                found = null;
+                for (int i = top instanceof ViewGroup ? ((ViewGroup) top).getChildCount() - 1 : -1; i >= 0 && found == null; i--) {
+                    View child = ((ViewGroup) top).getChildAt(i);
+                    int[] from = new int[2];
+                    child.getLocationOnScreen(from);
+                    int x = at[0] + view.getWidth() / 2 - from[0];
+                    int y = at[1] + view.getHeight() / 2 - from[1];
+                    found = child.getVisibility() == View.VISIBLE && x >= 0 && y >= 0 && x < child.getWidth() && y < child.getHeight() ? child : null;
+                }
+            }
+            assertEquals(view + " is not hidden by another view", view, top);
+        }
+    }
 }

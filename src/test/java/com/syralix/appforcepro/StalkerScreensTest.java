@@ -142,13 +142,14 @@ public class StalkerScreensTest {
         JSONArray epg = new JSONObject(get("http://127.0.0.1:" + server.port() + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
         assertEquals(description(epg, 0), live.currentProgramView.getText().toString());
         assertEquals(description(epg, 1), live.nextProgramView.getText().toString());
-        // The remote moves onto a genre and OK lists that genre's channels; LEFT from them brings back the genres.
+        // The remote moves onto a genre and OK lists that genre's channels; LEFT from them brings back the genres, beside the channels.
         String[][] genres = {{"Sports", "Sport Arena", "Goal TV"}, {"Radio", "City Radio", "Coast FM"}, {"News", "Channel One News", "World Report"}};
         for (String[] genre : genres) {
             ScreenLists.choose(live, live.categoryList, genre[0]);
             assertEquals(Arrays.asList(genre).subList(1, 3), rows(live.channelList));
             ScreenLists.key(live, KeyEvent.KEYCODE_DPAD_LEFT);
             assertTrue(live.categoryList.isFocused());
+            ScreenLists.sideBySide(live.categoryList, live.channelList);
         }
     }
 
