@@ -96,6 +96,8 @@ public class M3uPlaylistScreensTest {
         style("normalstyle");
         M3uNormalTvPlayerActivity normal = (M3uNormalTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(normal.categoryList, normal.channelList, () -> normal.player);
+        // The groups, the channels and the video's place (covered until the stream is ready) stand side by side.
+        ScreenLists.sideBySide(normal.categoryList, normal.channelList, normal.videoLayout);
         style("classicstyle");
         M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(classic.categoryList, classic.channelList, () -> classic.player);
