@@ -82,6 +82,8 @@ public class M3uPlaylistScreensTest {
         assertTrue(categories.toString(), categories.contains("Action") && categories.contains("Drama"));
         ScreenLists.choose(movies, movies.categoryList, "Action");
         assertEquals(2, movies.channelGrid.getAdapter().getCount());
+        // The groups and, beside them, the grid's entries side by side stand on the screen.
+        ScreenLists.sideBySide(movies.categoryList, movies.channelGrid.getChildAt(0), movies.channelGrid.getChildAt(1));
 
         M3uNormalTvSeriesActivity series = (M3uNormalTvSeriesActivity) open(2);
         categories = rows(series.categoryList);
@@ -89,6 +91,7 @@ public class M3uPlaylistScreensTest {
         // A playlist has no series records: the group lists each episode's entry (5 of one series).
         ScreenLists.choose(series, series.categoryList, "Crime");
         assertEquals(5, series.channelGrid.getAdapter().getCount());
+        ScreenLists.sideBySide(series.categoryList, series.channelGrid.getChildAt(0), series.channelGrid.getChildAt(1));
     }
 
     @Test
@@ -196,8 +199,8 @@ public class M3uPlaylistScreensTest {
     }
 
     /**
-     * On the screen by keys: OK on the group, RIGHT into the grid, DOWN along it to the entry, OK: the player it starts plays
-     * the entry's URL; LEFT back to the groups, OK on History.
+     * On the screen by keys: OK on the group, RIGHT into the grid, DOWN or UP to the entry's row and RIGHT or LEFT along it
+     * to the entry, OK: the player it starts plays the entry's URL; LEFT along the row back to the groups, OK on History.
      */
     private void play(Activity screen, ListView groups, GridView grid, String group, String entry, String path) {
         ScreenLists.choose(screen, groups, group);
@@ -208,7 +211,9 @@ public class M3uPlaylistScreensTest {
         }
         int target = entries.indexOf(entry);
         for (int i = 0; i < 10 && grid.getSelectedItemPosition() != target; i++) {
-            ScreenLists.key(screen, grid.getSelectedItemPosition() < target ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            int row = grid.getSelectedItemPosition() / grid.getNumColumns() - target / grid.getNumColumns();
+            int code = grid.getSelectedItemPosition() < target ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+            ScreenLists.key(screen, row < 0 ? KeyEvent.KEYCODE_DPAD_DOWN : row > 0 ? KeyEvent.KEYCODE_DPAD_UP : code);
         }
         assertTrue(entries.toString(), grid.hasFocus() && grid.getSelectedItemPosition() == target);
         while (shadowOf(screen).getNextStartedActivity() != null) {
@@ -219,7 +224,9 @@ public class M3uPlaylistScreensTest {
         assertNotNull("OK on " + entry + " starts the player", player);
         assertEquals(M3uExoMoviePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("http://127.0.0.1:" + server.port() + path, player.getStringExtra("url"));
-        ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        for (int i = 0; i < 5 && !groups.hasFocus(); i++) {
+            ScreenLists.key(screen, KeyEvent.KEYCODE_DPAD_LEFT);
+        }
         ScreenLists.choose(screen, groups, "History");
     }
 
