@@ -59,10 +59,11 @@ public final class MoviesResponseHandler implements ResultCallback7, Response.Li
                     // A category is skipped when the table holds AppConfig.lastToken + categoryId.
                     Vector dbResult = new DatabaseHelper(activity, 1).readTable("movieptable");
                     JSONArray categories = new JSONArray(result);
+                    // The screen's categories are filled anew each time it opens, as the TV movie screens do.
+                    AppCache.movies.clear();
                     for (int i = 0; i < categories.length(); i++) {
                         CategoryEntry fromJson = CategoryEntry.fromJson(categories.getJSONObject(i));
                         if (!dbResult.contains(AppConfig.lastToken + fromJson.categoryId)) {
-                            // The shared cache is appended to and not cleared here.
                             AppCache.movies.add(fromJson);
                         }
                     }

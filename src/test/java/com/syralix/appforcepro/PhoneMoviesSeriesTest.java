@@ -170,11 +170,13 @@ public class PhoneMoviesSeriesTest {
         typedAfterOneTap(portals.inputDialog, portals.urlInput, portals.nameInput);
     }
 
-    /** The phone movies (issue 43, point 4): once the live screen has run they still list the movie categories. */
+    /** The phone movies (issue 43, point 4): once the live screen has run, and each time they open, they list the movie categories once. */
     @Test
     public void moviesListTheirCategoriesAfterTheLiveScreenRan() throws Exception {
         open(0);
         MoviesMobileActivity movies = (MoviesMobileActivity) open(1);
+        assertEquals("[ALL, FAVORITE, History, Action, Drama]", rows(movies.categoryList).toString());
+        movies = (MoviesMobileActivity) open(1);
         assertEquals("[ALL, FAVORITE, History, Action, Drama]", rows(movies.categoryList).toString());
         tap(movies.categoryList, "Drama");
         assertEquals(2, movies.channelGrid.getAdapter().getCount());
