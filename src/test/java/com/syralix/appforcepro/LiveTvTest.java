@@ -1,7 +1,6 @@
 package com.syralix.appforcepro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -205,10 +203,10 @@ public class LiveTvTest {
         assertEquals("News", catchUp.currentCategory);
         assertEquals(1, catchUp.channelGrid.getAdapter().getItemCount());
         // The chosen category's row and the grid's tile stand side by side on the screen.
-        assertFalse(Rect.intersects(onScreen(catchUp.categoryList.getSelectedView()), onScreen(ScreenLists.item(catchUp.channelGrid, 0))));
+        ScreenLists.sideBySide(catchUp.categoryList.getSelectedView(), ScreenLists.item(catchUp.channelGrid, 0));
         ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(ScreenLists.item(catchUp.channelGrid, 0).hasFocus());
-        onScreen(ScreenLists.item(catchUp.channelGrid, 0));
+        ScreenLists.sideBySide(ScreenLists.item(catchUp.channelGrid, 0));
         ScreenLists.key(catchUp, KeyEvent.KEYCODE_DPAD_CENTER);
         EpgListingsActivity guide = openGuide(catchUp);
         assertEquals("101", guide.getIntent().getStringExtra("chid"));
@@ -237,13 +235,6 @@ public class LiveTvTest {
     }
 
     /** The view's place on the 1920x1080 screen, which it has room within. */
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-        assertTrue(place.toShortString(), view.isShown() && !place.isEmpty() && new Rect(0, 0, 1920, 1080).contains(place));
-        return place;
-    }
 
     private EpgListingsActivity openGuide(android.app.Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
