@@ -185,7 +185,6 @@ final class ScreenLists {
 
     /** Settings opened from the home screen by keys: UP to the top row, RIGHT to its settings icon, OK. */
     static SettingActivity settings(HomeActivity home) {
-        home.getWindow().getDecorView().requestFocus();
         key(home, KeyEvent.KEYCODE_DPAD_UP);
         for (int i = 0; i < 8 && !home.logoImage2.isFocused(); i++) {
             key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -304,7 +303,6 @@ final class ScreenLists {
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
         if (AppConfig.isPlaying) {
-            home.getWindow().getDecorView().requestFocus();
             for (int i = 0; i < 4 && !menu.hasFocus(); i++) {
                 key(home, KeyEvent.KEYCODE_DPAD_DOWN);
             }
