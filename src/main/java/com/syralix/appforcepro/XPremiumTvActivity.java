@@ -430,7 +430,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public XPremiumTvActivity() {
         Locale locale = Locale.ENGLISH;
         hourMinuteFormat = new SimpleDateFormat("", locale);
-        epgTimeFormat = new SimpleDateFormat("", locale);
+        epgTimeFormat = new SimpleDateFormat("HH:mm", locale);
         checkDelay = 2000;
         audioTrackPrefKey = "AudioTrackPref";
         subtitleTrackPrefKey = "SubtitleTrackPref";

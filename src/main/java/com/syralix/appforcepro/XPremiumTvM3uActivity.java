@@ -473,7 +473,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         this.moreOptionsDialog = null;
         this.channelSwitchTask = new PlayerUpdateTask(this, 5);
         this.epgCurrentTitle = null;
-        this.epgTimeFormat = new SimpleDateFormat("", Locale.ENGLISH);
+        this.epgTimeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         this.startupTask = new PlayerUpdateTask(this, 6);
         this.recallScrollListener = new ScrollDispatcher(13, this);
         this.backwardPending = true;

@@ -24,8 +24,10 @@ import app.core.QuickUtilitiesFragment;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -92,6 +94,11 @@ public class LiveTvTest {
         JSONArray epg = new JSONObject(get(base + "/player_api.php?username=demo&password=demo-pass&action=get_short_epg&stream_id=101")).getJSONArray("epg_listings");
         assertEquals(title(epg, 0), screen.channelFullProgram.getText().toString());
         assertEquals(title(epg, 1), screen.nextProgramName.getText().toString());
+        // Its times: the start and end of the programme on now, as hours and minutes here.
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+        JSONObject now = epg.getJSONObject(0);
+        assertEquals(hhmm.format(new Date(now.getLong("start_timestamp") * 1000)) + " - " + hhmm.format(new Date(now.getLong("stop_timestamp") * 1000)),
+                screen.currentProgramTime.getText().toString());
     }
 
     /** From the launcher, the number key 2 switches to channel 2; with the list then hidden, OK opens the list, not the settings. */
