@@ -104,6 +104,11 @@ public class M3uPlaylistScreensTest {
         style("classicstyle");
         M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(classic.categoryList, classic.channelList, () -> classic.player);
+        // Opened after a channel played, it starts in full screen: Back (the channel's banner, then full screen) shows the lists.
+        for (int i = 0; i < 2 && classic.fullScreenMode; i++) {
+            ScreenLists.key(classic, KeyEvent.KEYCODE_BACK);
+        }
+        ScreenLists.sideBySide(classic.categoryList, classic.channelList, classic.videoViewLayout);
         style("premiumstyle");
         M3uPremiumTvPlayerActivity premium = (M3uPremiumTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
