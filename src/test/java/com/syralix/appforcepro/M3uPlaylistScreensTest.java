@@ -101,6 +101,10 @@ public class M3uPlaylistScreensTest {
         assertPlaysTheFirstChannel(normal.categoryList, normal.channelList, () -> normal.player);
         // The groups, the channels and the video's place (covered until the stream is ready) stand side by side.
         ScreenLists.sideBySide(normal.categoryList, normal.channelList, normal.videoLayout);
+        // The info texts (device ID, serial, channel number) stand beside the channels, below the video, over no row.
+        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num}) {
+            ScreenLists.sideBySide(normal.channelList, normal.findViewById(id));
+        }
         style("classicstyle");
         M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(classic.categoryList, classic.channelList, () -> classic.player);
