@@ -140,6 +140,13 @@ public class HomeStartTest {
         assertEquals(View.GONE, home.findViewById(R.id.connecting_indicator).getVisibility());
         assertFalse(home.introVideo.isShown());
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        // DOWN to the settings bar (Portals) and DOWN again: the trial banner's button, hidden with the banner, takes no focus; UP and DOWN reach the module menu.
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(home.bottomSettingsGrid.hasFocus());
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_UP);
+        ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(home.findViewById(R.id.module_list_view).hasFocus());
         ScreenLists.key(home, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent next = shadowOf(home).getNextStartedActivity();
         XPremiumTvM3uActivity live = Robolectric.buildActivity(XPremiumTvM3uActivity.class, next).setup().get();
