@@ -429,7 +429,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
 
     public XPremiumTvActivity() {
         Locale locale = Locale.ENGLISH;
-        hourMinuteFormat = new SimpleDateFormat("", locale);
+        hourMinuteFormat = new SimpleDateFormat("HH:mm", locale);
         epgTimeFormat = new SimpleDateFormat("HH:mm", locale);
         checkDelay = 2000;
         audioTrackPrefKey = "AudioTrackPref";
