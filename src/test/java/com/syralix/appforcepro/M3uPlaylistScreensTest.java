@@ -113,6 +113,9 @@ public class M3uPlaylistScreensTest {
             ScreenLists.key(classic, KeyEvent.KEYCODE_BACK);
         }
         ScreenLists.sideBySide(classic.categoryList, classic.channelList, classic.videoViewLayout);
+        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num}) {
+            ScreenLists.sideBySide(classic.channelList, classic.findViewById(id));
+        }
         style("premiumstyle");
         M3uPremiumTvPlayerActivity premium = (M3uPremiumTvPlayerActivity) open(0);
         assertPlaysTheFirstChannel(premium.categoryList, premium.channelList, () -> premium.player);
