@@ -101,8 +101,8 @@ public class M3uPlaylistScreensTest {
         assertPlaysTheFirstChannel(normal.categoryList, normal.channelList, () -> normal.player);
         // The groups, the channels and the video's place (covered until the stream is ready) stand side by side.
         ScreenLists.sideBySide(normal.categoryList, normal.channelList, normal.videoLayout);
-        // The info texts (device ID, serial, channel number) stand beside the channels, below the video, over no row.
-        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num}) {
+        // The info (device ID, serial, channel number; name and seek bar beside them) stands beside the channels, below the video, over no row.
+        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num, R.id.channel_full_name, R.id.progressBar}) {
             ScreenLists.sideBySide(normal.channelList, normal.findViewById(id));
         }
         style("classicstyle");
@@ -113,7 +113,7 @@ public class M3uPlaylistScreensTest {
             ScreenLists.key(classic, KeyEvent.KEYCODE_BACK);
         }
         ScreenLists.sideBySide(classic.categoryList, classic.channelList, classic.videoViewLayout);
-        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num}) {
+        for (int id : new int[] {R.id.menu_mac_text1, R.id.menu_sn_text, R.id.channel_full_num, R.id.channel_full_name, R.id.progressBar}) {
             ScreenLists.sideBySide(classic.channelList, classic.findViewById(id));
         }
         style("premiumstyle");
