@@ -223,12 +223,14 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     /**
      * Only the exact "POST" and "GET" branches send a request. The response stream is kept in
      * first and the parsed array in second. No exception escapes: on any failure the method
-     * returns whatever second already held.
+     * returns null.
      */
     public final JSONArray requestJsonArray(String str, String str2, HashMap hashMap) {
         String str3;
         String str4 = "&";
         boolean z = true;
+        this.first = null;
+        this.second = null;
         if (str2 == "POST") {
             try {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
@@ -313,8 +315,20 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
             this.second = new JSONArray(sb2.toString());
         } catch (Exception e4) {
             Log.e("Buffer Error", "Error converting result " + e4.toString());
+        } finally {
+            closeInput();
         }
         return (JSONArray) this.second;
+    }
+
+    private void closeInput() {
+        try {
+            if (this.first != null) {
+                ((InputStream) this.first).close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     // Picks among the lowest-priority candidates by weight and remembers the choice per candidate set.
@@ -936,12 +950,15 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
 
     /**
      * Only the GET branch runs. The raw text goes to fourth and the parsed object to third. On a
-     * read or parse failure the earlier value of that slot stays in place and is returned.
+     * read or parse failure the slot that was not filled stays null and null is returned.
      */
     public final JSONObject getJson(String str, HashMap hashMap) {
         String str2;
         String str3 = "&";
         boolean z = true;
+        this.first = null;
+        this.third = null;
+        this.fourth = null;
         try {
             if ("GET" == "POST") {
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
@@ -1014,7 +1031,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
         }
         try {
             this.third = new JSONObject((String) this.fourth);
-        } catch (JSONException e4) {
+        } catch (Exception e4) {
             Log.e("JSONParser", "Error parsing data " + e4.toString());
         }
         return (JSONObject) this.third;
