@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                     liveTimeshiftM3uActivity.startTime = startParts[1];
                     liveTimeshiftM3uActivity.currentTime = programStart.split(" ")[1];
                     String startDay = startParts[0];
-                    endTime = endParts[1];
+                    endTime = endParts.length > 1 ? endParts[1] : "";
                     String[] timeParts = startParts[1].split(":");
                     liveTimeshiftM3uActivity.startHour = Integer.parseInt(timeParts[0]);
                     liveTimeshiftM3uActivity.startMinute = Integer.parseInt(timeParts[1]);
@@ -182,7 +182,7 @@ public final class ActionRunnable implements Runnable {
 
                         MediaItem media = MediaItem.fromUri(Uri.parse(playUrl));
 
-                        MediaSource mediaSource = new ProgressiveMediaSource.Factory(holder, timingHelper2)
+                        MediaSource mediaSource = new ProgressiveMediaSource.Factory(holder, timingHelper)
                                 .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(-1))
                                 .setContinueLoadingCheckIntervalBytes(1048576)
                                 .createMediaSource(media);
