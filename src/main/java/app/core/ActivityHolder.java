@@ -867,9 +867,12 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 						// An empty result makes moveToFirst fail and getString throw; the catch
 						// then leaves the default in place.
 						if (cursor != null) {
-							cursor.moveToFirst();
-							savedTime = cursor.getString(0);
-							cursor.close();
+							try {
+								cursor.moveToFirst();
+								savedTime = cursor.getString(0);
+							} finally {
+								cursor.close();
+							}
 						}
 					}
 				} catch (Exception e) {
@@ -1140,9 +1143,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 								newMoviesActivity.controlsLayout.setVisibility(View.GONE);
 								newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
 								newMoviesActivity.showControls();
-								// Resumes without asking by passing 5 and the saved time to O,
+								// Resumes without asking by seeking to the saved time,
 								// after the same control setup as a restart.
-								newMoviesActivity.player.seekTo(5, time);
+								newMoviesActivity.player.seekTo(time);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -4463,7 +4466,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 
                             } else if (activity3.isMovieResume) {
                                 // Resuming starts playback and then seeks, passing the saved
-                                // position as the second argument to seekTo.
+                                // position to seekTo.
                                 try {
                                     ((ExoM3uMoviesPlayerActivity) activity).resetSeekState();
 
@@ -4471,7 +4474,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                     ((ExoM3uMoviesPlayerActivity) activity).controlsLayout.setVisibility(View.GONE);
                                     ((ExoM3uMoviesPlayerActivity) activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                                     ((ExoM3uMoviesPlayerActivity) activity).showControls();
-                                    ((ExoM3uMoviesPlayerActivity) activity).player.seekTo(5, channelTime);
+                                    ((ExoM3uMoviesPlayerActivity) activity).player.seekTo(channelTime);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
