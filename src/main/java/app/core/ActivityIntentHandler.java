@@ -71,6 +71,7 @@ public class ActivityIntentHandler extends Fragment {
     public String decryptedApiKey;
     public String selectedPath = null;
     public final Vector servers = new Vector<>();
+    private RequestQueue requestQueue;
     public String serverHost = "";
     public int requestMethod = 1;
     public final PlaylistUploadTask refreshTask = new PlaylistUploadTask(this, 2);
@@ -234,7 +235,7 @@ public class ActivityIntentHandler extends Fragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            RequestQueue queue = Volley.newRequestQueue(getContextSafe());
+            RequestQueue queue = getRequestQueue(getContextSafe());
             Request p = new SignedApiRequest(this, 0, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str + "/activate",
                     new LoginResponseHandler(this, 9), new LoginResponseHandler(this, 10), timeInMillis, token, 2);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
@@ -255,7 +256,7 @@ public class ActivityIntentHandler extends Fragment {
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
             this.isUpdate = false;
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue(context);
             Request p = new SignedApiRequest(this, 1, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD"), new LoginResponseHandler(this, 6),
                     new LoginResponseHandler(this, 7), timeInMillis, token, 0);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
@@ -308,7 +309,7 @@ public class ActivityIntentHandler extends Fragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
-            RequestQueue queue = Volley.newRequestQueue(getContextSafe());
+            RequestQueue queue = getRequestQueue(getContextSafe());
             Request p = new SignedApiRequest(this, 3, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + str,
                     new ResponseDispatcher(3, this, str2), new LoginResponseHandler(this, 8), timeInMillis, token, 1);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
@@ -433,7 +434,7 @@ public class ActivityIntentHandler extends Fragment {
             this.requestParams = new HashMap();
             this.requestParams.clear();
             this.requestParams.put("appdata", appData);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue(context);
             Request p = new SignedApiRequest(this, 1, HomeActivity.decryptAes(encryptedBaseUrl, baseUrlSecret.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
                     new SearchResponseListener(24, this, str, str2), new LoginResponseHandler(this, 11), timeInMillis, token, 3);
             p.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
@@ -445,14 +446,14 @@ public class ActivityIntentHandler extends Fragment {
     }
 
     public final String resolveRedirectHost(String str) {
+        HttpURLConnection connection = null;
         try {
             String url = !str.startsWith("http://") && !str.startsWith("https://") ? "http://".concat(str) : str;
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int responseCode = connection.getResponseCode();
             if (responseCode == 301 || responseCode == 302) {
                 String location = connection.getHeaderField("Location");
@@ -470,6 +471,10 @@ public class ActivityIntentHandler extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }
@@ -500,7 +505,7 @@ public class ActivityIntentHandler extends Fragment {
     public final void handlePickedUri(Uri uri) {
         try {
             // Map the document uri onto a /storage path
-            this.selectedPath = URLDecoder.decode("/storage" + uri.toString().substring(56), "UTF-8").replace(":", "/");
+            this.selectedPath = URLDecoder.decode("/storage" + uri.toString().substring(uri.toString().lastIndexOf('/')), "UTF-8").replace(":", "/");
             Log.d("M3uPlaylistUploadFrag", "Error: " + this.selectedPath);
             if (this.selectedPath.contains("m3u8") || this.selectedPath.contains("m3u") || this.selectedPath.contains("M3U8") || this.selectedPath.contains("M3U")) {
                 Iterator it = new M3uParser().readPlaylist(this.selectedPath).iterator();
@@ -676,6 +681,7 @@ public class ActivityIntentHandler extends Fragment {
                 ServerList oldCached = this.activeServer;
                 ServerList.updateCached(oldCached.id, oldCached.url, oldCached.name, oldCached.serverType, oldCached.username, oldCached.password, oldCached.isDefault, oldCached.isActive);
             }
+            this.activeServer = serverList;
         } catch (Exception e4) {
             e4.printStackTrace();
             return;
@@ -884,5 +890,21 @@ public class ActivityIntentHandler extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    private RequestQueue getRequestQueue(Context context) {
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return this.requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
