@@ -81,6 +81,7 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                 }
                 catch(Exception exception) {
                     exception.printStackTrace();
+                    return null;
                 }
                 return "";
             }
@@ -138,20 +139,28 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                             apkFile.delete();
                         }
                         FileOutputStream outputStream = new FileOutputStream(apkFile);
-                        InputStream inputStream = connection.getInputStream();
-                        byte[] buffer = new byte[1024];
-                        long downloaded = 0L;
-                        while(true) {
-                            int read = inputStream.read(buffer);
-                            if(read == -1 || this.isCancelled()) {
-                                break;
+                        InputStream inputStream = null;
+                        try {
+                            inputStream = connection.getInputStream();
+                            byte[] buffer = new byte[1024];
+                            long downloaded = 0L;
+                            while(true) {
+                                int read = inputStream.read(buffer);
+                                if(read == -1 || this.isCancelled()) {
+                                    break;
+                                }
+                                downloaded += (long)read;
+                                this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
+                                outputStream.write(buffer, 0, read);
                             }
-                            downloaded += (long)read;
-                            this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
-                            outputStream.write(buffer, 0, read);
                         }
-                        outputStream.close();
-                        inputStream.close();
+                        finally {
+                            outputStream.close();
+                            if(inputStream != null) {
+                                inputStream.close();
+                            }
+                            connection.disconnect();
+                        }
                         if(!this.isCancelled()) {
                             ((ApkDownloadActivity)this.target).installApk();
                         }
@@ -204,20 +213,28 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                             apkFile.delete();
                         }
                         FileOutputStream outputStream = new FileOutputStream(apkFile);
-                        InputStream inputStream = connection.getInputStream();
-                        byte[] buffer = new byte[1024];
-                        long downloaded = 0L;
-                        while(true) {
-                            int read = inputStream.read(buffer);
-                            if(read == -1 || this.isCancelled()) {
-                                break;
+                        InputStream inputStream = null;
+                        try {
+                            inputStream = connection.getInputStream();
+                            byte[] buffer = new byte[1024];
+                            long downloaded = 0L;
+                            while(true) {
+                                int read = inputStream.read(buffer);
+                                if(read == -1 || this.isCancelled()) {
+                                    break;
+                                }
+                                downloaded += (long)read;
+                                this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
+                                outputStream.write(buffer, 0, read);
                             }
-                            downloaded += (long)read;
-                            this.publishProgress(new String[]{"" + ((int)(downloaded * 100L / contentLength))});
-                            outputStream.write(buffer, 0, read);
                         }
-                        outputStream.close();
-                        inputStream.close();
+                        finally {
+                            outputStream.close();
+                            if(inputStream != null) {
+                                inputStream.close();
+                            }
+                            connection.disconnect();
+                        }
                         if(!this.isCancelled()) {
                             ((HomeActivity)this.target).installApk();
                         }
@@ -481,6 +498,9 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
     public final void finishTask(String result) {
         switch(this.kind) {
             case 0: {
+                if(result == null) {
+                    return;
+                }
                 try {
                     ((ExoMoviesPlayerActivity)this.target).videoName2 = ((ExoMoviesPlayerActivity)this.target).orgName + ((ExoMoviesPlayerActivity)this.target).seasonName + ((String)this.payload);
                     ((ExoMoviesPlayerActivity)this.target).startPlayback(((ExoMoviesPlayerActivity)this.target).videoUrl);
@@ -563,7 +583,7 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                 try {
                     String baseUrl = result;
                     HomeActivity activity = (HomeActivity)this.target;
-                    if(!result.isEmpty() && !result.equalsIgnoreCase("https://www.google.com:80") && !result.equalsIgnoreCase("http://www.google.com:80") && !result.equalsIgnoreCase("https://www.google.com") && !result.equalsIgnoreCase("http://www.google.com")) {
+                    if(result != null && !result.isEmpty() && !result.equalsIgnoreCase("https://www.google.com:80") && !result.equalsIgnoreCase("http://www.google.com:80") && !result.equalsIgnoreCase("https://www.google.com") && !result.equalsIgnoreCase("http://www.google.com")) {
                         AppConfig.username = result;
                         if(((String)this.payload).equals(activity.apiHost)) {
                             AppConfig.lastToken = result.concat("_playlist");
@@ -588,7 +608,13 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                         exception.printStackTrace();
                     }
                     // Queues the playlist request against the resolved server
-                    RequestQueue dispatcher = Volley.newRequestQueue(activity);
+                    final RequestQueue dispatcher = Volley.newRequestQueue(activity);
+                    dispatcher.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+                        @Override
+                        public void onRequestFinished(Request<Object> finished) {
+                            dispatcher.stop();
+                        }
+                    });
                     Request request = new PlaylistRequest2(activity, activity.apiMode, baseUrl + AppConfig.playerApiPath, new PlaylistListener(activity, baseUrl), new PlaylistListener(activity, tag), 2);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                     request.setShouldCache(false);
@@ -689,13 +715,13 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                 return;
             }
             case 11: {
+                try {
+                    ((StalkerTvSeriesDetailActivity)this.target).hideProgress();
+                }
+                catch(Exception exception) {
+                    exception.printStackTrace();
+                }
                 if(this.payload != null && !((String)this.payload).isEmpty()) {
-                    try {
-                        ((StalkerTvSeriesDetailActivity)this.target).hideProgress();
-                    }
-                    catch(Exception exception) {
-                        exception.printStackTrace();
-                    }
                     String title = ((StalkerTvSeriesDetailActivity)this.target).seriesName + StalkerTvSeriesDetailActivity.seasonNumber + ((StalkerTvSeriesDetailActivity)this.target).episodeLabel;
                     Intent intent = new Intent(((StalkerTvSeriesDetailActivity)this.target), ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", ((String)this.payload));
