@@ -21,11 +21,11 @@ public final class AtomHeader {
 
     public static AtomHeader peek(ExtractorInput inputReader, ParsableByteArray byteReader) throws IOException {
         // Fills the byte reader's buffer from index 0 and rewinds it before decoding, so the
-        // reader's earlier position does not matter; the unchecked constructor lets a negative
-        // size through.
+        // reader's earlier position does not matter; the size is read as an unsigned
+        // little-endian 32-bit value and passed to the unchecked constructor.
         inputReader.readFully(byteReader.getData(), 0, 8);
         byteReader.setPosition(0);
-        return new AtomHeader(byteReader.readInt(), byteReader.readLong(), 0);
+        return new AtomHeader(byteReader.readInt(), byteReader.readLittleEndianUnsignedInt(), 0);
     }
 
     // Unchecked variant: the size is not validated.
