@@ -87,8 +87,8 @@ public final class AztecDecoder implements Reader {
             String text = decoderResult.getText();
             byte[] rawBytes = decoderResult.getRawBytes();
             BarcodeFormat format = BarcodeFormat.AZTEC;
-            System.currentTimeMillis();
-            Result result = new Result(text, rawBytes, points, format, 0);
+            long timestamp = System.currentTimeMillis();
+            Result result = new Result(text, rawBytes, points, format, timestamp);
 
             // Byte segments and error-correction level are attached only when the decoder supplied
             // them.
