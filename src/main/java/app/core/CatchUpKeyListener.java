@@ -33,7 +33,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                         Log.d("CatchUpTvActivity", "onKey: calls");
                         activity.channelGrid.setSelection(0);
                         activity.channelGrid.requestFocus();
-                        return false;
+                        return true;
                     } catch (Exception e) {
                         ((Exception) e).printStackTrace();
                     }
@@ -53,7 +53,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                             Log.d("CatchUpTvActivity", "onKey: " + selectedItemPosition);
                             if (selectedItemPosition == 0) {
                                 activity.categoryList.requestFocus();
-                                return false;
+                                return true;
                             }
                         }
                     } catch (Exception e2) {
