@@ -24,9 +24,9 @@ public final class Category2 implements Serializable {
         try {
             category.categoryId = json.getString("category_id");
             category.categoryName = json.getString("category_name");
-            // parent_id is read but not kept. A missing key throws here, before registration, so
-            // that category is returned with its id and name set but is not added to the map.
-            json.getString("parent_id");
+            // parent_id is read but not kept. A top-level category has no parent_id key, and it
+            // is still registered.
+            json.optString("parent_id");
             categoriesById.put(category.categoryId, category);
             return category;
         } catch (Exception exception) {
