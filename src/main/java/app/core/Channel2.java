@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -295,7 +296,7 @@ public class Channel2 implements Serializable {
                 str = matchingChannelGroup != null ? matchingChannelGroup.name : "All";
                 channel.genreName = str;
             }
-            if (channel.genreName.equalsIgnoreCase("for adults")) {
+            if ("for adults".equalsIgnoreCase(channel.genreName)) {
                 channel.censored = true;
             }
 
@@ -378,7 +379,12 @@ public class Channel2 implements Serializable {
         if (other == this) {
             return true;
         }
-        return (other instanceof Channel2) && ((Channel2) other).name.equals(this.name);
+        return (other instanceof Channel2) && Objects.equals(((Channel2) other).name, this.name);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(this.name);
     }
 
     @Override
