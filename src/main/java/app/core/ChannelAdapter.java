@@ -34,7 +34,7 @@ public final class ChannelAdapter extends ArrayAdapter {
      */
     public final boolean useThumbnails;
     /**
-     * The constructor makes an ActionDispatcher unless mode is 2, which gets a FavChannelDatabase;
+     * The constructor makes an ActionDispatcher for modes 0 and 1 and a FavChannelDatabase otherwise;
      * getView casts to ActionDispatcher in modes 0 and 1 and to FavChannelDatabase otherwise.
      */
     public Object helper = null;
@@ -55,7 +55,7 @@ public final class ChannelAdapter extends ArrayAdapter {
                 this.context = context;
                 this.items = channels;
                 this.useThumbnails = useThumbnails;
-                this.helper = new ActionDispatcher(context);
+                this.helper = mode == 0 ? new ActionDispatcher(context) : new FavChannelDatabase(context);
                 break;
             case 1:
                 this.itemLayout = resource;
@@ -265,7 +265,7 @@ public final class ChannelAdapter extends ArrayAdapter {
                     holder.progressView.setProgress(progress);
                 }
 
-                if (stream.title.isEmpty() || stream.title == null) {
+                if (stream.title == null || stream.title.isEmpty()) {
                     holder.epgView.setText(this.context.getResources().getString(R.string.no_information));
                     holder.progressView.setVisibility(View.GONE);
                 } else {
