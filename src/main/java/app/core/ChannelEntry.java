@@ -102,9 +102,9 @@ public final class ChannelEntry implements Serializable {
             // channels share the empty key.
             streamsByName.put(entry.name, entry);
 
-            // Any value other than exactly "0", including the empty default, counts as having an
+            // Any value other than exactly "0" or the empty default counts as having an
             // archive.
-            if (!entry.tvArchive.equals("0")) {
+            if (!entry.tvArchive.isEmpty() && !entry.tvArchive.equals("0")) {
                 String catId = entry.categoryId;
                 // The contains check keeps each category id listed once.
                 if (catId != null && !AppCache.categoryIdsWithArchive.contains(catId)) {
