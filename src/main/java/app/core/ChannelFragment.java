@@ -57,6 +57,7 @@ public class ChannelFragment extends Fragment {
      * any request is sent.
      */
     public HashMap requestParams;
+    private RequestQueue requestQueue;
     public GroupAdapter groupAdapter;
     public static final int INITIAL_VALUE = 0;
     public IconSwitch smartGroupingSwitch;
@@ -84,6 +85,15 @@ public class ChannelFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -165,8 +175,8 @@ public class ChannelFragment extends Fragment {
 
             // Playlists without usable login credentials get no smart grouping and no server request
             if (AppConfig.password == null && AppConfig.deviceId == null
-                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
-                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    || "null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId)
+                    || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                 // Reached when both credentials are null, both are the text "null", or the
                 // password equals the fixed marker string, because && binds tighter than ||. Smart
                 // grouping is recorded as Disabled before its toggle is hidden, and apply writes
@@ -225,9 +235,11 @@ public class ChannelFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // A new request queue is created on every call, and caching is turned off for the request
-        // below.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // One request queue is created on first use and reused, and caching is turned off for the
+        // request below.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
 
         // The target URL is AppConfig.username followed by AppConfig.playerApiPath, sent with the
         // method chosen in onCreateView.
