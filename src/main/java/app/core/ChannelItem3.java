@@ -28,6 +28,7 @@ public final class ChannelItem3 implements Serializable {
             }
         } catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return channelItem;
     }
