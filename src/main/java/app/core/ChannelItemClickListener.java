@@ -57,10 +57,9 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     Channel clicked = (Channel) channels.get(i);
                     if (clicked != null) {
                         Channel current = activity.currentChannel;
-                        // Matching ignores case and also accepts the clicked name as part of the
-                        // current one, so clicking "News" while "News HD" plays counts as the same
-                        // channel.
-                        if (current != null && (current.name.toLowerCase().contains(clicked.name.toLowerCase())
+                        // Matching ignores case, so clicking "News" while "news" plays counts as
+                        // the same channel, while "News" and "News HD" stay different channels.
+                        if (current != null && (current.name.toLowerCase().equals(clicked.name.toLowerCase())
                                 || activity.currentChannel.name.equalsIgnoreCase(clicked.name))) {
                             // The channel already playing was clicked again.
                             com.google.android.exoplayer2.ExoPlayer player = activity.player;
