@@ -32,4 +32,13 @@ public final class ChannelKey {
         }
         return channel.id == channel2.id && channel2.name.equalsIgnoreCase(channel.name) && this.majorId == channelKey.majorId && this.minorId == channelKey.minorId;
     }
+
+    @Override
+    public final int hashCode() {
+        CategoryEntry2 channel = this.channel;
+        if (channel == null) {
+            return 0;
+        }
+        return java.util.Objects.hash(channel.id, this.majorId, this.minorId);
+    }
 }
