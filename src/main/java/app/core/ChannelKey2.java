@@ -40,4 +40,13 @@ public final class ChannelKey2 {
 
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        if(this.channel == null) {
+            return 0;
+        }
+
+        return 31 * this.startIndex + this.endIndex;
+    }
 }
