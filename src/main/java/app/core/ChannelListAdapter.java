@@ -200,6 +200,8 @@ public final class ChannelListAdapter extends BaseAdapter {
                         epgInfo.setText("");
                         epgProgress.setProgress(0);
                         epgProgress.setVisibility(View.GONE);
+                        Glide.with((XPremiumTvActivity) host).clear(channelLogo);
+                        favoriteIcon.setVisibility(View.GONE);
                         return convertView;
                     }
 
@@ -208,10 +210,12 @@ public final class ChannelListAdapter extends BaseAdapter {
                     channelTitle.setText(channel.name);
 
                     // The label shows the row position, not channel.number. channel.number only
-                    // decides whether the label is set and made visible.
+                    // decides whether the label is set and made visible; otherwise it is cleared.
                     if (channel.number != null && !channel.number.isEmpty()) {
                         channelNumber.setVisibility(View.VISIBLE);
                         channelNumber.setText((position + 1) + ".");
+                    } else {
+                        channelNumber.setText("");
                     }
 
                     // Logo errors are caught and printed so one entry cannot stop the row from
@@ -250,7 +254,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
                     // With no EPG text, this branch shows the "no information" string and hides
                     // the bar it just made visible.
-                    if (!channel.title.isEmpty() && channel.title != null) {
+                    if (channel.title != null && !channel.title.isEmpty()) {
                         LogUtil.appendAndSetText(new StringBuilder(""), channel.title, epgInfo);
                     } else {
                         epgInfo.setText(((XPremiumTvActivity) host).getResources().getString(R.string.no_information));
@@ -389,7 +393,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
 
                     // An empty EPG shows the "no information" string in this branch.
-                    epgView.setText(channel.title.isEmpty() || channel.title == null
+                    epgView.setText(channel.title == null || channel.title.isEmpty()
                             ? ((channels_list_for_multiscreen) host).getResources().getString(R.string.no_information)
                             : "" + channel.title);
 
