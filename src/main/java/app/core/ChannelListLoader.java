@@ -65,8 +65,10 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
                 e4.printStackTrace();
             }
         } catch (Exception e) {
-            // If the response is not JSON or lacks available_channels, nothing is added and the
-            // loading card stays visible.
+            // If the response is not JSON or lacks available_channels, nothing is added, the
+            // loading card is hidden and the error is shown.
+            catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
+            Toast.makeText(catchUpTvActivity, "" + e.getLocalizedMessage(), 1).show();
             e.printStackTrace();
         }
     }
