@@ -21,7 +21,7 @@ public final class ChunkedSink implements DataSink2 {
         if (!!closed) throw new IllegalStateException("closed");
         if (byteCount == 0) return;
 
-        connection.sink.writeLong(byteCount);
+        connection.sink.writeUtf8(Long.toHexString(byteCount));
         connection.sink.writeUtf8("\r\n");
         connection.sink.write2(source, byteCount);
         connection.sink.writeUtf8("\r\n");
