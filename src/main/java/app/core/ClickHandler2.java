@@ -42,8 +42,8 @@ public final class ClickHandler2 implements View.OnClickListener {
     private void playSelectedChannel() {
         Object target = this.target;
         try {
-            // Any failure in this method, including an out-of-range index, ends in the empty outer
-            // catch with no trace.
+            // Any failure in this method, including an out-of-range index, ends in the outer
+            // catch, which prints the stack trace.
             if (((EpisodeViewHolder2) target).listener.activity.seasonPos != -1) {
                 VodItem selectedItem = (VodItem) ((EpisodeViewHolder2) target)
                         .listener.activity.seasonItems.get(
@@ -100,6 +100,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -447,7 +448,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 16:
                 try {
                     // -1 means no episode is selected. Url, name and category must be stored
-                    // before VodLoadTask starts, and errors are swallowed silently.
+                    // before VodLoadTask starts, and errors print a stack trace.
                     int index = ((EpisodeViewHolder2) target).listener.activity.selectedEpisode;
                     if (index != -1) {
                         ((EpisodeViewHolder2) target).listener.activity.episodeTitle = ((VodItem) ((EpisodeViewHolder2) target).listener.activity.episodeItems.get(index)).url;
@@ -461,6 +462,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }
