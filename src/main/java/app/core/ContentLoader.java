@@ -48,13 +48,18 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     } else {
                         URL url = new URL(fragment.connectivityCheckUrl);
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
-                        // The connect timeout is 1000 ms. Only the connect step is bounded;
-                        // reading the response code has no timeout set here.
-                        con.setConnectTimeout(1000);
-                        con.connect();
-                        // Only HTTP 200 counts as reachable. Redirects and every other status give
-                        // false.
-                        return con.getResponseCode() == 200;
+                        try {
+                            // The connect timeout is 1000 ms, and reading the response code is
+                            // bounded by the same value.
+                            con.setConnectTimeout(1000);
+                            con.setReadTimeout(1000);
+                            con.connect();
+                            // Only HTTP 200 counts as reachable. Redirects and every other status give
+                            // false.
+                            return con.getResponseCode() == 200;
+                        } finally {
+                            con.disconnect();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
