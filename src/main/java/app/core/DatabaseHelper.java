@@ -115,7 +115,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 }
             default:
                 try {
-                    activity.deleteDatabase("playercategories");
+                    activity.deleteDatabase(getDatabaseName());
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
