@@ -263,9 +263,8 @@ public final class DeferredTask2 implements Runnable {
                 return;
             case 19:
                 LogUtil.consume(this.value);
-                // throw null raises a NullPointerException and is reached only if LogUtil.consume
-                // returns.
-                throw null;
+                // Rethrows the exception this task was made with, kept in owner.
+                throw (RuntimeException) this.owner;
             case 20:
                 int type = ((Message) this.value).what;
                 String error = "Unknown handler message received: " + type;
