@@ -323,7 +323,8 @@ public final class DelayedUiTask2 implements Runnable {
                             // The backdrop URL is the TMDB w1280 base followed by posterPath. For
                             // example, "/abc.jpg" gives ".../t/p/w1280/abc.jpg", loaded at
                             // 1280x720.
-                            String mediaUrl = "https://image.tmdb.org/t/p/w1280" + ((BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex)).filePath;
+                            BackdropImage backdrop = (BackdropImage) activity.itemsDetail.get(activity.selectedMovieIndex);
+                            String mediaUrl = backdrop.filePath == null ? null : "https://image.tmdb.org/t/p/w1280" + backdrop.filePath;
                             if (mediaUrl == null || mediaUrl.equals("null") || mediaUrl.isEmpty()) {
                                 ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
                             } else {
