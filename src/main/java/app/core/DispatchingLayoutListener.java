@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -83,7 +84,7 @@ public final class DispatchingLayoutListener implements ViewTreeObserver.OnGloba
                 WeakHashMap viewMap = au2.a;
                 // Dismisses unless mt2.b(view) holds and the view has a visible on-screen
                 // rectangle.
-                if (mt2.b(view) && view.getGlobalVisibleRect(com.syralix.appforcepro.R)) shown = true;
+                if (mt2.b(view) && view.getGlobalVisibleRect(new Rect())) shown = true;
 
                 if (!shown) {
                     dropdown.dismiss();
