@@ -32,8 +32,8 @@ public final class EpgLoadTask extends AsyncTask {
 
 
     /**
-     * Both branches make the same request. On an exception the assignment never happens, so
-     * loadedItems keeps whatever it held before, and applyEpg may republish that earlier list.
+     * Both branches make the same request. On an exception loadedItems is cleared, so applyEpg
+     * does not republish a list from an earlier fetch.
      */
     public final void fetchEpg() {
         int i = this.mode;
@@ -44,6 +44,7 @@ public final class EpgLoadTask extends AsyncTask {
                     activity.loadedItems = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
+                    activity.loadedItems = null;
                     e.printStackTrace();
                     return;
                 }
@@ -52,6 +53,7 @@ public final class EpgLoadTask extends AsyncTask {
                     activity.loadedItems = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, series, filter, "0", "0");
                     return;
                 } catch (Exception e) {
+                    activity.loadedItems = null;
                     e.printStackTrace();
                     return;
                 }
