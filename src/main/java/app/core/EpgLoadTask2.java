@@ -67,7 +67,7 @@ public final class EpgLoadTask2 extends AsyncTask {
                             URI uri = new URI(ApiClient.baseUrl);
                             int port = uri.getPort();
                             if (port == -1) {
-                                str = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                str = uri.getScheme() + "://" + uri.getHost() + ("https".equalsIgnoreCase(uri.getScheme()) ? "" : ":80");
                             } else {
                                 str = uri.getScheme() + "://" + uri.getHost() + ":" + port;
                             }
