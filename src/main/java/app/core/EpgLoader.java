@@ -240,6 +240,9 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
     public final void onResult(VolleyError volleyError) {
         LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
         NetworkResponse networkResponse = volleyError.networkResponse;
+        if (networkResponse == null) {
+            return;
+        }
         int statusCode = networkResponse.statusCode;
         String tag = "LiveTimeshiftM3u";
         // Only the three redirect codes are acted on; every other error is just logged.
