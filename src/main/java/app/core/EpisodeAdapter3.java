@@ -51,7 +51,7 @@ public final class EpisodeAdapter3 extends BaseAdapter {
     }
 
     /**
-     * Static field, so the latest constructor's inflater serves every adapter.
+     * Instance field, so each adapter uses its own constructor's inflater.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
 }
