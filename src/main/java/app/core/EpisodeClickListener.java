@@ -649,21 +649,20 @@ public final class EpisodeClickListener
                     0,
                     ((String[])vh.listener.speedLabels).length);
         } catch (Exception e) { e.printStackTrace(); return; }
-        // The activity field written depends on the class: jumpDefault for
-        // ExoNewMoviesPlayerActivity and speedIndex for the other four. Errors here are swallowed
-        // without printing.
+        // The index goes back to the field each activity passed in as its speed index. Errors here
+        // are swallowed without printing.
         try {
             if (controller.callerName.equals("ExoNewMoviesPlayerActivity"))
             {
                 ExoNewMoviesPlayerActivity con =
                       (ExoNewMoviesPlayerActivity)controller.context;
                 if (con != null)
-                    con.jumpIntervalPosition = controller.speedIndex;
+                    con.listPageSize = controller.speedIndex;
             } else if (controller.callerName.equals("ExoM3uMoviesPlayerActivity")) {
                 ExoM3uMoviesPlayerActivity con =
                       (ExoM3uMoviesPlayerActivity)controller.context;
                 if (con != null)
-                    con.screenSizeIndex = controller.speedIndex;
+                    con.maxSeekLevel = controller.speedIndex;
             } else if (controller.callerName.equals("ExoTvSeriesPlayerActivity")) {
                 ExoTvSeriesPlayerActivity con =
                         (ExoTvSeriesPlayerActivity)controller.context;
@@ -678,7 +677,7 @@ public final class EpisodeClickListener
                 CatchupNewPlayerActivity con =
                         (CatchupNewPlayerActivity)controller.context;
                 if (con != null)
-                    con.trackSelectionIndex = controller.speedIndex;
+                    con.seekStepSeconds = controller.speedIndex;
             }
         } catch (Exception e) { }
     }
