@@ -82,9 +82,9 @@ public final class EpisodeHolder implements Runnable {
                 break;
 
             case 2:
-                if (activity.speedLabelHidden) {
+                if (!activity.speedAtNormal) {
                     activity.hideSpeedIndicator();
-                    activity.speedLabelHidden = true;
+                    activity.speedAtNormal = true;
                 }
                 break;
 
@@ -331,14 +331,14 @@ public final class EpisodeHolder implements Runnable {
                                     // The bound check adds the unscaled forwardSeekTotal, and the
                                     // total is then multiplied by 1000 before the seek. For
                                     // example, with base 60000, total 30 and duration 600000,
-                                    // 60030 fits, the total becomes 30000 and command 5 is sent
-                                    // with 90000. A sum past the duration sends the duration
+                                    // 60030 fits, the total becomes 30000 and the player seeks
+                                    // to 90000. A sum past the duration seeks to the duration
                                     // instead.
                                     if (activity.seekBasePosition + activity.forwardOffset <= activity.player.getDuration()) {
                                         activity.forwardOffset *= 1000;
-                                        activity.player.seekTo(5, activity.seekBasePosition + activity.forwardOffset);
+                                        activity.player.seekTo(activity.seekBasePosition + activity.forwardOffset);
                                     } else {
-                                        activity.player.seekTo(5, activity.player.getDuration());
+                                        activity.player.seekTo(activity.player.getDuration());
                                     }
                                 }
                             }
@@ -354,9 +354,9 @@ public final class EpisodeHolder implements Runnable {
                                     // playbackBasePosition.
                                     if (activity.seekBasePosition + activity.backwardOffset <= activity.player.getDuration()) {
                                         activity.backwardOffset *= 1000;
-                                        activity.player.seekTo(5, activity.seekBasePosition + activity.backwardOffset);
+                                        activity.player.seekTo(activity.seekBasePosition + activity.backwardOffset);
                                     } else {
-                                        activity.player.seekTo(5, activity.player.getDuration());
+                                        activity.player.seekTo(activity.player.getDuration());
                                     }
                                 }
                             }
