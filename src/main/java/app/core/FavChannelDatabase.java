@@ -198,7 +198,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
                 contentValues.put("chTempUrl", "true");
                 contentValues.put("chStreamUrl", channel.cmd);
             } else {
-                contentValues.put("chTempUrl", "true");
+                contentValues.put("chTempUrl", "false");
                 try {
                     // keep the part from "http" on, without spaces
                     String streamUrl = channel.streamUrl;
