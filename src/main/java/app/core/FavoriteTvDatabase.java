@@ -398,7 +398,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                     dbWrite.insert(catIdSan2, null, values2);
                     dbWrite.close();
                 } else {
-                    // When full, the first row's vodId is read as an int and every row with that
+                    // When full, the first row's vodId is read as text and every row with that
                     // id is deleted before the new entry is appended. With one row per id, the
                     // count stays at 20.
                     String catIdSan4 = sanitizeTableName(catIdSan2);
@@ -407,9 +407,11 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                     Cursor cursor = db2.rawQuery(LogUtil.concat("SELECT * FROM ", catIdSan4), new String[0]);
                     // Stays 0 only when no row is read, which a count of 20 or more rules out.
                     int firstVodId = 0;
+                    String firstVodIdText = null;
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex("vodId");
+                            firstVodIdText = cursor.getString(columnIndex);
                             firstVodId = cursor.getInt(columnIndex);
                             UiHelpers.logWithValue("getFirstHistoryMovieId: ", firstVodId, "FavTvSeriesHistoryDB");
                         }
@@ -421,7 +423,7 @@ public final class FavoriteTvDatabase extends SQLiteOpenHelper {
                     String catIdSan5 = sanitizeTableName(catIdSan2);
                     ensureTable(catIdSan5);
                     SQLiteDatabase dbWrite2 = getWritableDatabase();
-                    dbWrite2.delete(catIdSan5, "vodId = ?", new String[]{String.valueOf(firstVodId)});
+                    dbWrite2.delete(catIdSan5, "vodId = ?", new String[]{String.valueOf(firstVodIdText)});
                     dbWrite2.close();
                     SQLiteDatabase dbWrite3 = getWritableDatabase();
                     ContentValues values3 = new ContentValues();
