@@ -329,8 +329,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             String s = null;
                             try {
                                 // useSelectedChannel picks the activity's selectedChannel.
-                                // Otherwise the row currently selected in channelListView is
-                                // looked up by position in favouriteChannels.
+                                // Otherwise the pressed row is looked up by its position in
+                                // favouriteChannels.
                                 if (m3uClassicTvPlayerActivity.fullScreenMode) {
                                     final Channel selectedChannel = m3uClassicTvPlayerActivity.currentChannel;
                                     if (selectedChannel == null) {
@@ -394,10 +394,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         break classicToggle;
                                     }
                                 } else {
-                                    // With no row selected the position is -1 and Vector.get
-                                    // throws. The enclosing catch then ends the toggle without a
-                                    // toast.
-                                    final Channel channel = favouriteChannels.get(m3uClassicTvPlayerActivity.channelList.getSelectedItemPosition());
+                                    // The pressed position indexes favouriteChannels directly.
+                                    final Channel channel = favouriteChannels.get(i);
                                     if (channel == null) {
                                         break classicToggle;
                                     }
