@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -360,7 +361,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 } else {
                     UiHelpers.applyTextColorRes(holder.adapter.host.context, R.color.white, holder.optionsText);
                     holder.optionsText.setSelected(false);
-                    Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
+                    if (holder.getPosition() != -1) {
+                        Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
+                    }
                 }
                 break;
             }
@@ -373,7 +376,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 } else {
                     UiHelpers.applyTextColorRes(holder.adapter.host.context, R.color.white, holder.optionsText);
                     holder.optionsText.setSelected(false);
-                    Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
+                    if (holder.getPosition() != -1) {
+                        Glide.with(holder.adapter.host.context).load(holder.adapter.normalIcons[holder.getPosition()]).into(holder.icon);
+                    }
                 }
                 break;
             }
@@ -695,7 +700,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isBackBlocked && activity.selectedSeries.seriesId != activity.lastItemId) {
+                    if (!activity.isBackBlocked && !TextUtils.equals(activity.selectedSeries.seriesId, activity.lastItemId)) {
                         activity.lastItemId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.isThumbPending = false;
@@ -775,7 +780,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (activity.skipSameItem) {
-                    if (!activity.isBackBlocked && activity.selectedMovie.streamId != activity.lastItemId) {
+                    if (!activity.isBackBlocked && !TextUtils.equals(activity.selectedMovie.streamId, activity.lastItemId)) {
                         activity.lastItemId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backgroundImage);
                         activity.isOverlayShown = false;
@@ -957,7 +962,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
                 if (!holder.adapter.highlightSelected) {
-                    if (!activity.refreshPending && activity.currentItem.itemId != activity.pendingId) {
+                    if (!activity.refreshPending && !TextUtils.equals(activity.currentItem.itemId, activity.pendingId)) {
                         activity.pendingId = "";
                         Glide.with(activity).load(R.drawable.try_back).dontAnimate().into(activity.backImage);
                         activity.mediaHidden = false;
