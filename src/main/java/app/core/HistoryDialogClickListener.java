@@ -77,8 +77,9 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                             activity.posterAdapter.refresh();
                             activity.channelGrid.invalidate();
                             if (!activity.favouriteIds.isEmpty()) {
-                                // The selection moves to the row before the one that was selected.
-                                activity.channelGrid.setSelectedPosition(selectedPosition - 1);
+                                // The selection moves to the row before the one that was selected,
+                                // or stays on the first row.
+                                activity.channelGrid.setSelectedPosition(Math.max(selectedPosition - 1, 0));
                             }
                             // The empty state is shown only when the list is empty and the info
                             // layout is gone (8 is View.GONE).
