@@ -95,8 +95,8 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
 
                             if (!filteredSeries.isEmpty()) {
                                 // Selection moves up one row, so deleting at 3 selects 2; deleting
-                                // at 0 passes -1.
-                                activity.channelGrid.setSelectedPosition(selectedPosition - 1);
+                                // at 0 keeps 0.
+                                activity.channelGrid.setSelectedPosition(Math.max(selectedPosition - 1, 0));
                             }
 
                             // The empty view shows only when the list is empty and the detail
