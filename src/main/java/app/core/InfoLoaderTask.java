@@ -67,10 +67,14 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(tvActivity.connectivityUrl).openConnection();
                     // The 1000 ms limit applies only to connecting. Any status other than 200,
                     // redirects included, counts as a failure.
-                    httpURLConnection.setConnectTimeout(1000);
-                    httpURLConnection.connect();
-                    if (httpURLConnection.getResponseCode() == 200) {
-                        return Boolean.TRUE;
+                    try {
+                        httpURLConnection.setConnectTimeout(1000);
+                        httpURLConnection.connect();
+                        if (httpURLConnection.getResponseCode() == 200) {
+                            return Boolean.TRUE;
+                        }
+                    } finally {
+                        httpURLConnection.disconnect();
                     }
                 }
             } catch (Exception e) {
