@@ -198,12 +198,14 @@ public final class ItemListAdapter extends ArrayAdapter {
             seasonHolder.titleView.
                     setText(((SeasonInfo) ((Vector) localItems).get(index)).name);
 
-            // A null episodeCount leaves episodeView untouched, so a recycled row can still show
-            // the previous season's count.
+            // A null episodeCount clears episodeView, so a recycled row never shows the previous
+            // season's count.
             if (((SeasonInfo) ((Vector) localItems).get(index)).episodeCount != null) {
                 seasonHolder.episodeView.
                         setText(((SeasonInfo) ((Vector) localItems).
                                 get(index)).episodeCount + " Episode");
+            } else {
+                seasonHolder.episodeView.setText("");
             }
 
 
