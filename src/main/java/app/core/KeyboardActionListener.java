@@ -665,24 +665,23 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.acceptTv.setText("Fertig");
                 fragment.deleteAllTv.setText("Alles Löschen");
                 if (AppConfig.isPlaying) {
-                    // German sizes the accept, delete-all and back buttons but not the delete
-                    // button. The delete button keeps the size the previous language left, and the
-                    // back button keeps this size after switching away.
+                    // German sizes the delete, accept and delete-all buttons, like the other
+                    // languages; the back button keeps its layout size.
                     fragment.acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     fragment.deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 } else {
                     fragment.acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
                     fragment.deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
-                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                            fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
                 }
-                // The back button's size is set in the branch above; the text is set here.
+                // The back button keeps its layout size; only the text is set here.
                 fragment.backButton.setText("Abbrechen");
                 fragment.spaceTv.setText("Leerzeichen");
                 fragment.buttonQ.setText("q");
