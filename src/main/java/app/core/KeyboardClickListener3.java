@@ -47,6 +47,16 @@ public final class KeyboardClickListener3 implements
         this.owner = owner;
     }
 
+    /** One request queue shared by all listeners, started on first use. */
+    private static com.android.volley.RequestQueue sharedRequestQueue;
+
+    private static synchronized com.android.volley.RequestQueue sharedQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
 
     /**
      * Every branch reads or writes views held by the owner, so this must run on the UI thread
@@ -459,10 +469,10 @@ public final class KeyboardClickListener3 implements
                                         // and time sent together always match.
                                         String sigMd5 = owner.buildSignature(unixTime);
 
-                                        // The shared queue for the host activity is obtained here;
+                                        // The shared queue for the application is obtained here;
                                         // mRequestQueue is the same object and is the one the
                                         // request is added to.
-                                        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(owner.requireActivity());
+                                        com.android.volley.RequestQueue requestQueue = sharedQueue(owner.requireActivity());
                                         com.android.volley.RequestQueue mRequestQueue = requestQueue;
                                         // The two decrypted values are joined to form the request
                                         // URL, the first part decrypted with a fixed key and the
