@@ -51,7 +51,7 @@ public final class LayoutState {
         params.Q = myParams.A;
         params.E = myParams.O;
         params.D = myParams.P;
-        params.G = com.syralix.appforcepro.R;
+        params.G = myParams.R;
         params.F = myParams.Q;
         params.S = myParams.g0;
         params.T = myParams.h0;
@@ -63,7 +63,7 @@ public final class LayoutState {
         params.K = myParams.X;
         params.N = myParams.Y;
         params.O = myParams.Z;
-        com.syralix.appforcepro.R = myParams.B;
+        params.R = myParams.B;
         params.c = myParams.f;
         params.a = myParams.d;
         params.b = myParams.e;
@@ -132,7 +132,7 @@ public final class LayoutState {
         constraint.layoutParams.O = myParams.O;
         constraint.layoutParams.P = myParams.P;
         constraint.layoutParams.Q = myParams.Q;
-        com.syralix.appforcepro.R = com.syralix.appforcepro.R;
+        constraint.layoutParams.R = myParams.R;
         constraint.layoutParams.S = myParams.S;
         constraint.layoutParams.T = myParams.T;
         constraint.layoutParams.U = myParams.U;
