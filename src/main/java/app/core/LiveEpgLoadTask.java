@@ -148,8 +148,7 @@ public final class LiveEpgLoadTask extends AsyncTask {
                 e.printStackTrace();
             }
             try {
-                // Only page 1 of the next day is requested here; later pages of that day are not
-                // fetched.
+                // Page 1 of the next day is requested here, then any later pages of that day.
                 String nextDate = timeshiftActivity.nextDate(timeshiftActivity.selectedDate);
                 timeshiftActivity.epgPage.clear();
                 timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), nextDate, "1");
@@ -159,6 +158,27 @@ public final class LiveEpgLoadTask extends AsyncTask {
                         epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
                     }
                     epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                }
+                if (!timeshiftActivity.epgPage.isEmpty()) {
+                    int pages = ((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems / 10;
+                    if (((VideoItem) timeshiftActivity.epgPage.get(0)).totalItems % 10 != 0) {
+                        pages++;
+                    }
+                    for (int page = 2; page <= pages; page++) {
+                        try {
+                            timeshiftActivity.epgPage.clear();
+                            timeshiftActivity.epgPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(timeshiftActivity.channelId), nextDate, String.valueOf(page));
+                            allEntries.addAll(timeshiftActivity.epgPage);
+                            for (int i = 0; i < timeshiftActivity.epgPage.size(); i++) {
+                                if (!epgDates.contains(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0])) {
+                                    epgDates.add(((VideoItem) timeshiftActivity.epgPage.get(i)).startTime.split(" ")[0]);
+                                }
+                                epgById.put(((VideoItem) timeshiftActivity.epgPage.get(i)).id, timeshiftActivity.epgPage.get(i));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 loadedDates.add(nextDate);
             } catch (Exception e) {
