@@ -29,7 +29,8 @@ public final class LiveEpgTask extends AsyncTask {
 
     /**
      * Runs three lookups in order: the normalized query (all pages), the raw currentQuery (all
-     * pages), then the alternate query (first page only). Each one feeds dateKeys, itemsById and
+     * pages, skipped when it equals the normalized query), then the alternate query (first page
+     * only). Each one feeds dateKeys, itemsById and
      * the combined list, and a failing lookup is logged while the next one still runs.
      */
     private String fetchAllEpg() {
@@ -43,10 +44,12 @@ public final class LiveEpgTask extends AsyncTask {
             VideoItem videoItem = liveTimeshiftStalkerActivity.currentItem;
             ArrayList<String> arrayList2 = liveTimeshiftStalkerActivity.dateKeys;
             Vector<VideoItem> vector = new Vector<>();
+            String normalizedQuery = null;
             try {
                 String normalizeQuery = this.activity.currentQuery;
                 try {
                     normalizeQuery = this.activity.normalizeQuery(normalizeQuery);
+                    normalizedQuery = normalizeQuery;
                     try {
                         // Clearing empties the Vector kept from the previous fetch, but the
                         // combined list already holds its items because addAll copied the
@@ -106,18 +109,22 @@ public final class LiveEpgTask extends AsyncTask {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
+            rawLookup:
             try {
                 this.activity.pageItems.clear();
-                // The raw query is fetched even when it equals the normalized one, so the combined
-                // list can hold the same items twice.
-                Vector<VideoItem> fetchPage3 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(this.activity.streamId), this.activity.currentQuery, "1");
+                // The raw query is not fetched when it equals the normalized one, so the combined
+                // list does not get those items twice.
+                Vector<VideoItem> fetchPage3 = this.activity.currentQuery.equals(normalizedQuery) ? new Vector<VideoItem>() : ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(this.activity.streamId), this.activity.currentQuery, "1");
                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity5 = this.activity;
                 liveTimeshiftStalkerActivity5.pageItems = fetchPage3;
-                // An empty first page for the raw query ends the task with "", and showResult then
-                // shows the no-recordings text. Items found by the normalized query are not
-                // grouped into epgByDate in that case.
+                // An empty first page for the raw query with nothing found before ends the task
+                // with "", and showResult then shows the no-recordings text. Otherwise the rest of
+                // the raw query is skipped and the found items are still grouped into epgByDate.
                 if (fetchPage3.isEmpty()) {
-                    return "";
+                    if (vector.isEmpty()) {
+                        return "";
+                    }
+                    break rawLookup;
                 }
                 vector.addAll(this.activity.pageItems);
                 for (int i5 = 0; i5 < this.activity.pageItems.size(); i5++) {
@@ -222,7 +229,7 @@ public final class LiveEpgTask extends AsyncTask {
             e6.printStackTrace();
         }
         // Returns "done" even when lookups failed, so the found-recordings path in showResult
-        // runs. Only an empty raw-query page returns "".
+        // runs. Only an empty raw-query page with no earlier items returns "".
         return "done";
     }
 
