@@ -111,6 +111,7 @@ public final class LiveTimeshiftResponseHandler implements Response.Listener<Str
                     new Handler().postDelayed(new ActionRunnable(8, this), 500);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.uiHandler.postDelayed(activity.hideLoaderTask, 0);
                 }
                 break;
             }
@@ -126,6 +127,7 @@ public final class LiveTimeshiftResponseHandler implements Response.Listener<Str
                         e.printStackTrace();
                         // A parse failure falls back to LiveEpgTask with kind 1.
                         new LiveEpgTask(activity, 1).execute();
+                        return;
                     }
                     JSONObject serverInfo = null;
                     try {
