@@ -35,6 +35,7 @@ import com.android.volley.VolleyError;
 public final class LoginResponseHandler implements Response.Listener<String>, ResultCallback7 {
     public final int mode;
     public final ActivityIntentHandler owner;
+    private static RequestQueue loginQueue;
 
     public LoginResponseHandler(ActivityIntentHandler ActivityIntentHandler2, int i) {
         this.mode = i;
@@ -158,10 +159,11 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     xtremSplActivity.requestParams.put("password", AppConfig.deviceId);
                     xtremSplActivity.requestParams.put("action", "get_live_streams");
                     // The live stream request is sent only after every category has parsed. A bad
-                    // entry stops the chain and leaves the progress showing.
+                    // entry stops the chain and hides the progress.
                     ActivityIntentHandler.requestLiveCategories(xtremSplActivity);
                     return;
                 } catch (Exception e6) {
+                    xtremSplActivity.hideConnectingIndicator();
                     e6.printStackTrace();
                     return;
                 }
@@ -170,7 +172,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     JSONArray jSONArray2 = new JSONArray(response);
                     for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
                         // Every stream must parse before the player screen opens. Any failure
-                        // returns without hiding progress.
+                        // hides progress and returns.
                         ChannelEntry.parseStream(jSONArray2.getJSONObject(i5));
                     }
                     Log.d("M3uPlaylistUploadFrag", "onResponse: " + ChannelEntry.streamsByName.size());
@@ -179,6 +181,7 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                     xtremSplActivity.getActivity().finish();
                     return;
                 } catch (Exception e7) {
+                    xtremSplActivity.hideConnectingIndicator();
                     e7.printStackTrace();
                     return;
                 }
@@ -326,7 +329,10 @@ public final class LoginResponseHandler implements Response.Listener<String>, Re
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestQueue queue = Volley.newRequestQueue(owner.getActivity());
+                if (loginQueue == null) {
+                    loginQueue = Volley.newRequestQueue(owner.getActivity().getApplicationContext());
+                }
+                RequestQueue queue = loginQueue;
                 // The URL is the session token followed by playerApiPath. A success comes back in
                 // mode 0. A failure comes back in mode 1, which hides progress and reports the
                 // login error.
