@@ -42,9 +42,9 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         Channel channel = channels.get(position);
                         // Clicking the channel already playing reselects it and closes the panel
                         // instead of restarting playback. The names are compared by
-                        // case-insensitive containment, so a current "News HD" also matches a
+                        // case-insensitive equality, so a current "News HD" does not match a
                         // clicked "News".
-                        if (channel != null && activity.currentChannel != null && (activity.currentChannel.name.toLowerCase().contains(channel.name.toLowerCase()) || activity.currentChannel.name.equalsIgnoreCase(channel.name))) {
+                        if (channel != null && activity.currentChannel != null && activity.currentChannel.name.equalsIgnoreCase(channel.name)) {
                             activity.reselectCurrentChannel();
 
                             M3uPremiumTvPlayerActivity.closeChannelPanel(activity);
