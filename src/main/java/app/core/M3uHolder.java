@@ -412,8 +412,8 @@ public final class M3uHolder implements Runnable {
                         this.screen.epgLoadingView.setVisibility(View.GONE);
                         try {
                             // The two list modes build the same request but guard the position
-                            // differently: the default mode checks it against channels.size(), and
-                            // the other mode checks that it is not negative.
+                            // differently: the default mode checks it against zero and
+                            // channels.size(), and the other mode checks that it is not negative.
                             if (this.screen.listMode.equals(this.screen.defaultListMode)) {
                                 if (this.screen.channelList == null) {
                                     return;
@@ -422,7 +422,7 @@ public final class M3uHolder implements Runnable {
                                 // The request is only made on API level 26 or newer; on older
                                 // devices this branch returns without fetching.
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    if (this.screen.channels != null && !this.screen.channels.isEmpty() && itemNum < this.screen.channels.size()) {
+                                    if (this.screen.channels != null && !this.screen.channels.isEmpty() && itemNum >= 0 && itemNum < this.screen.channels.size()) {
                                         ChannelEntry liveStream2 = this.screen.channels.get(itemNum);
                                         String midEPGURL;
                                         // The URL joins AppConfig values with the selected
