@@ -168,13 +168,12 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         }
                     }
                     try {
-                        // For the All entry the total is the registry size, not the filtered list
-                        // size, so 100 registered channels with 10 left out still shows 100; other
-                        // categories count what was actually added.
+                        // For the All entry, as for the other categories, the total counts what
+                        // was actually added.
                         if (((String) categoryNames.get(activity.itemIndex)).equals(activity.getResources().getString(R.string.my_all))) {
                             HashMap registry = Channel.movieChannels;
                             if (registry != null) {
-                                activity.channelCount = registry.size();
+                                activity.channelCount = movieItems.size();
                             }
                         } else {
                             activity.channelCount = movieItems.size();
