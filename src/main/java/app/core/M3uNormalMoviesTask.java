@@ -211,14 +211,14 @@ public final class M3uNormalMoviesTask implements Runnable {
                     return;
                 }
                 try {
-                    // For "all", the total is the size of the whole map rather than the filtered
-                    // list, so locked or ungrouped movies still count. For example, 120 movies
-                    // with 20 locked gives a total of 120 while the grid holds 100. Other
-                    // categories count the list itself.
+                    // For "all", the total is the size of the filtered list, so locked or
+                    // ungrouped movies are not counted. For example, 120 movies with 20 locked
+                    // gives a total of 100, matching the grid. Other categories count the list
+                    // itself.
                     if (((String) categories.get(activity.itemIndex)).equals(activity.getResources().getString(R.string.my_all))) {
                         HashMap all = Channel.movieChannels;
                         if (all != null) {
-                            activity.channelCount = all.size();
+                            activity.channelCount = movies.size();
                         }
                     } else {
                         activity.channelCount = movies.size();
