@@ -168,9 +168,31 @@ public final class M3uParser2 {
     private static final int ATTRIBUTE_PARENT_CODE_LENGTH = ATTRIBUTE_PARENT_CODE.length();
 
     /**
+     * Returns the text after a leading attribute that is not in the known list; a quoted value is
+     * skipped up to its closing quote, an unquoted one up to the next space or comma.
+     */
+    private static String skipUnknownAttribute(String attributes) {
+        int stop = attributes.length();
+        int space = attributes.indexOf(' ');
+        int comma = attributes.indexOf(',');
+        if (space >= 0) {
+            stop = space;
+        }
+        if (comma >= 0 && comma < stop) {
+            stop = comma;
+        }
+        int quote = attributes.indexOf("=\"");
+        if (quote >= 0 && quote < stop) {
+            int end = attributes.indexOf('"', quote + 2);
+            return end < 0 ? "" : attributes.substring(end + 1);
+        }
+        return attributes.substring(stop);
+    }
+
+    /**
      * Works as a small state machine: an #EXTINF line starts a channel, a plain line completes and
-     * files it, and a blank line or any other # line discards a pending channel, so the URL must
-     * directly follow its #EXTINF line.
+     * files it, and a blank line discards a pending channel while other # lines leave it waiting,
+     * so the URL must follow its #EXTINF line without a blank line between them.
      */
     public final void parseLine(String line) {
         line = line.trim();
@@ -211,6 +233,7 @@ public final class M3uParser2 {
                         // ",A HD", which ends the loop.
                         while (!attributesString.isEmpty() && !attributesString.startsWith(",")) {
                             attributesString = attributesString.trim();
+                            String passStart = attributesString;
                             if (attributesString.startsWith(ATTRIBUTE_TVG_NAME) && attributesString.length() > ATTRIBUTE_TVG_NAME_LENGTH) {
                                 String line2 = attributesString.substring(ATTRIBUTE_TVG_NAME_LENGTH);
                                 // A missing closing quote makes indexOf return -1, the substring
@@ -266,9 +289,11 @@ public final class M3uParser2 {
                                 attributesString = line2.substring(end + 1);
                             }
 
-                            // Stops after 12 passes (i from 0 to 11). An attribute not in the list
-                            // is never consumed, so in that case the loop ends only here and the
-                            // text left over does not start with a comma.
+                            // A pass that matches no listed attribute skips the unknown one.
+                            if (attributesString.equals(passStart)) {
+                                attributesString = skipUnknownAttribute(attributesString);
+                            }
+                            // Stops after 12 passes (i from 0 to 11).
                             if (i > 10) {
                                 break;
                             }
@@ -398,7 +423,7 @@ public final class M3uParser2 {
             // Clearing after each URL means a second URL line never reuses the channel; it gets a
             // fresh, unfiled one.
             currentChannel = null;
-        } else {
+        } else if (line.isEmpty()) {
             currentChannel = null;
         }
     }

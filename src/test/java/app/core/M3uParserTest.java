@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,5 +31,22 @@ public class M3uParserTest {
         assertEquals(2, items.size());
         assertEquals("http://127.0.0.1:8080/alice/secret/101", ((StringHolder) items.get(0)).text);
         assertEquals("http://127.0.0.1:8080/alice/secret/102", ((StringHolder) items.get(1)).text);
+    }
+
+    @Test
+    public void aChannelKeepsItsGroupAndTitlePastAnUnknownAttributeAndAnOptionLine() {
+        M3uParser2 parser = new M3uParser2();
+        parser.parseLine("#EXTINF:-1 tvg-chno=\"7\" catchup=\"default\" group-title=\"Parser News\",Parser News HD");
+        parser.parseLine("#EXTVLCOPT:http-user-agent=x");
+        parser.parseLine("http://127.0.0.1:8080/live/alice/secret/107.ts");
+        try {
+            Channel channel = Channel.liveChannels.get("Parser News HD");
+            assertEquals("Parser News", channel.groupTitle);
+            assertTrue(((CategoryItem) CategoryItem.cache.get("Parser News")).items.contains(channel));
+        } finally {
+            Channel.liveChannels.remove("Parser News HD");
+            AppCache.liveCategories.remove(CategoryItem.cache.remove("Parser News"));
+            AppCache.liveCategoryNames.remove("Parser News");
+        }
     }
 }
