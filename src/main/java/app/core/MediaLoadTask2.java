@@ -44,6 +44,7 @@ public final class MediaLoadTask2
     public final int page;
     public final int pageSize;
     public Object category;
+    private int progressIndex;
 
     /**
      * Runs on the background thread. Each branch first makes sure ApiConfig.token exists. It does
@@ -71,6 +72,7 @@ public final class MediaLoadTask2
                 }
                 try {
                     if (((ActorDetailActivity) this.category).detailItems != null && !((ActorDetailActivity) this.category).detailItems.isEmpty()) {
+                        this.progressIndex = ActorDetailActivity.movieList.size();
                         for (int i = 0; i < ((ActorDetailActivity) this.category).detailItems.size()
                                 && ActorDetailActivity.movieList.size() <= 9 && i <= 20; i++) {
                             // Checked before every search, so the loop stops once the actor screen
@@ -109,8 +111,8 @@ public final class MediaLoadTask2
                                                             && !movieGenreForTop.contains("18+")) {
                                                         ActorDetailActivity.movieList.add(movieNameForTop);
                                                         // One publishProgress per added movie. For kind 0,
-                                                        // updateProgress passes the last index, size() - 1,
-                                                        // and a count of 1 on every call.
+                                                        // updateProgress passes the next position in add
+                                                        // order and a count of 1 on every call.
                                                         this.publishProgress(values);
                                                     }
                                                     // This is set even when the match was filtered out
@@ -942,11 +944,12 @@ public final class MediaLoadTask2
     private void updateProgress() {
         switch (this.kind) {
             case 0: {
+                int position = this.progressIndex++;
                 try {
                     if (((ActorDetailActivity) this.category).gridAdapter != null) {
                         Vector items = ActorDetailActivity.movieList;
                         if (items != null && !items.isEmpty()) {
-                            ((ActorDetailActivity) this.category).gridAdapter.notifyItemRangeInserted(items.size() - 1, 1);
+                            ((ActorDetailActivity) this.category).gridAdapter.notifyItemRangeInserted(position, 1);
                         }
                     }
                 } catch (Exception e2) {
