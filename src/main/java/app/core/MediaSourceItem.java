@@ -13,7 +13,7 @@ public final class MediaSourceItem extends Representation {
     public MediaSourceItem(long ignored, AudioFormat audioFormat, Entries entries, Meta meta, ArrayList arrayList) {
         super(audioFormat, entries, meta, arrayList);
 
-        this.url = null;
+        this.url = Uri.parse(((Entry) entries.get(0)).url).toString();
 
         Uri.parse(((Entry) entries.get(0)).url);
 
