@@ -9,7 +9,7 @@ import com.syralix.appforcepro.MoviesNewVivaDetailActivity;
  * 0 builds the path from the item, and any other mode uses mediaPath.
  */
 public final class MediaUrlResolver implements Runnable {
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public String resolvedUrl;
     public final int mode;
     public final MoviesNewVivaDetailActivity activity;
