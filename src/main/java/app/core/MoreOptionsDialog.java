@@ -62,7 +62,7 @@ public final class MoreOptionsDialog extends Dialog
                     else {
 
                         imageRequest = Glide.with(context).load(AppConfig.language);
-                        imageRequest.fallback(R.drawable.f2_logo_white_live);
+                        imageRequest = imageRequest.fallback(R.drawable.f2_logo_white_live).error(R.drawable.f2_logo_white_live);
                     }
 
                     imageRequest.into(push_icon);
@@ -94,7 +94,7 @@ public final class MoreOptionsDialog extends Dialog
                     else {
 
                         imageRequest = Glide.with(context).load(AppConfig.language);
-                        imageRequest.fallback(R.drawable.f2_logo_white_live);
+                        imageRequest = imageRequest.fallback(R.drawable.f2_logo_white_live).error(R.drawable.f2_logo_white_live);
                     }
 
                     imageRequest.into(push_icon);
