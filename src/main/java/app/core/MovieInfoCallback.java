@@ -44,6 +44,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
         switch (mode) {
             case 0:
                 JSONObject json = null;
+                boolean navigated = false;
                 try {
                     json = new JSONObject(response);
                     // Failures in this first "info" read are swallowed, so handleNavigation below
@@ -65,6 +66,7 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                     } catch (Exception ignored) {
                     }
                     activity.handleNavigation(requestId);
+                    navigated = true;
                     // A missing "movie_data" throws to the outer catch, which skips age, cast,
                     // director and duration.
                     JSONObject data =json.getJSONObject("movie_data");
@@ -128,7 +130,9 @@ public final class MovieInfoCallback implements Response.Listener<String>, Resul
                     } catch (Exception ignored) {
                     }
                 } catch (Exception e) {
-                    activity.handleNavigation(requestId);
+                    if (!navigated) {
+                        activity.handleNavigation(requestId);
+                    }
                     e.printStackTrace();
                 }
                 return;
