@@ -61,10 +61,10 @@ public final class MoviesUiTask implements Runnable {
                 Log.d("XPremiumM3uMoviesA", "classicMediaItemsInterface: " + activity.mediaIndex);
                 // A pendingIndex outside pageTitles throws here, and the inner catch ends the call
                 // without loading an image.
-                String posterUrl = "https://image.tmdb.org/t/p/w1280"
-                        + ((BackdropImage) activity.imageList.get(activity.mediaIndex)).filePath;
+                String filePath = ((BackdropImage) activity.imageList.get(activity.mediaIndex)).filePath;
+                String posterUrl = "https://image.tmdb.org/t/p/w1280" + filePath;
 
-                if (posterUrl != null && !posterUrl.equals("null") && !posterUrl.isEmpty()) {
+                if (filePath != null && !filePath.equals("null") && !filePath.isEmpty()) {
                     ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(activity)
                             .load(posterUrl)
                             .diskCacheStrategy(DiskCacheStrategy.DATA))
