@@ -103,8 +103,10 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
 
     @Override
     public final void packetStarted(long pendingSampleTimeUs, int flags) {
-        // Only stores the time, and the next frame start takes it as its timestamp.
-        pendingTimeUs = pendingSampleTimeUs;
+        // Only stores a known time, and the next frame start takes it as its timestamp.
+        if (pendingSampleTimeUs != -9223372036854775807L) {
+            pendingTimeUs = pendingSampleTimeUs;
+        }
     }
 
     @Override
