@@ -108,6 +108,8 @@ public final class MultiModeAdapter extends ArrayAdapter {
                     episodeViewHolder.titleView.setText(episode.title);
                     if (episode.duration != null) {
                         episodeViewHolder.lengthView.setText(episode.duration);
+                    } else {
+                        episodeViewHolder.lengthView.setText("");
                     }
                     try {
                         // A null or empty URL skips loading. Every row gets the same image,
