@@ -3,6 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -40,11 +41,11 @@ public final class NestedScrollAccessibilityDelegate extends AccessibilityDelega
                 nodeInfo.info.setScrollable(true);
                 if (nestedScrollView.getScrollY() > 0) {
                     nodeInfo.addAction(AccessibilityNodeAction.ACTION_SCROLL_UP);
-                    nodeInfo.addAction(AccessibilityNodeAction.ACTION_PAGE_UP);
+                    nodeInfo.info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
                 }
                 if (nestedScrollView.getScrollY() < scrollRange) {
                     nodeInfo.addAction(AccessibilityNodeAction.ACTION_SCROLL_DOWN);
-                    nodeInfo.addAction(AccessibilityNodeAction.ACTION_PAGE_DOWN);
+                    nodeInfo.info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
                 }
             }
         }
