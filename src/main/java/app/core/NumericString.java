@@ -1,5 +1,6 @@
 package app.core;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /**
@@ -22,7 +23,7 @@ public final class NumericString extends Number {
             return (int) Long.parseLong(s);
         } catch (NumberFormatException ignored) {
         }
-        return new BigInteger(s).intValue();
+        return new BigDecimal(s).intValue();
     }
     @Override public final long longValue() {
         String s = value;
@@ -30,7 +31,7 @@ public final class NumericString extends Number {
             return Long.parseLong(s);
         } catch (NumberFormatException ignored) {
         }
-        return new BigInteger(s).longValue();
+        return new BigDecimal(s).longValue();
     }
     @Override public final float floatValue() {
         return Float.parseFloat(value);
