@@ -14,9 +14,9 @@ public final class OffsetInputReader implements InputReader {
 
     public OffsetInputReader(InputReader dataReader, long offset) {
         this.wrapped = dataReader;
-        // The wrapped length must be at least the offset, so the shifted length starts out
+        // The wrapped position must be at least the offset, so the shifted position starts out
         // non-negative.
-        Assertions.checkArgument(dataReader.getLength() >= offset);
+        Assertions.checkArgument(dataReader.getPosition() >= offset);
         this.offset = offset;
     }
 
