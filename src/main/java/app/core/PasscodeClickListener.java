@@ -24,7 +24,7 @@ public final class PasscodeClickListener implements View.OnClickListener {
                     Toast.makeText(owner.host(), owner.res().getString(R.string.pass_cant_empty), 1).show();
                 } else {
                     SharedPreferences.Editor preferences = owner.host().getSharedPreferences("apppasscodepref", 0).edit();
-                    preferences.putString("apppasscodeis", owner.setupField.getText().toString());
+                    preferences.putString("apppasscodeis", owner.setupField.getText().toString().trim());
                     preferences.commit();
                     Toast.makeText(owner.host(), owner.res().getString(R.string.app_pass_setup_successfully), Toast.LENGTH_LONG).show();
                     owner.refreshPasscodeUi(true);
@@ -98,7 +98,7 @@ public final class PasscodeClickListener implements View.OnClickListener {
                 SharedPreferences customSharedPreference2 = owner.host().getSharedPreferences("apppasscodepref", 0);
                 if ((customSharedPreference2.getString("apppasscodeis", "")).equals(owner.oldField.getText().toString().trim())) {
                     SharedPreferences.Editor preferences3 = customSharedPreference2.edit();
-                    preferences3.putString("apppasscodeis", owner.newField.getText().toString());
+                    preferences3.putString("apppasscodeis", owner.newField.getText().toString().trim());
                     preferences3.commit();
                     Toast.makeText(owner.host(), owner.res().getString(R.string.app_pass_update_successfully), Toast.LENGTH_LONG).show();
                     owner.refreshPasscodeUi(true);
