@@ -314,13 +314,13 @@ public final class PlaybackTask2 implements Runnable {
             case 8:
                 try {
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    if (uptimeMillis - 0L > 1000L) {
+                    if (uptimeMillis - activity.seekShownAt > 1000L) {
                         activity.seekHidden = true;
                         if (activity.seekText != null) {
                             if (activity.forwardActive && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
                                 // A target past the end is clamped to the player duration.
-                                if (currentPosition + ((long) activity.forwardSeconds) <= activity.player.getDuration()) {
+                                if (currentPosition + ((long) activity.forwardSeconds) * 1000L <= activity.player.getDuration()) {
                                     activity.forwardSeconds = activity.forwardSeconds * 1000;
                                     activity.player.seekTo(currentPosition + ((long) activity.forwardSeconds));
                                 } else {
@@ -657,7 +657,7 @@ public final class PlaybackTask2 implements Runnable {
                         activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                         activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                         if (activity.player != null) {
-                            if (activity.seekBase + ((long) activity.forwardSeconds) <= activity.player.getDuration()) {
+                            if (activity.seekBase + ((long) activity.forwardSeconds) * 1000L <= activity.player.getDuration()) {
                                 activity.forwardSeconds = activity.forwardSeconds * 1000;
                                 activity.player.seekTo(((long) activity.seekBase) + ((long) activity.forwardSeconds));
                             } else {
