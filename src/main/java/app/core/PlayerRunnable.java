@@ -188,7 +188,7 @@ public final class PlayerRunnable implements Runnable {
                         m3uExoMoviePlayerActivity.seekHintPending = true;
                         if (m3uExoMoviePlayerActivity.secondsForwardText != null) {
                             if (m3uExoMoviePlayerActivity.seekingForward && m3uExoMoviePlayerActivity.player != null) {
-                                if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds <= m3uExoMoviePlayerActivity.player.getDuration()) {
+                                if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds * 1000L <= m3uExoMoviePlayerActivity.player.getDuration()) {
                                     m3uExoMoviePlayerActivity.forwardOffsetSeconds *= 1000;
                                     m3uExoMoviePlayerActivity.player.seekTo(5, m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds);
                                 } else {
