@@ -151,7 +151,7 @@ public final class PlayerTask implements Runnable {
                         if (player.secForwardLabel != null) {
                             if (player.isForwardSeek && player.player != null) {
                                 long currentPosition2 = player.player.getCurrentPosition();
-                                if (currentPosition2 + player.forwardSeconds <= player.player.getDuration()) {
+                                if (currentPosition2 + player.forwardSeconds * 1000L <= player.player.getDuration()) {
                                     // The pending seconds become milliseconds before they are
                                     // added; position 60 000 with forwardSeconds 10 seeks to 70
                                     // 000.
