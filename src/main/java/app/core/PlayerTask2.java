@@ -81,7 +81,7 @@ public final class PlayerTask2 implements Runnable {
                 // Does nothing unless speedResetPending is set.
                 if (exoNewMoviesPlayerActivity.speedResetPending) {
                     exoNewMoviesPlayerActivity.hideSeekIndicator();
-                    exoNewMoviesPlayerActivity.speedResetPending = true;
+                    exoNewMoviesPlayerActivity.speedResetPending = false;
                     return;
                 }
                 return;
@@ -222,7 +222,7 @@ public final class PlayerTask2 implements Runnable {
                                 // basePosition, so an offset of 30 seeks to basePosition + 30000.
                                 // When this check fails, playback is sent to the player's duration
                                 // instead.
-                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
+                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset * 1000L <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.forwardOffset *= 1000;
                                     exoNewMoviesPlayerActivity.player.seekTo(exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.forwardOffset);
                                 } else {
