@@ -262,13 +262,13 @@ public final class PlayerTickTask implements Runnable {
                 break;
             default:
                 try {
-                    // Polls on dialogTime with a 700 ms window, reposting logoTask every 100 ms
+                    // Polls on dialogTime with a 700 ms window, reposting itself every 100 ms
                     // until it hides epgSampleImg and sets dialogVisible.
                     if (SystemClock.uptimeMillis() - this.activity.dialogTime > 700) {
                         this.activity.dialogVisible = true;
                         this.activity.epgSampleImg.setVisibility(View.GONE);
                     } else if (!this.activity.dialogVisible) {
-                        new android.os.Handler().postDelayed(this.activity.logoTask, 100);
+                        new android.os.Handler().postDelayed(this, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
