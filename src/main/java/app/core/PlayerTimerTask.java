@@ -113,7 +113,7 @@ public final class PlayerTimerTask implements Runnable  {
                             // forward video
                             if (activity.isForward && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (currentPosition + activity.forwardSeconds <= activity.player.getDuration()) {
+                                if (currentPosition + activity.forwardSeconds * 1000L <= activity.player.getDuration()) {
                                     // forwardSeconds is scaled by 1000 in place, and the reset
                                     // below clears it after this seek.
                                     activity.forwardSeconds = activity.forwardSeconds * 1000;
