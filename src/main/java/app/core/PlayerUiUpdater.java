@@ -199,7 +199,7 @@ public final class PlayerUiUpdater
                             {
                                 if (this.activity.player != null)
                                 {
-                                    if (this.activity.seekBasePosition + this.activity.forwardSeekSteps <= this.activity.player.getDuration())
+                                    if (this.activity.seekBasePosition + this.activity.forwardSeekSteps * 1000L <= this.activity.player.getDuration())
                                     {
                                         this.activity.forwardSeekSteps *= 1000;
                                         this.activity.player.seekTo(5, this.activity.seekBasePosition + this.activity.forwardSeekSteps);
