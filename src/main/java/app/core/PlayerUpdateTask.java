@@ -39,6 +39,8 @@ public final class PlayerUpdateTask implements Runnable {
      */
     public final int taskId;
 
+    private static RequestQueue sharedRequestQueue;
+
     public PlayerUpdateTask(XPremiumTvM3uActivity activity, int taskId) {
         this.taskId = taskId;
         this.activity = activity;
@@ -158,7 +160,7 @@ public final class PlayerUpdateTask implements Runnable {
                                 if (videoView != null) {
                                     long currentPos = videoView.getCurrentPosition();
                                     long duration = instance.player.getDuration();
-                                    if (currentPos + instance.forwardSeconds <= duration) {
+                                    if (currentPos + instance.forwardSeconds * 1000L <= duration) {
                                         instance.forwardSeconds *= 1000;
                                         instance.player.seekTo(currentPos + instance.forwardSeconds);
                                     } else {
@@ -234,7 +236,7 @@ public final class PlayerUpdateTask implements Runnable {
                                 int difference4 = (int) (difference / 60000L) % 60;
                                 long seconds = (int) (difference / 1000L) % 60;
                                 long hoursInSeconds = 86400L - (TimeUnit.HOURS.toSeconds(difference3) + TimeUnit.MINUTES.toSeconds(difference4) + seconds);
-                                difference2 = dateEnd.getTime() - dateStart.getTime();
+                                difference2 = dateStart.getTime() - dateEnd.getTime();
                                 difference3 = (int) (difference2 / 3600000L);
                                 difference4 = (int) (difference2 / 60000L) % 60;
                                 seconds = (int) (difference2 / 1000L) % 60;
@@ -261,9 +263,9 @@ public final class PlayerUpdateTask implements Runnable {
                                     Date dateMidnight = instance.epgTimeFormat.parse("00:00");
                                     // Length becomes (24:00 − start) + (end − 00:00), e.g. start
                                     // 23:00 and end 01:00 give 1 h + 1 h = 2 h. Elapsed is passed
-                                    // with one day (86400000 ms) added.
+                                    // with one day (86400000 ms) added once now is past midnight.
                                     difference = (dateTwentyFourHours.getTime() - dateStart.getTime()) + (dateEnd.getTime() - dateMidnight.getTime());
-                                    progressPercent = instance.timeHelper.percent(hoursInSeconds1 + 86400000L, difference);
+                                    progressPercent = instance.timeHelper.percent(hoursInSeconds1 < 0L ? hoursInSeconds1 + 86400000L : hoursInSeconds1, difference);
                                 } else {
                                     progressPercent = instance.timeHelper.percent(hoursInSeconds1, remainingTime);
                                 }
@@ -682,7 +684,10 @@ public final class PlayerUpdateTask implements Runnable {
                 // Appending the current millis as a query value makes every URL distinct, and with
                 // shouldCache off no cached response is reused.
                 String url = baseUrl + "?=" + System.currentTimeMillis();
-                RequestQueue requestQueue = Volley.newRequestQueue(instance);
+                if (sharedRequestQueue == null) {
+                    sharedRequestQueue = Volley.newRequestQueue(instance.getApplicationContext());
+                }
+                RequestQueue requestQueue = sharedRequestQueue;
                 // The same listener class receives both the success and the error callback.
                 StringRequest baseRequest = new StringRequest(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
                 baseRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 0, 1f));
