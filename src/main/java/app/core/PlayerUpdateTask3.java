@@ -190,13 +190,13 @@ public final class PlayerUpdateTask3 implements Runnable {
                         if (activity.seekTimeText != null) {
                             if (activity.isForwardDirection) {
                                 if (activity.player != null) {
+                                    activity.forwardSteps *= 1000;
                                     if (activity.seekBasePosition + (long) activity.forwardSteps <= activity.player.getDuration()) {
-                                        activity.forwardSteps *= 1000;
-                                        activity.player.seekTo(5, activity.seekBasePosition + (long) activity.forwardSteps);
+                                        activity.player.seekTo(activity.seekBasePosition + (long) activity.forwardSteps);
                                     } else {
                                         // When the checked sum goes past the player's duration,
                                         // the seek goes to the duration itself.
-                                        activity.player.seekTo(5, activity.player.getDuration());
+                                        activity.player.seekTo(activity.player.getDuration());
                                     }
                                 }
                             }
@@ -205,9 +205,9 @@ public final class PlayerUpdateTask3 implements Runnable {
                                 if (activity.player != null) {
                                     if (activity.seekBasePosition + (long) activity.backwardSteps <= activity.player.getDuration()) {
                                         activity.backwardSteps *= 1000;
-                                        activity.player.seekTo(5, activity.seekBasePosition + (long) activity.backwardSteps);
+                                        activity.player.seekTo(activity.seekBasePosition + (long) activity.backwardSteps);
                                     } else {
-                                        activity.player.seekTo(5, activity.player.getDuration());
+                                        activity.player.seekTo(activity.player.getDuration());
                                     }
                                 }
                             }
