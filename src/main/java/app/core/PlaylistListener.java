@@ -26,11 +26,20 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public final class PlaylistListener implements Response.Listener<String>, ResultCallback7 {
     public final HomeActivity activity;
     public final String playlistName;
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(HomeActivity homeActivity) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(homeActivity.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public PlaylistListener(HomeActivity homeActivity, String str) {
         this.activity = homeActivity;
@@ -156,6 +165,6 @@ public final class PlaylistListener implements Response.Listener<String>, Result
         Request request = new PlaylistRequest2(homeActivity, homeActivity.apiMode, new StringBuilder(sessionToken).append(AppConfig.playerApiPath).toString(), new HomeCallback(homeActivity, 22), new HomeCallback(homeActivity, 23), 4);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.setShouldCache(false);
-        Volley.newRequestQueue(homeActivity).add(request);
+        getRequestQueue(homeActivity).add(request);
     }
 }
