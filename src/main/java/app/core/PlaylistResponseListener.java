@@ -30,6 +30,8 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
     public final int mode;
     public final ClickHandlerHost owner;
 
+    private static RequestQueue sharedQueue;
+
     public PlaylistResponseListener(ClickHandlerHost owner2, int mode2) {
         this.mode = mode2;
         this.owner = owner2;
@@ -59,7 +61,10 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 }
             }
             try {
-                RequestQueue requestQueue = Volley.newRequestQueue(this.owner.requireActivity());
+                if (sharedQueue == null) {
+                    sharedQueue = Volley.newRequestQueue(this.owner.requireActivity().getApplicationContext());
+                }
+                RequestQueue requestQueue = sharedQueue;
                 owner2 = this.owner;
                 requestQueue.add(new ParamsRequest(owner2, owner2.httpMethod, baseUrl + AppConfig.playerApiPath, new PlaylistResponseListener(this.owner, 1), new PlaylistResponseListener(this.owner, 6), 1).setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f)).setShouldCache(false));
 
@@ -326,6 +331,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 this.owner.requestParams.put("action", "get_live_streams");
                 ClickHandlerHost.fetchPlaylistInfo(this.owner);
             } catch (Exception e9) {
+                this.owner.hideConnecting();
                 e9.printStackTrace();
             }
         } else {
@@ -341,6 +347,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 this.owner.launchIntent(new Intent(this.owner.requireActivity(), XPremiumTvM3uActivity.class).putExtra("fromhome", "noitsfreshload"));
                 this.owner.requireActivity().finish();
             } catch (Exception e10) {
+                this.owner.hideConnecting();
                 e10.printStackTrace();
             }
         }
