@@ -17,6 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 public final class PlaylistTask extends AsyncTask {
     public final int mode;
     public final ClickHandlerHost owner;
+    private static RequestQueue sharedQueue;
     public PlaylistTask(ClickHandlerHost clickHandlerHost, int mode) {
         super();
         this.mode = mode;
@@ -29,8 +30,8 @@ public final class PlaylistTask extends AsyncTask {
         switch (mode) {
             case 0:
                 try {
-                    // On failure this returns null. onPostExecute then throws on
-                    // serverUrl.isEmpty(), its catch swallows that, and no request is queued.
+                    // On failure this returns null. onPostExecute then treats it as
+                    // unresolved and uses the stored AppConfig.username.
                     return clickHandlerHost.resolveRedirectUrl(urls[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -79,10 +80,10 @@ public final class PlaylistTask extends AsyncTask {
             case 0:
                 serverUrl = (String) obj;
                 try {
-                    // An empty result, or any of the four listed URLs compared case-insensitively,
+                    // A null or empty result, or any of the four listed URLs compared case-insensitively,
                     // counts as unresolved. In that case the previously stored AppConfig.username
                     // is used.
-                    if (!serverUrl.isEmpty() && !serverUrl.equalsIgnoreCase("https://www.google.com:80") && !serverUrl.equalsIgnoreCase("http://www.google.com:80") && !serverUrl.equalsIgnoreCase("https://www.google.com") && !serverUrl.equalsIgnoreCase("http://www.google.com")) {
+                    if (serverUrl != null && !serverUrl.isEmpty() && !serverUrl.equalsIgnoreCase("https://www.google.com:80") && !serverUrl.equalsIgnoreCase("http://www.google.com:80") && !serverUrl.equalsIgnoreCase("https://www.google.com") && !serverUrl.equalsIgnoreCase("http://www.google.com")) {
                         AppConfig.username = serverUrl;
                         // lastToken is the server URL plus "_playlist".
                         AppConfig.lastToken = serverUrl + "_playlist";
@@ -98,7 +99,10 @@ public final class PlaylistTask extends AsyncTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RequestQueue queue = Volley.newRequestQueue(clickHandlerHost.requireActivity());
+                    if (sharedQueue == null) {
+                        sharedQueue = Volley.newRequestQueue(clickHandlerHost.requireActivity().getApplicationContext());
+                    }
+                    RequestQueue queue = sharedQueue;
                     Request request = new ParamsRequest(clickHandlerHost, clickHandlerHost.httpMethod, serverUrl + AppConfig.playerApiPath, new LoginCallback(clickHandlerHost, serverUrl, 0), new PlaylistResponseListener(clickHandlerHost, 0), 0);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1f));
                     request.setShouldCache(false);
