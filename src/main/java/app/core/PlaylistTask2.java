@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +29,7 @@ import com.android.volley.toolbox.Volley;
 public final class PlaylistTask2 extends AsyncTask {
     public final ActivityIntentHandler owner;
     public final int mode;
+    private static RequestQueue requestQueue;
 
     public PlaylistTask2(ActivityIntentHandler activityIntentHandler, int mode) {
         this.mode = mode;
@@ -72,11 +74,14 @@ public final class PlaylistTask2 extends AsyncTask {
                 }
             }
             default: {
+                HttpURLConnection connection = null;
+                BufferedInputStream bufferedInputStream = null;
+                BufferedOutputStream bufferedOutputStream = null;
                 try {
                     // The remote name joins the device id with its colons stripped and the file
                     // name, so the same device and file always map to one object.
                     URL url = new URL("https://storage.bunnycdn.com/example-zone/playlist_files/" + this.owner.deviceId.replace(":", "") + "_" + this.owner.playlistFileName);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("PUT");
                     connection.setRequestProperty("AccessKey", this.owner.decryptedApiKey);
                     connection.setRequestProperty("Content-Type", "application/octet-stream");
@@ -84,8 +89,8 @@ public final class PlaylistTask2 extends AsyncTask {
                     // refuses to send a request body.
                     connection.setDoOutput(true);
                     File file = new File(this.owner.playlistFilePath);
-                    final BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
-                    final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(connection.getOutputStream());
+                    bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+                    bufferedOutputStream = new BufferedOutputStream(connection.getOutputStream());
                     final byte[] buffer = new byte[4096];
                     int read;
                     // Copies in 4096-byte chunks, writing only the bytes each read returned, so a
@@ -108,6 +113,13 @@ public final class PlaylistTask2 extends AsyncTask {
                 catch (Exception exception) {
                     exception.printStackTrace();
                     return null;
+                }
+                finally {
+                    closeQuietly(bufferedOutputStream);
+                    closeQuietly(bufferedInputStream);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
@@ -156,7 +168,10 @@ public final class PlaylistTask2 extends AsyncTask {
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    RequestQueue queue = Volley.newRequestQueue(handler.requireActivity());
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(handler.requireActivity().getApplicationContext());
+                    }
+                    RequestQueue queue = requestQueue;
                     Request request = new PlaylistRequest(
                             handler,
                             handler.requestMethod,
@@ -179,6 +194,17 @@ public final class PlaylistTask2 extends AsyncTask {
                 // Mode 1 and the upload do nothing after finishing.
                 super.onPostExecute(result);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        }
+        catch (Exception ignored) {
         }
     }
 }
