@@ -34,6 +34,15 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
     // Selects which request of the fragment this handler serves.
     public final int switching_field;
     public final M3uServersFragment fragment;
+    // Shared by all retries so that worker threads are started once.
+    private static RequestQueue retryQueue;
+
+    private static synchronized RequestQueue getRetryQueue(Context context) {
+        if (retryQueue == null) {
+            retryQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return retryQueue;
+    }
 
     public PortalResponseHandler(M3uServersFragment m3uServersFragment, int i) {
         this.switching_field = i;
@@ -426,8 +435,8 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                 }
                 try {
                     Context context = this.fragment.requireActivity();
-                    // A new request queue is created for each retry.
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    // All retries share one request queue.
+                    RequestQueue requestQueue = getRetryQueue(context);
                     String url = sessionUrl + AppConfig.playerApiPath;
                     // The retry reports errors to code 15, not 3, so a failed retry ends with a
                     // message instead of retrying again.
