@@ -288,10 +288,11 @@ public final class PortalTask implements Runnable {
                 if(((XPremiumTvActivity)this.activity).urlDrillEnabled){
                     String resolvedUrl = (String) this.value;
                     // resolves one redirect; a proxy auth error skips the rest
+                    HttpURLConnection connection = null;
                     resolve:
                     try {
                         URL url = new URL(resolvedUrl);
-                        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+                        connection = (HttpURLConnection)url.openConnection();
                         connection.setRequestProperty("User-Agent", AppConfig.liveListKey);
                         // Redirects are turned off so that the `Location` header can be read and
                         // only one hop is followed.
@@ -309,7 +310,7 @@ public final class PortalTask implements Runnable {
                                 if(e.getMessage() != null && !e.getMessage().equals("null")
                                         && e.getMessage().equals("Received HTTP_PROXY_AUTH (407) code while not using proxy")){
                                     // A 407 proxy error replaces the URL with a marker string. The
-                                    // labeled break skips the switch and the disconnect.
+                                    // labeled break skips the switch.
                                     resolvedUrl = "show_error_message_and_do_not_play";
                                     break resolve;
                                 }
@@ -337,6 +338,8 @@ public final class PortalTask implements Runnable {
                         httpActive.disconnect();
                     }catch (Exception e){
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) connection.disconnect();
                     }
                     this.value =  resolvedUrl;
                 }
@@ -408,12 +411,12 @@ public final class PortalTask implements Runnable {
                     LogUtil.consume(target);
                 } catch (MissingLibraryException e) {
                     LogUtil.consume(target);
-                    throw null;
+                    return;
                 } catch (UnsatisfiedLinkError e) {
                     LogUtil.consume(target);
-                    throw null;
+                    return;
                 }
-                throw null;
+                return;
 
             default:
                 return;
