@@ -141,7 +141,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         // With highlightSelected false the favourite badge is always shown. With
                         // it true, the badge shows only when favouriteStore exists and
                         // favouriteIds contains this movieId.
-                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || ((XPremiumMoviesActivity) activity).historyItems.isEmpty() || !((XPremiumMoviesActivity) activity).historyItems.contains(movieItem))) {
+                        if (this.highlightSelected && (((XPremiumMoviesActivity) activity).favouriteStore == null || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || ((XPremiumMoviesActivity) activity).favouriteItems.isEmpty() || !((XPremiumMoviesActivity) activity).favouriteItems.contains(movieItem))) {
                             favouriteBadge.setVisibility(View.GONE);
                             return;
                         } else {
