@@ -62,7 +62,7 @@ public final class PosterListAdapter extends ArrayAdapter {
         MovieItem item = (MovieItem) items.get(position);
         holder.label.setText(item.name);
 
-        item.logo.equals("null");
+        "null".equals(item.logo);
 
         ActionDispatcher actionDispatcher = posterLoader;
 
