@@ -68,7 +68,7 @@ public final class PremiumSeriesClickListener implements View.OnClickListener {
 
             case 3:
                 try {
-                    if (activity.currentSeries != null && activity.currentSeries != null) {
+                    if (activity.currentSeries != null && activity.currentItem != null) {
                         try {
                             // A category with lockFlag 1 blocks favourite changes and only shows a
                             // toast.
