@@ -23,10 +23,10 @@ public final class PreviewSizeCalculator extends PreviewScalingStrategy {
         // gives about 0.47.
         scaleX = scaleX > 1f ? (float)Math.pow(1f / scaleX, 1.1) : scaleX;
 
-        final float scaleW = want.width * 1f / s.width;
-        final float scaleH = want.height * 1f / s.height;
+        final float scaleW = s.width * 1f / want.width;
+        final float scaleH = s.height * 1f / want.height;
         float cropX = scaleW * scaleH;
-        // The score part is 1/(scaleW*scaleH)^3, e.g. a product of 0.5 gives 8 and 1 gives 1.
+        // The score part is 1/(scaleW*scaleH)^3, e.g. a product of 2 gives 0.125 and 1 gives 1.
         cropX = 1f / cropX / cropX / cropX;
 
         return scaleX * cropX;
