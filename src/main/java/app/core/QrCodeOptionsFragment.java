@@ -35,6 +35,8 @@ public class QrCodeOptionsFragment extends Fragment {
 
     public String sharedKey;
 
+    private RequestQueue requestQueue;
+
     public QrCodeOptionsFragment() {
     }
 
@@ -42,7 +44,9 @@ public class QrCodeOptionsFragment extends Fragment {
         try {
             long currentTime = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String apiToken = buildToken(currentTime) ;
-            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(requireActivity());
+            }
             Request loginDetailsRequest;
             String dimmedUrl = HomeActivity.decryptAes(encodedKey, keyLabel.getBytes());
             String url = dimmedUrl.concat("login-details");
@@ -150,6 +154,15 @@ public class QrCodeOptionsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
