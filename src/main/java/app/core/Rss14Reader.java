@@ -282,7 +282,7 @@ public final class Rss14Reader extends PatternHistogram {
                 }
                 if (incrementOdd) {
                     if (!decrementOdd) {
-                        PatternHistogram.incrementLargest(oddCounts, evenRoundingErrors);
+                        PatternHistogram.incrementLargest(oddCounts, oddRoundingErrors);
                     } else {
                         throw NotFoundException.getNotFoundInstance();
                     }
