@@ -57,7 +57,7 @@ public abstract class SegmentReader {
             boolean skipped = false;
             // skip forward in place only when the target is at most 256 KiB ahead
             if (bytesToSkip >= 0 && bytesToSkip <= 262144) {
-                dataReader.skip((int) bytesToSkip);
+                dataReader.skipFully((int) bytesToSkip);
                 skipped = true;
             }
             if (!skipped) {
