@@ -456,10 +456,9 @@ public final class SettingActivityTask implements Runnable {
                         // number gets used.
                         settingActivity.numberInputActive = false;
                         settingActivity.channelNumberView.setVisibility(View.GONE);
-                        // Typed numbers only act when menuList exists and its first entry is
-                        // selected. Otherwise they are discarded.
-                        if (settingActivity.settingsList == null ||
-                                settingActivity.settingsList.getSelectedItemPosition() != 0) {
+                        // Typed numbers only act when menuList exists. Otherwise they are
+                        // discarded.
+                        if (settingActivity.settingsList == null) {
                             settingActivity.numberInputActive = false;
                             settingActivity.channelNumberView.setVisibility(View.GONE);
                             if (stringBuffer.length() > 0) {
