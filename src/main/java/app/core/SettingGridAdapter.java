@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 public final class SettingGridAdapter extends BaseAdapter
 {
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public final SettingActivity activity;
     public final String[] labels;
     public final int[] icons;
@@ -22,7 +22,7 @@ public final class SettingGridAdapter extends BaseAdapter
         this.activity = activity;
         this.icons = icons;
         this.labels = labels;
-        SettingGridAdapter.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class SettingGridAdapter extends BaseAdapter
     public View getView(final int n, final View view, final ViewGroup viewGroup) {
         View view2;
         if (AppConfig.isPlaying) {
-            view2 = SettingGridAdapter.inflater.inflate(R.layout.edit_groups_grid_tv, (ViewGroup)null);
+            view2 = this.inflater.inflate(R.layout.edit_groups_grid_tv, (ViewGroup)null);
         }
         else {
-            view2 = SettingGridAdapter.inflater.inflate(R.layout.edit_groups_grid, (ViewGroup)null);
+            view2 = this.inflater.inflate(R.layout.edit_groups_grid, (ViewGroup)null);
         }
         final TextView textView = (TextView)view2.findViewById(R.id.name_tv);
         final ImageView imageView = (ImageView)view2.findViewById(R.id.icons_iv);
