@@ -159,6 +159,7 @@ public final class ShortcodeTask implements Runnable {
                 activity.loadBackground(R.drawable.main_back1);
                 activity.menuOpen = false;
                 ListView settingsList = activity.settingsList;
+                int selectedRow = settingsList != null ? settingsList.getSelectedItemPosition() : ListView.INVALID_POSITION;
                 if (settingsList != null) {
                     settingsList.setSelection(0);
                 }
@@ -170,11 +171,11 @@ public final class ShortcodeTask implements Runnable {
                 try {
                     Handler handler;
                     SettingEnableRunnable enableTask;
-                    // The section follows the menu row selected right now. Rows 2 to 4 map as in
+                    // The section follows the menu row selected before the reset. Rows 2 to 4 map as in
                     // mode 0, and row 5 adds M3uPlaylistUploadFragment. A null list or any other
                     // row falls through to the QR code options fragment, which leaves cacheDir
                     // unchanged.
-                    if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 2) {
+                    if (selectedRow == 2) {
                         AppConfig.cacheDir = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -190,7 +191,7 @@ public final class ShortcodeTask implements Runnable {
                         // SettingEnableRunnable codes 0 to 3 follow rows 2 to 5, and code 4 is the
                         // fallback.
                         enableTask = new SettingEnableRunnable(this, 0);
-                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 3) {
+                    } else if (selectedRow == 3) {
                         AppConfig.cacheDir = "M3U";
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -204,7 +205,7 @@ public final class ShortcodeTask implements Runnable {
 
                         handler = new Handler();
                         enableTask = new SettingEnableRunnable(this, 1);
-                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 4) {
+                    } else if (selectedRow == 4) {
                         AppConfig.cacheDir = "PLAYLIST";
                         ClickHandlerHost playlistFragment = new ClickHandlerHost();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
@@ -218,7 +219,7 @@ public final class ShortcodeTask implements Runnable {
 
                         handler = new Handler();
                         enableTask = new SettingEnableRunnable(this, 2);
-                    } else if (((SettingActivity) settingsHolder.target).settingsList != null && ((SettingActivity) settingsHolder.target).settingsList.getSelectedItemPosition() == 5) {
+                    } else if (selectedRow == 5) {
                         AppConfig.cacheDir = "PLAYLIST_UPLOAD";
                         ActivityIntentHandler uploadFragment = new ActivityIntentHandler();
                         FragmentManager manager = ((SettingActivity) settingsHolder.target).getSupportFragmentManager();
