@@ -29,11 +29,11 @@ public abstract class SlidingWindow {
     }
 
     public final int lowIndex(boolean clamp, int[] outCount) {
-        return findLow(descending ? low : high, clamp , outCount);
+        return findLow(descending ? high : low, clamp , outCount);
     }
 
     public final int highIndex(boolean clamp, int[] outCount) {
-        return findHigh(descending ? high : low, clamp, outCount);
+        return findHigh(descending ? low : high, clamp, outCount);
     }
 
     /**
