@@ -36,16 +36,30 @@ public final class SortComparator implements Comparator
         }
     }
     
+    private static Long parseOrNull(String s)
+    {
+        try{
+            return Long.parseLong(s);
+        }catch(NumberFormatException e){
+            return null;
+        }
+    }
+
     public final int compareText(String one, String two)
     {
         switch(mode) {
             case 4: try{    
                         // Larger numbers come first; text that does not parse prints the exception
-                        // and counts as equal.
+                        // and sorts after all numbers, ordered as text with nulls last.
                         if (Long.parseLong(one)>Long.parseLong(two)) return -1;
                         else if(Long.parseLong(one)<Long.parseLong(two)) return 1;
                     }catch(Exception e){
                         e.printStackTrace();
+                        if (parseOrNull(one) != null) return -1;
+                        if (parseOrNull(two) != null) return 1;
+                        if (one == null) return two == null ? 0 : 1;
+                        if (two == null) return -1;
+                        return one.compareTo(two);
                     }return 0;
             // Both strings must be non-null.
             default: Intrinsics.checkNotNullParameter(one, "a");
