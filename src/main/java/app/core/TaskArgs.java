@@ -134,6 +134,7 @@ public final class TaskArgs implements Runnable {
             // handed to the player.
             if (playerActivity.active) {
                 playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.prepare();
                 playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
@@ -193,6 +194,7 @@ public final class TaskArgs implements Runnable {
             }
             if (playerActivity.isResumed) {
                 playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.prepare();
                 playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
@@ -251,6 +253,7 @@ public final class TaskArgs implements Runnable {
             }
             if (playerActivity.playerActive) {
                 playerActivity.player.setMediaSource(mediaSource);
+                playerActivity.player.prepare();
                 playerActivity.player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
@@ -337,12 +340,13 @@ public final class TaskArgs implements Runnable {
                 LiveTimeshiftM3uActivity liveM3UActivity = (LiveTimeshiftM3uActivity) this.target;
                 if (liveM3UActivity.followRedirects) {
                     String url = (String) this.payload;
+                    HttpURLConnection cn = null;
                     try {
                         if (url.startsWith("https://")) {
                             liveM3UActivity.configureHttps();
                         }
                         URL url2 = new URL(url);
-                        HttpURLConnection cn = (HttpURLConnection) url2.openConnection();
+                        cn = (HttpURLConnection) url2.openConnection();
                         cn.setRequestProperty("User-Agent", AppConfig.liveListKey);
                         cn.setInstanceFollowRedirects(false);
                         cn.connect();
@@ -360,7 +364,7 @@ public final class TaskArgs implements Runnable {
                             case HttpURLConnection.HTTP_SEE_OTHER:
                                 String redirectLocation = cn.getHeaderField("Location");
                                 if (redirectLocation.startsWith("/")) {
-                                    url = url2.getProtocol() + "://" + url2.getHost() + redirectLocation;
+                                    url = url2.getProtocol() + "://" + url2.getHost() + (url2.getPort() != -1 ? ":" + url2.getPort() : "") + redirectLocation;
                                 } else {
                                     url = redirectLocation;
                                 }
@@ -373,6 +377,9 @@ public final class TaskArgs implements Runnable {
                     } catch (Exception ex) {
                         Log.d("LiveTimeshiftM3u", "doDrill: " + ex.getMessage());
                         ex.printStackTrace();
+                        if (cn != null) {
+                            cn.disconnect();
+                        }
 
                     }
                     // On any exception the original URL is written back unchanged. The UI-thread
@@ -406,7 +413,7 @@ public final class TaskArgs implements Runnable {
                             case HttpURLConnection.HTTP_SEE_OTHER:
                                 String redirectLocation = cn.getHeaderField("Location");
                                 if (redirectLocation.startsWith("/")) {
-                                    url = url2.getProtocol() + "://" + url2.getHost() + redirectLocation;
+                                    url = url2.getProtocol() + "://" + url2.getHost() + (url2.getPort() != -1 ? ":" + url2.getPort() : "") + redirectLocation;
                                 } else {
                                     url = redirectLocation;
                                 }
@@ -448,7 +455,7 @@ public final class TaskArgs implements Runnable {
                             case HttpURLConnection.HTTP_SEE_OTHER:
                                 String redirectLocation = cn.getHeaderField("Location");
                                 if (redirectLocation.startsWith("/")) {
-                                    url = url2.getProtocol() + "://" + url2.getHost() + redirectLocation;
+                                    url = url2.getProtocol() + "://" + url2.getHost() + (url2.getPort() != -1 ? ":" + url2.getPort() : "") + redirectLocation;
                                 } else {
                                     url = redirectLocation;
                                 }
@@ -472,7 +479,7 @@ public final class TaskArgs implements Runnable {
                     // Both fields null, or both the literal string "null", selects the stored
                     // playlist name. That name is "" when the username has no entry. Any other
                     // combination goes to AsyncWorker with apiHost.
-                    if ((AppConfig.password == null && AppConfig.deviceId == null) || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
+                    if ((AppConfig.password == null && AppConfig.deviceId == null) || ("null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId))) {
                         SharedPreferences entriesOfPlaylist = ((HomeActivity) this.target).getSharedPreferences("Server_Activated_Playlist_Pref", 0);
                         String playlistName = entriesOfPlaylist.getString(AppConfig.username, "");
 
