@@ -62,7 +62,7 @@ public final class TaskGuard {
             }
             if (pending != callback) {
                 pending = callback;
-                if (!started) {
+                if (!started || callback == null) {
                     return;
                 }
 
