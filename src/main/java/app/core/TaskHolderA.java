@@ -17,6 +17,7 @@ import androidx.leanback.widget.SearchBar;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.Mobile.SeriesMobileActivity;
@@ -44,6 +45,7 @@ import java.util.Vector;
 public final class TaskHolderA implements View.OnClickListener {
    public int mode;
    public final Object target;
+   private static RequestQueue resetLoginQueue;
 
    public TaskHolderA(int mode, Object target) {
       this.mode = mode;
@@ -233,7 +235,10 @@ public final class TaskHolderA implements View.OnClickListener {
             screen.loadingView.setVisibility(0);
             Glide.with(screen.requireActivity()).load(R.drawable.loading_gif).into(screen.loadingView);
             // The URL is the decoded base URL with "reset-login" appended.
-            Volley.newRequestQueue(screen.requireActivity())
+            if (resetLoginQueue == null) {
+               resetLoginQueue = Volley.newRequestQueue(screen.requireActivity().getApplicationContext());
+            }
+            resetLoginQueue
                   .add(new EncryptedRequest(this, 0,
                         HomeActivity.decryptAes(screen.encodedKey, screen.keyLabel.getBytes()).concat("reset-login"),
                         new LoginDetailsHandler(screen), new LoginDetailsHandler(screen), timeInMillis, formattedTime, 10));
