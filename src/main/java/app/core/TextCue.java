@@ -156,9 +156,9 @@ public final class TextCue implements Bundleable {
 
     @Override
     public int hashCode() {
-        // Boxes all seventeen fields in constructor order and hashes them with Arrays.hashCode,
-        // where a null field contributes 0.
-        Object[] koselements = new Object[]{this.text, this.textAlignment, this.multiRowAlignment, this.bitmap, this.line, this.lineType, this.lineAnchor, this.position, this.positionAnchor, this.textSize, this.textSizeType, this.windowColorSet, this.windowColor, this.backgroundColor, this.shearDegrees, this.verticalType, this.shearOffset};
+        // Boxes all seventeen fields in constructor order, the bitmap by its dimensions to agree
+        // with sameAs, and hashes them with Arrays.hashCode, where a null field contributes 0.
+        Object[] koselements = new Object[]{this.text, this.textAlignment, this.multiRowAlignment, this.bitmap == null ? null : this.bitmap.getWidth() * 31 + this.bitmap.getHeight(), this.line, this.lineType, this.lineAnchor, this.position, this.positionAnchor, this.textSize, this.textSizeType, this.windowColorSet, this.windowColor, this.backgroundColor, this.shearDegrees, this.verticalType, this.shearOffset};
 
         return Arrays.hashCode(koselements);
     }
