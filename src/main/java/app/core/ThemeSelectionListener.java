@@ -50,8 +50,8 @@ public final class ThemeSelectionListener implements View.OnClickListener {
                 break;
             default:
                 host.getClass();
-                oneButton.setChecked(true);
-                twoButton.setChecked(false);
+                oneButton.setChecked(false);
+                twoButton.setChecked(true);
                 prefs.edit().putString("theme", ("two")).apply();
                 checkIcon.setVisibility(View.VISIBLE);
                 new android.os.Handler().postDelayed(new DelayedDismissTask(host, checkIcon, dialog, 1), 600);
