@@ -191,7 +191,7 @@ public final class TimelineMediaSource extends PausableRegistry {
         );
 
         if (this.enabledCallbacks.isEmpty()) {
-            source.enableInternal(caller);
+            source.disableSource(caller);
         }
     }
 
