@@ -41,7 +41,7 @@ public final class TrackCandidate extends TrackCandidateBase {
             ordering = PlayerSource.FORMAT_ORDERING.reverse();
         }
 
-        return ComparisonResult.ACTIVE.compareWith(first.bitrate, second.bitrate, first.parameters.forceHighestSupportedBitrate ? PlayerSource.FORMAT_ORDERING.reverse() : PlayerSource.FALLBACK_ORDERING).compareWith(first.pixelCount, second.pixelCount, ordering).compareWith(first.bitrate, second.bitrate, ordering).result();
+        return ComparisonResult.ACTIVE.compareWith(first.bitrate, second.bitrate, first.parameters.forceLowestBitrate ? PlayerSource.FORMAT_ORDERING.reverse() : PlayerSource.FALLBACK_ORDERING).compareWith(first.pixelCount, second.pixelCount, ordering).compareWith(first.bitrate, second.bitrate, ordering).result();
     }
 
     @Override
