@@ -34,4 +34,16 @@ public final class TrackKey {
                 trackKey.rendererIndex == this.rendererIndex &&
                 trackKey.groupIndex == this.groupIndex;
     }
+
+    @Override
+    public int hashCode() {
+        if (this.format == null) {
+            return 0;
+        }
+        // Name length is used since names match ignoring case only when their lengths are equal.
+        int result = this.format.name == null ? 0 : this.format.name.length();
+        result = 31 * result + this.rendererIndex;
+        result = 31 * result + this.groupIndex;
+        return result;
+    }
 }
