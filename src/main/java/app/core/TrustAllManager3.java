@@ -1,7 +1,7 @@
 /*
  * X509 trust manager. Server chains are handed to the platform's default trust manager, which is
  * built again on every call from the default algorithm and the system trust store. Client chains
- * are accepted with no check at all. The mode field only chooses between two branches of
+ * are handed to the same default trust manager. The mode field only chooses between two branches of
  * getAcceptedIssuers, and both return an empty array.
  */
 package app.core;
@@ -24,6 +24,11 @@ public final class TrustAllManager3 implements X509TrustManager {
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        try {
+            platformTrustManager().checkClientTrusted(chain, authType);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
