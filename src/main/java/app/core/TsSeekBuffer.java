@@ -319,7 +319,7 @@ public final class TsSeekBuffer implements SeekMapper {
      * Takes the oldest value, clears its slot and advances head modulo capacity; the state check
      * fails on an empty buffer.
      */
-    public final Object removeFirst() {
+    public final synchronized Object removeFirst() {
         Assertions.checkState(this.size > 0);
         Object first = ((Object[])(this.values))[this.head];
         ((Object[])(this.values))[this.head] = null;
@@ -334,7 +334,7 @@ public final class TsSeekBuffer implements SeekMapper {
      * target 18 and onlyOlder false, 20 is still removed because 2 is closer than 8, so the
      * nearest entry wins.
      */
-    public final Object removeOlderThan(long timestamp, boolean onlyOlder) {
+    public final synchronized Object removeOlderThan(long timestamp, boolean onlyOlder) {
         Object removed = null;
         long previousDiff = Long.MAX_VALUE;
         while(this.size > 0) {
