@@ -18,6 +18,7 @@ public final class TvSeriesLoadTask extends AsyncTask<Integer, String, String> {
     public final int mode;
     public final EpisodeInfo2 source;
     public final SeriesInfo session;
+    private boolean loadFailed;
 
     public TvSeriesLoadTask(TvSeriesOldStalkerDetailActivity activity, SeriesInfo session,
                             EpisodeInfo2 source, String folder, String fileName, int index, int mode) {
@@ -41,15 +42,19 @@ public final class TvSeriesLoadTask extends AsyncTask<Integer, String, String> {
     public final void loadSeries() {
         try {
             // If the fetch throws, activity.episodes keeps whatever it held before, so the result
-            // step may act on an earlier list.
+            // step is skipped.
             activity.episodes = ApiClient.getSeasons(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, session, source, folder, fileName);
         } catch (Exception e) {
+            loadFailed = true;
             e.printStackTrace();
         }
     }
 
     @Override
     public final void onPostExecute(String result) {
+        if (loadFailed) {
+            return;
+        }
         handleResult();
     }
 
