@@ -3,6 +3,8 @@ package app.core;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.syralix.appforcepro.TvSeriesOldStalkerDetailActivity;
 
 /**
@@ -99,8 +101,8 @@ public final class TvSeriesOldStalkerTask extends AsyncTask<Object, Object, Stri
 
     @Override // android.os.AsyncTask
     public final String doInBackground(Object... objArr) {
-        // The cast succeeds only when the argument array is an actual String[].
-        return fetch((String[]) objArr);
+        // The arguments are copied into a String[], so each element must be a String.
+        return fetch(Arrays.copyOf(objArr, objArr.length, String[].class));
     }
 
     @Override // android.os.AsyncTask
