@@ -7,6 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -37,9 +38,18 @@ public final class UiTaskRunner implements Runnable {
     public final int taskId;
     public final Object target;
 
+    private static RequestQueue sharedQueue;
+
     public UiTaskRunner(int id, Object obj) {
         this.taskId = id;
         this.target = obj;
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     // Each taskId selects the UI work done on the object passed in.
@@ -112,7 +122,7 @@ public final class UiTaskRunner implements Runnable {
                     intent.putExtra("name", name);
                     intent.putExtra("orgName", name);
                     intent.putExtra("vodOrSeries", "vod");
-                    intent.putExtra("chCategory", fragment.movie.genres);
+                    intent.putExtra("chCategory", fragment.movie != null ? fragment.movie.genres : null);
                     // Request code 0. The fragment gets the player's result through
                     // onActivityResult.
                     fragment.startActivityForResult(intent, 0);
@@ -276,7 +286,7 @@ public final class UiTaskRunner implements Runnable {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            RequestQueue queue = Volley.newRequestQueue(movies);
+                            RequestQueue queue = getSharedQueue(movies);
                             StringRequest request = new ApiRequest(movies, movies.requestMode, AppConfig.username + AppConfig.playerApiPath, new ResponseHandler2(movies, 4), new ResponseHandler2(movies, 5), 1);
                             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                             request.setShouldCache(false);
@@ -433,7 +443,7 @@ public final class UiTaskRunner implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RequestQueue queue = Volley.newRequestQueue(owner);
+                    RequestQueue queue = getSharedQueue(owner);
                     StringRequest request = new HeaderRequest(owner, owner.requestMethod, AppConfig.username + AppConfig.playerApiPath, new PMSRumResponseHandler(owner, 13), new PMSRumResponseHandler(owner, 14), 0);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                     request.setShouldCache(false);
