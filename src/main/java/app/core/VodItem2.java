@@ -281,10 +281,12 @@ public final class VodItem2 implements Serializable {
                 v.youtubeTrailer = "";
             }
 
-            // Only "tmdb" is read here, with no inner try. A failure reaches the outer handler, so
+            // "tmdb" wins over "tmdb_id", with no inner try. A failure reaches the outer handler, so
             // the item is stored nowhere.
             if (json.has("tmdb")) {
                 v.tmdbId = json.getString("tmdb");
+            } else if (json.has("tmdb_id")) {
+                v.tmdbId = json.getString("tmdb_id");
             } else {
                 v.tmdbId = "";
             }
