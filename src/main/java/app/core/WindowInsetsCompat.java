@@ -39,7 +39,7 @@ public final class WindowInsetsCompat {
         int max2 = Math.max(0, insets.top - top);
         int max3 = Math.max(0, insets.right - right);
         int max4 = Math.max(0, insets.bottom - bottom);
-        if (max == left && max2 == top && max3 == right && max4 == bottom) {
+        if (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) {
             return insets;
         }
         return InsetsValue.of(max, max2, max3, max4);
