@@ -106,6 +106,15 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
     public TextView countText;
     public VerticalGridView channelGrid;
 
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getQueue(CUPSMwax43 activity) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     public final Vector channels = new Vector<>();
     public final Vector categoryNames = new Vector<>();
     /**
@@ -170,7 +179,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         } catch (Exception e) { e.printStackTrace(); }
 
         String url = AppConfig.username + AppConfig.playerApiPath;
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = getQueue(activity);
         Request request = new CatchUpApiRequest(activity, activity.requestMode, url,
                 new StreamListLoader(activity, 3), new StreamListLoader(activity, 0), 0);
         // Caching is turned off so every call fetches fresh data instead of a stored reply.
@@ -191,7 +200,7 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         } catch (Exception e) { e.printStackTrace(); }
 
         String url = AppConfig.username + AppConfig.playerApiPath;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getQueue(this);
         Request request = new CatchUpApiRequest(this, requestMode, url,
                 new StreamListLoader(this, 1), new StreamListLoader(this, 2), 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
