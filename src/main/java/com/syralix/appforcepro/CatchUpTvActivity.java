@@ -63,6 +63,7 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
     public HorizontalGridView bottomMenuGrid;
     public MainMenuController menuController;
     public ImageView logoImage;
+    private RequestQueue requestQueue;
 
 
     public CatchUpTvActivity() {
@@ -73,7 +74,10 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
 
     public final void requestCatchUpData() {
         String url = AppConfig.username + AppConfig.playerApiPath;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         // One loader handles both the success and the error reply. Unlike CUPSMwax43, the mode is
         // fixed at 1 whatever USE_GET says.
         Request request = new ApiRequest3(this, 1, url, new ChannelListLoader(this), new ChannelListLoader(this), 0);
@@ -184,6 +188,14 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
             this.finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
