@@ -1224,7 +1224,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             showControls();
 
             // Accelerating mode: within a 500 ms burst, counts 0 to 5 use 10 s, 6 to 10 use 30 s,
-            // 15 to 20 use 60 s, and any other count uses 120 s. A press after a longer gap uses
+            // 11 to 20 use 60 s, and any other count uses 120 s. A press after a longer gap uses
             // 10 s and restarts the count, so a steady double-tap stays at 10 s until the sixth
             // quick press.
             if (playbackIndex == 0) {
@@ -1233,7 +1233,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                         forwardStep = 10;
                     } else if (seekAccelerationCount >= 5 && seekAccelerationCount <= 10) {
                         forwardStep = 30;
-                    } else if (seekAccelerationCount >= 15 && seekAccelerationCount <= 20) {
+                    } else if (seekAccelerationCount >= 11 && seekAccelerationCount <= 20) {
                         forwardStep = 60;
                     } else{
                         forwardStep = 120;
@@ -1345,7 +1345,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                         backwardStep = 10;
                     } else if (seekAccelerationCount >= 5 && seekAccelerationCount <= 10) {
                         backwardStep = 30;
-                    } else if (seekAccelerationCount >= 15 && seekAccelerationCount <= 20) {
+                    } else if (seekAccelerationCount >= 11 && seekAccelerationCount <= 20) {
                         backwardStep = 60;
                     } else{
                         backwardStep = 120;
@@ -1938,9 +1938,12 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
     @Override
     public final void onResume() {
         super.onResume();
-        // Only sets the flag; the player is rebuilt in onRestart.
+        // Sets the flag; the player is rebuilt here if onPause released it and onRestart did not.
         isResumed = true;
         Log.d("ExoNewMoviesPlayerAct", "onResume: exomovies player");
+        if (player == null) {
+            prepareMedia(streamUrl);
+        }
     }
 
     @Override
