@@ -27,8 +27,9 @@ public class PrefAudioTrackLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
-        // Only records the count for focusSearch; the superclass method is not called.
+        // Records the count for focusSearch and passes it on to the superclass.
         mNumColumns = numColumns;
+        super.setNumColumns(numColumns);
     }
 
     public void setReArrangeMode(boolean inReArrangeMode){
