@@ -100,6 +100,7 @@ public class EpgListingsActivity extends FragmentActivity implements
     public String selectedProgramTime = "";
     public final ActivityRunner clockUpdater = new ActivityRunner(this, 0);
     public final Handler handler = new Handler();
+    private static RequestQueue epgQueue;
     public final ActivityRunner hideMenuTask = new ActivityRunner(this, 1);
 
     public final void onMainMenuCancelled() {
@@ -141,7 +142,10 @@ public class EpgListingsActivity extends FragmentActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(epglistingsactivity);
+        if (epgQueue == null) {
+            epgQueue = Volley.newRequestQueue(epglistingsactivity.getApplicationContext());
+        }
+        RequestQueue queue = epgQueue;
         int i = epglistingsactivity.method;
         StringBuilder stringbuilder = LogUtil.builderOf(s);
         Request baserequest2 = new ApiRequest3(epglistingsactivity, i, stringbuilder.append(AppConfig.playerApiPath).toString(), new PlayerController(epglistingsactivity), new PlayerController(epglistingsactivity), 1);
