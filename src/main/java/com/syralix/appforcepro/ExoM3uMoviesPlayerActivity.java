@@ -490,7 +490,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             seekTimeText.setText("0:00 / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(0L);
             startTimeText.setText("00:00:00");
-            endTimeText.setText("-00:00:00");
+            endTimeText.setText("-" + ProgressCalculator.formatTime(duration));
         } else {
             seekTimeText.setText(ProgressCalculator.formatTime(target) + " / " + ProgressCalculator.formatTime(duration));
             progressBar.setPosition(target);
@@ -541,7 +541,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     step = 10;
                 } else if (count >= 5 && count <= 10) {
                     step = 30;
-                } else if (count >= 15 && count <= 20) {
+                } else if (count >= 11 && count <= 20) {
                     step = 60;
                 } else {
                     step = 120;
@@ -825,7 +825,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(this).add(new ExoMoviesRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this);
+        }
+        this.requestQueue.add(new ExoMoviesRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
     }
 
     /**
@@ -1529,10 +1532,13 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
         try {
             // Skipped while the activity is paused; onRestart calls this again with isResumed set.
-            // This method does not pass resumePosition on.
+            // A positive resumePosition is passed on to the player.
             if (isResumed) {
                 player.setMediaSource(mediaSource);
                 player.setPlayWhenReady(true);
+                if (resumePosition > 0L) {
+                    player.seekTo(resumePosition);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2628,6 +2634,9 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             // activity returns. The player is released here, not just paused.
             isResumed = false;
             resetSeekState();
+            if (player != null) {
+                resumePosition = player.getCurrentPosition();
+            }
             releasePlayer();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2640,7 +2649,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // Android calls onRestart before onResume, so isResumed has to be set here for
             // playStream to hand over the source. The panel is hidden and the icon set to pause,
-            // and playStream does not pass resumePosition on.
+            // and playStream resumes from the position saved in onPause.
             isResumed = true;
             resetSeekState();
             Log.d("ExoNewMoviesPlayerAct", "onRestart exomoviesplayer: called");
