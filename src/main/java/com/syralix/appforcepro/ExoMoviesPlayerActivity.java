@@ -817,7 +817,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
      * resuming hides both layouts and shows the pause icon again.
      */
     public final void togglePlayPause() {
-        if (this.player.isPlaying()) {
+        if (this.player != null && this.player.isPlaying()) {
             if (this.player != null) {
                 this.player.setPlayWhenReady(false);
                 this.playPauseImage.setImageResource(R.drawable.startplay);
@@ -1121,13 +1121,20 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
     }
 
     /**
-     * Sets isResumed again, which covers a resume that does not pass through onRestart; it does
-     * not restart playback.
+     * Sets isResumed again, which covers a resume that does not pass through onRestart; in that
+     * case the player released in onPause is rebuilt from videoUrl.
      */
     @Override
     public final void onResume() {
         super.onResume();
+        boolean wasPaused = !this.isResumed;
         this.isResumed = true;
+        if (wasPaused && this.player == null) {
+            this.upperLayout.setVisibility(View.GONE);
+            this.controlsLayout.setVisibility(View.GONE);
+            this.playPauseImage.setImageResource(R.drawable.pauseplay);
+            preparePlayback(this.videoUrl);
+        }
         Log.d("ExoMoviesPlayerActivity", "onResume: exomovies player");
     }
 
@@ -1156,6 +1163,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
             DefaultTrackSelector.SelectionOverride override = new DefaultTrackSelector.SelectionOverride(selectedIndex, new int[]{0}, 0);
             DefaultTrackSelector selector = this.trackSelector;
             DefaultTrackSelector.Parameters.Builder parameters = selector.buildUponParameters();
+            parameters.setRendererDisabled(rendererIndex, false);
             parameters.setSelectionOverride(rendererIndex, trackGroups, override);
             selector.setParameters(parameters);
         }
