@@ -765,7 +765,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                         backwardStep = 10;
                     else if (rapidPressCount >= 5 && rapidPressCount <= 10)
                         backwardStep = 30;
-                    else if (rapidPressCount >= 15 && rapidPressCount <= 20)
+                    else if (rapidPressCount >= 11 && rapidPressCount <= 20)
                         backwardStep = 60;
                     else backwardStep = 120;
                 } else {
@@ -1052,7 +1052,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
                         forwardStep = 10;
                     else if (rapidPressCount >= 5 && rapidPressCount <= 10)
                         forwardStep = 30;
-                    else if (rapidPressCount >= 15 && rapidPressCount <= 20)
+                    else if (rapidPressCount >= 11 && rapidPressCount <= 20)
                         forwardStep = 60;
                     else forwardStep = 120;
                 } else {
@@ -2281,8 +2281,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         this.initSpeedOptions();
         this.buildScreenSizeOptions();
         this.restoreScreenSizeSelection();
-        // Uses the catalogue item's name, not the intent's name extra.
-        this.fetchMovieDetails(AppConfig.movieSearchUrl, this.currentItem.name);
+        // Uses the catalogue item's name, or the intent's name extra when no item is selected.
+        this.fetchMovieDetails(AppConfig.movieSearchUrl, this.currentItem != null ? this.currentItem.name : this.movieName);
     }
 
     @Override
@@ -2762,6 +2762,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             this.playerActive = false;
             this.resetPlaybackSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
+            if (this.player != null) {
+                this.startPosition = this.player.getCurrentPosition();
+            }
             this.releasePlayer();
             // AsyncCallTask code 1 runs with an empty Integer array.
             new AsyncCallTask(1).execute(new Integer[0]);
@@ -2799,12 +2802,15 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         super.onRestart();
         try {
             // playerActive is set before playStream because playStream attaches the source only
-            // when it is true; the resume point is not applied on this path.
+            // when it is true; the position stored in onPause is applied afterwards.
             this.playerActive = true;
             this.resetPlaybackSpeed();
             this.controlsLayout.setVisibility(View.GONE);
             this.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
             this.playStream(this.movieUrl, false);
+            if (this.player != null && this.startPosition > 0L) {
+                this.player.seekTo(this.startPosition);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
