@@ -1123,7 +1123,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                         this.backwardStep = 10;
                     } else if (count >= 5 && count <= 10) {
                         this.backwardStep = 30;
-                    } else if (count >= 15 && count <= 20) {
+                    } else if (count >= 11 && count <= 20) {
                         this.backwardStep = 60;
                     } else {
                         this.backwardStep = 120;
@@ -1384,12 +1384,15 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * A new request queue is created per call. It allows 6000 ms with one retry and no cache, and
+     * The shared request queue is created on first use. It allows 6000 ms with one retry and no cache, and
      * failures go to ResponseHandler 3.
      */
     public final void fetchEpisodesDetail(String url, String season) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            RequestQueue queue = requestQueue;
             Request request = new TmdbRequest(this, url, new ResponseDispatcher(0, this, season),
                     new TvSeriesAdapter(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
@@ -1491,7 +1494,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                         forwardStep = 10;
                     } else if (count >= 5 && count <= 10) {
                         forwardStep = 30;
-                    } else if (count >= 15 && count <= 20) {
+                    } else if (count >= 11 && count <= 20) {
                         forwardStep = 60;
                     } else {
                         forwardStep = 120;
