@@ -461,7 +461,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    // Credentials are cleared only in apiMode 0. A new request queue is created on every call. The
+    // Credentials are cleared only in apiMode 0. The activity's request queue is reused. The
     // request URL is the username and the player API path joined with no separator.
     public static void requestPlaylistData(HomeActivity a, boolean includeSubs) {
         try {
@@ -469,7 +469,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 ApiClient.encodeParams(a.credentials);
             }
         } catch (Exception e) { e.printStackTrace(); }
-        RequestQueue q = Volley.newRequestQueue(a);
+        if (a.requestQueue == null) {
+            a.requestQueue = Volley.newRequestQueue(a);
+        }
+        RequestQueue q = a.requestQueue;
         HomeResponseHandler listener = new HomeResponseHandler(a, includeSubs, 1);
         // Callback code 19 handles the failure path of the playlist request.
         HomeCallback fallback = new HomeCallback(a, 19);
@@ -954,7 +957,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         try {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String hash = activity.buildSignature(ts);
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
+            RequestQueue queue = activity.requestQueue;
             Request request = new UrlRequest(activity, 1, decryptAes(CatchUpExoPlayerActivity.playbackKey, "howToFindBaseDet".getBytes())
                     + HomeActivity.decryptAes("", activity.baseDetail.getBytes()) + "?app_type=s_pro_android_web",
                     new HomeCallback(activity, 0), new HomeCallback(activity, 1), ts, hash, 0);
@@ -1892,7 +1898,6 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
 
             int responseCode = connection.getResponseCode();
 
@@ -1907,7 +1912,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     return "http://" + redirectedURL.getHost() + ":" + redirectedURL.getPort();
                 } else {
                     if (redirectedURL.getPort() == -1) {
-                        return "https://" + redirectedURL.getHost() + ":" + 80;
+                        return "https://" + redirectedURL.getHost() + ":" + 443;
                     }
                     return "https://" + redirectedURL.getHost() + ":" + redirectedURL.getPort();
                 }
@@ -2049,7 +2054,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue requestQueue2 = this.requestQueue;
         String str = AppConfig.username + AppConfig.playerApiPath;
 
         Request stringRequest2 = new PlaylistRequest2(
@@ -3974,6 +3982,16 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
         }
         return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     // Theme two's tiles open the same modules as the module list: TV, movies, series, radio and
