@@ -60,7 +60,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
     public boolean isTablet;
     public RelativeLayout mainMenuLayout;
     public ImageView appforceLogo;
-    public final String seriesKey = "";
+    public String seriesKey = "";
     public final String genreKey = "";
     public final String titleKey = "";
     public final String imageKey = "";
@@ -74,7 +74,7 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
     public TextView dateText;
     public TextView dayText;
     public TextView timeText;
-    public final String selectedSeriesId = "";
+    public String selectedSeriesId = "";
     public String baseUrl;
     public String secondaryUrl;
     public HistoryDatabase databaseHelper;
@@ -261,6 +261,8 @@ public class M3uTvSeriesDetailActivity extends FragmentActivity implements Detai
 
         Bundle bundle = getIntent().getExtras();
         String seriesId = bundle.getString("seriesId", "");
+        seriesKey = seriesId;
+        selectedSeriesId = seriesId;
 
         episodesGrid.setOnItemClickListener(new ItemClickDispatcher(15, this));
 
