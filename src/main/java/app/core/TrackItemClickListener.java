@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Row click in the mobile movie player's track dialogs: kind 0 the subtitle list, kind 1 the audio
  * list. The clicked option is applied through selectTrack (the "disable" entry, group index -1,
- * clears the renderer's override), marked as the chosen one, and the list is redrawn.
+ * clears the renderer's override and turns it off), marked as the chosen one, and the list is redrawn.
  */
 public final class TrackItemClickListener implements AdapterView.OnItemClickListener {
     public final M3uExoMoviesMobilePlayer activity;

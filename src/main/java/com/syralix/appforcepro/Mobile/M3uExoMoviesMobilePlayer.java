@@ -35,6 +35,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Vector;
 
 import app.core.ActivityHolder;
@@ -133,6 +134,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
     public MultiModeAdapter audioTrackAdapter;
     public long lastActionTime;
     public boolean isKeySeeking = false;
+    private boolean playOnResume = false;
 
     public boolean isM3uSeries;
 
@@ -149,6 +151,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         playerActivity.videoTracks = new ArrayList<>();
 
         if (mappedTrackInfo == null) return;
+        int textRendererIndex = -1;
 
         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
             TrackGroupArray rendererTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
@@ -173,6 +176,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                                             String.valueOf(format.bitrate)));
                             break;
                         case 3: // text
+                            textRendererIndex = rendererIndex;
                             // CEA-608 caption tracks are left out of the subtitle choices.
                             if (!format.sampleMimeType.equals("application/cea-608")) {
                                 playerActivity.subtitleTracks.add(
@@ -189,13 +193,13 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         // the list stays empty and has no disable entry.
         if (playerActivity.subtitleTracks.size() > 0) {
             playerActivity.subtitleTracks.add(0,
-                    new TrackOption(-1, null, -1, "disable"));
+                    new TrackOption(-1, null, textRendererIndex, "disable"));
         }
     }
 
     /**
      * Applies a choice from the track dialogs. A group index of -1 clears any override for the
-     * renderer, and any other index forces track 0 of that group.
+     * renderer and turns it off, and any other index turns it on and forces track 0 of that group.
      */
     public static void selectTrack(M3uExoMoviesMobilePlayer playerActivity, int groupIndex, TrackGroupArray trackGroupArray, int rendererIndex) {
         DefaultTrackSelector.Parameters.Builder parametersBuilder;
@@ -205,10 +209,12 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             trackSelector = playerActivity.trackSelector;
             parametersBuilder = trackSelector.buildUponParameters();
             parametersBuilder.clearSelectionOverrides(rendererIndex);
+            parametersBuilder.setRendererDisabled(rendererIndex, true);
         } else {
             DefaultTrackSelector.SelectionOverride trackSelectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{0}, 0);
             trackSelector = playerActivity.trackSelector;
             parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.setRendererDisabled(rendererIndex, false);
             parametersBuilder.setSelectionOverride(rendererIndex, trackGroupArray, trackSelectionOverride);
         }
 
@@ -251,6 +257,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
      * hides them again.
      */
     public final void togglePlayPause() {
+        if (player == null) return;
         if (player.isPlaying()) {
             if (player == null) return;
             player.setPlayWhenReady(false);
@@ -584,12 +591,14 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         String streamUrl = url;
 
-        String str = Uri.parse(streamUrl).getLastPathSegment();
-        // The format is chosen from the last path segment only. "index.m3u8" and "LIST.M3U" go to
-        // HLS, "manifest.mpd" goes to DASH, and everything else goes to the progressive source.
-        // That includes mixed case such as "Index.M3u8", and "/live/stream?type=m3u8", whose last
-        // segment is "stream". The plain "m3u" test already matches "m3u8".
-        if(str.contains("m3u8") || str.contains("m3u") || str.contains("M3U8")|| str.contains("M3U")) {
+        String str = Uri.parse(streamUrl).getLastPathSegment().toLowerCase(Locale.ROOT);
+        String query = Uri.parse(streamUrl).getQuery();
+        // The format is chosen from the last path segment, in any case, and for HLS also from the
+        // query. "Index.M3u8" and "/live/stream?type=m3u8" go to HLS, "manifest.mpd" goes to DASH,
+        // and everything else goes to the progressive source. The plain "m3u" test already
+        // matches "m3u8".
+        if(str.contains("m3u8") || str.contains("m3u") || str.contains("M3U8")|| str.contains("M3U")
+                || (query != null && query.toLowerCase(Locale.ROOT).contains("m3u"))) {
             mediaType="hlsvideo";
             DefaultHlsExtractorFactory adaptiveTrackSelectionFactory = new DefaultHlsExtractorFactory();
             HlsMediaSource.Factory mediaSource = new HlsMediaSource.Factory(mediaSourceFactory);
@@ -714,13 +723,24 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         super.onPause();
         try {
             Log.d(TAG, "onPause: called");
-            // The player is released on pause, so player is null until something builds a new one.
-            releasePlayer();
+            // The player is only paused here and resumes in onResume; it is released in onDestroy.
+            if (player != null) {
+                playOnResume = player.getPlayWhenReady();
+                player.setPlayWhenReady(false);
+            }
             new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e){
             e.printStackTrace();
         }
     }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (player != null && playOnResume) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
     @Override
     public final void onDestroy() {
         // The flag is set before the player is released.
