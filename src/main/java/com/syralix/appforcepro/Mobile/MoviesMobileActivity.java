@@ -9,6 +9,7 @@
  */
 package com.syralix.appforcepro.Mobile;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
@@ -120,6 +121,8 @@ public class MoviesMobileActivity extends FragmentActivity {
      * Set first in onDestroy, so it is already true while the superclass tears down.
      */
     public boolean destroyed;
+    // One request queue per activity, stopped in onDestroy.
+    private RequestQueue requestQueue;
     @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(Preconditions2.wrapContext(newBase));
@@ -246,13 +249,23 @@ public class MoviesMobileActivity extends FragmentActivity {
                 new MoviesResponseHandler(MoviesMobileActivity.this, 4), new MoviesResponseHandler(MoviesMobileActivity.this, 0), 0);
         cRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         cRequest.setShouldCache(false);
-        Volley.newRequestQueue(MoviesMobileActivity.this).add(cRequest);
+        getRequestQueue().add(cRequest);
     }
 
     @Override
     public final void onDestroy() {
         destroyed = true;
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**
@@ -389,7 +402,7 @@ public class MoviesMobileActivity extends FragmentActivity {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        Volley.newRequestQueue(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MoviesResponseHandler(mobileActivity, armStreams), new MoviesResponseHandler(mobileActivity, 3), 2));
+        mobileActivity.getRequestQueue().add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MoviesResponseHandler(mobileActivity, armStreams), new MoviesResponseHandler(mobileActivity, 3), 2));
     }
 
     /**
@@ -404,7 +417,7 @@ public class MoviesMobileActivity extends FragmentActivity {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        Volley.newRequestQueue(mobileActivity).add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MobileMovieInfoListener(position, mobileActivity), new MoviesResponseHandler(mobileActivity, 3), 2));
+        mobileActivity.getRequestQueue().add(new MoviesApiRequest(mobileActivity, mobileActivity.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MobileMovieInfoListener(position, mobileActivity), new MoviesResponseHandler(mobileActivity, 3), 2));
     }
 
     /**
@@ -423,7 +436,7 @@ public class MoviesMobileActivity extends FragmentActivity {
                 new MoviesResponseHandler(mobileActivity, 1), new MoviesResponseHandler(mobileActivity, 2), 1);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         jsonObjectRequest.setShouldCache(false);
-        Volley.newRequestQueue(mobileActivity).add(jsonObjectRequest);
+        mobileActivity.getRequestQueue().add(jsonObjectRequest);
     }
 
     public final DelayedActionTask refreshTask;
