@@ -110,6 +110,14 @@ public class SeriesMobileActivity extends FragmentActivity {
      */
     public static ActionDispatcher favouriteStore;
     public final DelayedActionTask clockUpdater = new DelayedActionTask(27, this);
+    private RequestQueue sharedQueue;
+
+    private static RequestQueue getQueue(SeriesMobileActivity activity) {
+        if (activity.sharedQueue == null) {
+            activity.sharedQueue = Volley.newRequestQueue(activity);
+        }
+        return activity.sharedQueue;
+    }
 
     /**
      * In GET mode the stream params are applied before sending; a failure there is logged and the
@@ -124,7 +132,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Volley.newRequestQueue(activity).add(new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 3), new SeriesCallback(activity, 4), 2));
+        getQueue(activity).add(new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 3), new SeriesCallback(activity, 4), 2));
     }
 
     /** The series selection's name for loadSeriesStreams (get_series_info of streamParams). */
@@ -144,7 +152,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = getQueue(activity);
         StringRequest request = new SeriesRequest(activity, activity.requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(activity, 1), new SeriesCallback(activity, 2), 1);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         request.setShouldCache(false);
@@ -355,7 +363,7 @@ public class SeriesMobileActivity extends FragmentActivity {
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(SeriesMobileActivity.this);
+        RequestQueue requestQueue = getQueue(SeriesMobileActivity.this);
         // Listener codes 5 and 0 and request kind 0 belong to this first category load;
         // reloadCategories uses 1, 2 and 1.
         StringRequest request = new SeriesRequest(SeriesMobileActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesCallback(this, 5), new SeriesCallback(this, 0), 0);
@@ -375,6 +383,9 @@ public class SeriesMobileActivity extends FragmentActivity {
     @Override
     public final void onDestroy() {
         destroyed = true;
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+        }
         super.onDestroy();
     }
 
