@@ -84,6 +84,7 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
     public boolean isLoaded;
     public MultiModeAdapter loadingState;
     public boolean isTablet;
+    private RequestQueue requestQueue;
 
 	/**
 	 * Adds "serieshistories" plus seriesId, e.g. "serieshistories42", only if getAll() does not
@@ -282,6 +283,9 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 
 	@Override
 	public final void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 		super.onDestroy();
 	}
 
@@ -300,7 +304,9 @@ public class TvSeriesMobileDetailActivity extends FragmentActivity {
 			ex.printStackTrace();
 		}
 
-		RequestQueue requestQueue = Volley.newRequestQueue(TvSeriesMobileDetailActivity.this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(TvSeriesMobileDetailActivity.this);
+		}
 		StringRequest request = new ApiRequest3(TvSeriesMobileDetailActivity.this, requestMode, AppConfig.username + AppConfig.playerApiPath, new SeriesDetailHolder(this), new SeriesDetailHolder(this), 9);
 		request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 		request.setShouldCache(false);
