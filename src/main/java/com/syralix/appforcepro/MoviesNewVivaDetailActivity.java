@@ -329,7 +329,7 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
             Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + this.selectedMovie.rating);
             // A rating such as "7.4" is halved to 3.7 for the bar; "N/A" leaves the bar untouched,
             // while a null or empty rating sets it to 0.
-            if (this.selectedMovie.rating != null && this.selectedMovie.rating != "null" && !this.selectedMovie.rating.isEmpty()) {
+            if (this.selectedMovie.rating != null && !this.selectedMovie.rating.equals("null") && !this.selectedMovie.rating.isEmpty()) {
                 if (!this.selectedMovie.rating.equals("N/A")) {
                     Float tempFloat = Float.parseFloat(this.selectedMovie.rating);
                     tempFloat = tempFloat / 2;
@@ -478,11 +478,13 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
                         selection = 0;
                         if (this.selectedVod.parent != null) {
                             selection = this.selectedVod.parent.children.indexOf(this.selectedVod);
+                        } else if (vodFiles != null) {
+                            selection = vodFiles.indexOf(this.selectedVod);
                         }
 
                         this.selectedVod = this.selectedVod.parent;
                         this.episodeNames.clear();
-                        for (Iterator i2 = this.selectedVod.children.iterator(); i2.hasNext(); ) {
+                        for (Iterator i2 = (this.selectedVod != null ? this.selectedVod.children : vodFiles).iterator(); i2.hasNext(); ) {
                             VodItem vodItem2 = (VodItem) i2.next();
                             this.episodeNames.add(vodItem2.name);
                         }
