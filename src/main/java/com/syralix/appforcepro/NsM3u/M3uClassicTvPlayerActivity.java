@@ -1658,8 +1658,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 String savedCategory = sessionStore.getLastCategoryName();
                 String savedChannelId = sessionStore.getLastChannelName();
 
-                // All three saved values must be non-empty. If any is empty, none of the loading
-                // branches below runs and the channel list stays empty.
+                // All three saved values must be non-empty. If any is empty, the first real
+                // category is loaded instead.
                 if (savedStreamUrl != null && !savedStreamUrl.isEmpty() &&
                         savedCategory != null && !savedCategory.isEmpty() &&
                         savedChannelId != null && !savedChannelId.isEmpty()) {
@@ -1766,6 +1766,9 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                             loadFreshChannels();
                         }
                     }
+                } else {
+                    Log.d("M3uClassicTvPlayerAct", "Fresh Load: 3");
+                    loadFreshChannels();
                 }
             } else {
                 Log.d("M3uClassicTvPlayerAct", "Fresh Load: 5");
