@@ -669,13 +669,16 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Only re-arms resumed. Playback is rebuilt in onRestart, which runs before onResume when the
-     * activity returns from the background.
+     * Re-arms resumed and rebuilds playback when onPause released the player. After a stop,
+     * onRestart has already rebuilt it before onResume runs.
      */
     @Override
     public final void onResume() {
         super.onResume();
         resumed = true;
+        if (player == null) {
+            playUrl(streamUrl);
+        }
         Log.d("ExoNewMoviesPlayerAct", "onResume: exomovies player");
     }
 
@@ -816,7 +819,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     backwardStep = 10;
                 } else if (repeatCount >= 5 && repeatCount <= 10) {
                     backwardStep = 30;
-                } else if (repeatCount >= 15 && repeatCount <= 20) {
+                } else if (repeatCount >= 11 && repeatCount <= 20) {
                     backwardStep = 60;
                 } else {
                     backwardStep = 120;
@@ -1150,7 +1153,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             // from where the video is.
             if (backwardPending) {
                 if (seekingBackward) {
-                    seekBaseMillis = backwardTargetMillis;
+                    seekBaseMillis = Math.max(0L, backwardTargetMillis);
                     Log.d("ExoNewMoviesPlayerAct", "forwardThePlaybackSpeedPlease: if");
                 } else {
                     seekBaseMillis = player.getCurrentPosition();
@@ -1174,7 +1177,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                     forwardStep = 10;
                 } else if (repeatCount >= 5 && repeatCount <= 10) {
                     forwardStep = 30;
-                } else if (repeatCount >= 15 && repeatCount <= 20) {
+                } else if (repeatCount >= 11 && repeatCount <= 20) {
                     forwardStep = 60;
                 } else {
                     forwardStep = 120;
