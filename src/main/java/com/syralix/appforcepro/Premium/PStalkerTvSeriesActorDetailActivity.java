@@ -552,6 +552,10 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
 
     @Override
     public final void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
     }
 
