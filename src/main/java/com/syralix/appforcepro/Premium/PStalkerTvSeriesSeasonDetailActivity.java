@@ -828,7 +828,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             e.printStackTrace();
             logoTop.setVisibility(View.GONE);
             nameTop.setVisibility(View.VISIBLE);
-            nameTop.setText(currentInfo.name);
+            if (currentInfo != null) {
+                nameTop.setText(currentInfo.name);
+            }
         }
 
         try {
@@ -869,7 +871,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             }
         } catch (Exception e5) {
             e5.printStackTrace();
-            descriptionView.setText(currentInfo.tag);
+            if (currentInfo != null) {
+                descriptionView.setText(currentInfo.tag);
+            }
         }
 
         try {
