@@ -327,7 +327,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
         }
         try {
             // The loaders are staggered at 1, 2 and 3 seconds with variants 0, 1 and 2. onDestroy
-            // only sets flags, so work they trigger depends on checks such as those in
+            // sets flags and stops the queues, so work they trigger depends on checks such as those in
             // searchMovie.
             new Handler().postDelayed(new ActorDetailLoader(this, movieDetails, 0), 1000);
         } catch (Exception e) {
@@ -410,6 +410,12 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             // searchMovie reads these flags to stop its loop once the screen is gone.
             active = false;
             destroyed = true;
+            if (queue != null) {
+                queue.stop();
+            }
+            if (detailQueue != null) {
+                detailQueue.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
