@@ -983,7 +983,6 @@ public class ButtonConfig extends Fragment {
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int responseCode = connection.getResponseCode();
             if (responseCode == 301 || responseCode == 302) {
                 String location = connection.getHeaderField("Location");

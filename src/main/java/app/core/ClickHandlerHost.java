@@ -822,7 +822,6 @@ public class ClickHandlerHost extends Fragment {
             conn.setReadTimeout(5000);
             conn.setConnectTimeout(5000);
             conn.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int code = conn.getResponseCode();
             if (code == 301 || code == 302) {
                 String location = conn.getHeaderField("Location");

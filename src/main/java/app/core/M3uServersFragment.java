@@ -1426,7 +1426,6 @@ public class M3uServersFragment extends Fragment {
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int responseCode = connection.getResponseCode();
             if (responseCode != 301 && responseCode != 302) {
                 return "";
