@@ -122,12 +122,12 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                 Channel newChannel = (Channel) activity.channelsInCategory.get(position);
                 if (newChannel != null) {
 
-                    // A click counts as the current channel when its name, lowercased, occurs
-                    // within the current channel's name, e.g. "BBC One" while "BBC One HD" plays;
+                    // A click counts as the current channel when its name, lowercased, equals
+                    // the current channel's name, so "BBC One" while "BBC One HD" plays is another;
                     // playback is then not restarted, and full screen opens only when the player
                     // reports state 3.
                     if (activity.currentChannel != null &&
-                            (activity.currentChannel.name.toLowerCase().contains(newChannel.name.toLowerCase()) ||
+                            (activity.currentChannel.name.toLowerCase().equals(newChannel.name.toLowerCase()) ||
                                     activity.currentChannel.name.equalsIgnoreCase(newChannel.name))) {
 
                         if (activity.player != null) {
