@@ -190,19 +190,19 @@ public final class PlayerRunnable implements Runnable {
                             if (m3uExoMoviePlayerActivity.seekingForward && m3uExoMoviePlayerActivity.player != null) {
                                 if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds * 1000L <= m3uExoMoviePlayerActivity.player.getDuration()) {
                                     m3uExoMoviePlayerActivity.forwardOffsetSeconds *= 1000;
-                                    m3uExoMoviePlayerActivity.player.seekTo(5, m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds);
+                                    m3uExoMoviePlayerActivity.player.seekTo(m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.forwardOffsetSeconds);
                                 } else {
                                     // When the target passes the end, the seek is clamped to the
                                     // duration.
-                                    m3uExoMoviePlayerActivity.player.seekTo(5, m3uExoMoviePlayerActivity.player.getDuration());
+                                    m3uExoMoviePlayerActivity.player.seekTo(m3uExoMoviePlayerActivity.player.getDuration());
                                 }
                             }
                             if (m3uExoMoviePlayerActivity.seekingBackward && m3uExoMoviePlayerActivity.player != null) {
                                 if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds <= m3uExoMoviePlayerActivity.player.getDuration()) {
                                     m3uExoMoviePlayerActivity.backwardOffsetSeconds *= 1000;
-                                    m3uExoMoviePlayerActivity.player.seekTo(5, m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds);
+                                    m3uExoMoviePlayerActivity.player.seekTo(m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds);
                                 } else {
-                                    m3uExoMoviePlayerActivity.player.seekTo(5, m3uExoMoviePlayerActivity.player.getDuration());
+                                    m3uExoMoviePlayerActivity.player.seekTo(m3uExoMoviePlayerActivity.player.getDuration());
                                 }
                             }
                             // The reset below must follow the seeks, because those seeks read the
