@@ -156,10 +156,10 @@ public final class PlayerTask implements Runnable {
                                     // added; position 60 000 with forwardSeconds 10 seeks to 70
                                     // 000.
                                     player.forwardSeconds *= 1000;
-                                    player.player.seekTo(5, currentPosition2 + player.forwardSeconds);
+                                    player.player.seekTo(currentPosition2 + player.forwardSeconds);
                                 } else {
                                     // Otherwise the target is clamped to the end of the media.
-                                    player.player.seekTo(5, player.player.getDuration());
+                                    player.player.seekTo(player.player.getDuration());
                                 }
                             }
 
@@ -167,9 +167,9 @@ public final class PlayerTask implements Runnable {
                                 long currentPosition3 = player.player.getCurrentPosition();
                                 if (currentPosition3 + player.rewindSeconds <= player.player.getDuration()) {
                                     player.rewindSeconds *= 1000;
-                                    player.player.seekTo(5, currentPosition3 + player.rewindSeconds);
+                                    player.player.seekTo(currentPosition3 + player.rewindSeconds);
                                 } else {
-                                    player.player.seekTo(5, player.player.getDuration());
+                                    player.player.seekTo(player.player.getDuration());
                                 }
                             }
                             // The accumulated amounts and direction flags are cleared so the next
