@@ -118,10 +118,10 @@ public final class PlayerTimerTask implements Runnable  {
                                     // below clears it after this seek.
                                     activity.forwardSeconds = activity.forwardSeconds * 1000;
                                     long seekToPosition = currentPosition + activity.forwardSeconds;
-                                    activity.player.seekTo(5, seekToPosition);
+                                    activity.player.seekTo(seekToPosition);
                                 } else {
                                     long totalDuration = activity.player.getDuration();
-                                    activity.player.seekTo(5, totalDuration);
+                                    activity.player.seekTo(totalDuration);
                                 }
                             }
 
@@ -131,10 +131,10 @@ public final class PlayerTimerTask implements Runnable  {
                                 if (currentPosition + activity.rewindSeconds <= activity.player.getDuration()) {
                                     activity.rewindSeconds = activity.rewindSeconds * 1000;
                                     long seekToPosition = currentPosition + activity.rewindSeconds;
-                                    activity.player.seekTo(5, seekToPosition);
+                                    activity.player.seekTo(seekToPosition);
                                 } else {
                                     long totalDuration = activity.player.getDuration();
-                                    activity.player.seekTo(5, totalDuration);
+                                    activity.player.seekTo(totalDuration);
                                 }
                             }
                             activity.episodesGrid.setFocusable(true);
