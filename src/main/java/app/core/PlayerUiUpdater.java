@@ -202,11 +202,11 @@ public final class PlayerUiUpdater
                                     if (this.activity.seekBasePosition + this.activity.forwardSeekSteps * 1000L <= this.activity.player.getDuration())
                                     {
                                         this.activity.forwardSeekSteps *= 1000;
-                                        this.activity.player.seekTo(5, this.activity.seekBasePosition + this.activity.forwardSeekSteps);
+                                        this.activity.player.seekTo(this.activity.seekBasePosition + this.activity.forwardSeekSteps);
                                     }
                                     else
                                     {
-                                        this.activity.player.seekTo(5, this.activity.player.getDuration());
+                                        this.activity.player.seekTo(this.activity.player.getDuration());
                                     }
                                 }
                             }
@@ -217,11 +217,11 @@ public final class PlayerUiUpdater
                                     if (this.activity.seekBasePosition + this.activity.backwardSeekSteps <= this.activity.player.getDuration())
                                     {
                                         this.activity.backwardSeekSteps *= 1000;
-                                        this.activity.player.seekTo(5, this.activity.seekBasePosition + this.activity.backwardSeekSteps);
+                                        this.activity.player.seekTo(this.activity.seekBasePosition + this.activity.backwardSeekSteps);
                                     }
                                     else
                                     {
-                                        this.activity.player.seekTo(5, this.activity.player.getDuration());
+                                        this.activity.player.seekTo(this.activity.player.getDuration());
                                     }
                                 }
                             }
