@@ -89,7 +89,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
             case 5:
                 M3uExoMoviePlayerActivity m3uExoActivity = (M3uExoMoviePlayerActivity) screen;
                 // The non-VLC branches pass position on as a long, with no int cast.
-                m3uExoActivity.player.seekTo(5, position);
+                m3uExoActivity.player.seekTo(position);
                 duration = m3uExoActivity.player.getDuration();
                 long m3uExoPosition = m3uExoActivity.player.getCurrentPosition();
                 if (m3uExoPosition > duration) {
@@ -104,7 +104,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 break;
             case 4:
                 ExoVivaMoviesPlayerActivity exoVivaActivity = (ExoVivaMoviesPlayerActivity) screen;
-                exoVivaActivity.player.seekTo(5, position);
+                exoVivaActivity.player.seekTo(position);
                 duration = exoVivaActivity.player.getDuration();
                 long exoVivaPosition = exoVivaActivity.player.getCurrentPosition();
                 if (exoVivaPosition > duration) {
@@ -119,7 +119,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 break;
             case 3:
                 ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = (ExoTvSeriesPlayerActivity) screen;
-                exoTvSeriesPlayerActivity.player.seekTo(5, position);
+                exoTvSeriesPlayerActivity.player.seekTo(position);
                 duration = exoTvSeriesPlayerActivity.player.getDuration();
                 long exoSeriesPosition = exoTvSeriesPlayerActivity.player.getCurrentPosition();
                 if (exoSeriesPosition > duration) {
@@ -134,7 +134,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 break;
             case 2:
                 ExoNewMoviesPlayerActivity exoNewActivity = (ExoNewMoviesPlayerActivity) screen;
-                exoNewActivity.player.seekTo(5, position);
+                exoNewActivity.player.seekTo(position);
                 duration = exoNewActivity.player.getDuration();
                 long exoNewPosition = exoNewActivity.player.getCurrentPosition();
                 if (exoNewPosition > duration) {
@@ -147,7 +147,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 break;
             case 1:
                 ExoM3uMoviesPlayerActivity exoM3uActivity = (ExoM3uMoviesPlayerActivity) screen;
-                exoM3uActivity.player.seekTo(5, position);
+                exoM3uActivity.player.seekTo(position);
                 duration = exoM3uActivity.player.getDuration();
                 long exoM3uPosition = exoM3uActivity.player.getCurrentPosition();
                 if (exoM3uPosition > duration) {
@@ -160,7 +160,7 @@ public final class PlayerTimeUpdater implements ProgressListener {
                 break;
             case 0:
                 CatchupNewPlayerActivity catchupNewPlayerActivity = (CatchupNewPlayerActivity) screen;
-                catchupNewPlayerActivity.player.seekTo(5, position);
+                catchupNewPlayerActivity.player.seekTo(position);
                 duration = catchupNewPlayerActivity.player.getDuration();
                 long catchupPosition = catchupNewPlayerActivity.player.getCurrentPosition();
                 if (catchupPosition > duration) {
