@@ -126,6 +126,9 @@ public final class PlayerController implements Response.Listener<String>, Result
         // Logs with the prefix "Volley error : " under the tag "mylog".
         LogUtil.logError(error, new StringBuilder("Volley error : "), "mylog");
         NetworkResponse response = error.networkResponse;
+        if (response == null) {
+            return;
+        }
         int i = response.statusCode;
         // Only these redirect codes lead to a retry; every other error is just logged.
         if (301 == i || i == 302 || i == 303) {
