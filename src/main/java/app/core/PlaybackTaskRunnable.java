@@ -123,7 +123,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                                     if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
                                         URI uri = new URI(ApiClient.baseUrl);
                                         if (uri.getPort() == -1) {
-                                            AppConfig.username = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                            AppConfig.username = uri.getScheme() + "://" + uri.getHost() + ("https".equalsIgnoreCase(uri.getScheme()) ? "" : ":80");
                                         } else {
                                             AppConfig.username = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
                                         }
@@ -403,7 +403,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                         if (ApiClient.baseUrl != null && !ApiClient.baseUrl.isEmpty()) {
                             URI uri = new URI(ApiClient.baseUrl);
                             if (uri.getPort() == -1) {
-                                AppConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":80";
+                                AppConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ("https".equalsIgnoreCase(uri.getScheme()) ? "" : ":80");
                             } else {
                                 AppConfig.searchQuery = uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
                             }
