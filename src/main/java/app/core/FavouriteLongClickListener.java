@@ -461,14 +461,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 this.clearMovieHistory();
                 return true;
             case 5:
-                this.toggleNormalTvFavourite();
+                this.toggleNormalTvFavourite(i);
                 return false;
             case 6:
                 // Clearing history consumes the long press, so this mode returns true.
                 this.clearSeriesHistory();
                 return true;
             case 7:
-                this.togglePremiumTvFavourite();
+                this.togglePremiumTvFavourite(i);
                 return false;
             case 8:
                 final XPremiumTvActivity xPremiumTvActivity = (XPremiumTvActivity)this.activity;
@@ -563,7 +563,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
     /**
      * The same toggle as mode 3, applied to M3uNormalTvPlayerActivity, with runnable code 16.
      */
-    private void toggleNormalTvFavourite() {
+    private void toggleNormalTvFavourite(int i) {
         final M3uNormalTvPlayerActivity m3uNormalTvPlayerActivity = (M3uNormalTvPlayerActivity)this.activity;
         // The flag is set first so it holds on every early exit below.
         m3uNormalTvPlayerActivity.isLoaded = true;
@@ -628,7 +628,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break normalToggle;
                             }
                         } else {
-                            final Channel channel = favouriteChannels.get(m3uNormalTvPlayerActivity.channelList.getSelectedItemPosition());
+                            final Channel channel = favouriteChannels.get(i);
                             if (channel == null) {
                                 break normalToggle;
                             }
@@ -690,7 +690,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
      * channel source is chosen, in skipping the counter update and in handling an emptied
      * favourites list.
      */
-    private void togglePremiumTvFavourite() {
+    private void togglePremiumTvFavourite(int i) {
         final M3uPremiumTvPlayerActivity m3uPremiumTvPlayerActivity = (M3uPremiumTvPlayerActivity)this.activity;
         // The flag is set first so it holds on every early exit below.
         m3uPremiumTvPlayerActivity.pendingReloadFlag = true;
@@ -753,7 +753,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 break premiumToggle;
                             }
                         } else {
-                            final Channel channel = favouriteChannels.get(m3uPremiumTvPlayerActivity.channelList.getSelectedItemPosition());
+                            final Channel channel = favouriteChannels.get(i);
                             if (channel == null) {
                                 break premiumToggle;
                             }
