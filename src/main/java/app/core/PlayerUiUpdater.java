@@ -77,7 +77,7 @@ public final class PlayerUiUpdater
                 }
                 return;
             case 2:
-                if (this.activity.speedIndicatorDismissed)
+                if (!this.activity.speedIndicatorDismissed)
                 {
                     this.activity.hideSpeedIndicator();
                     this.activity.speedIndicatorDismissed = true;
