@@ -643,7 +643,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
     /**
      * Moves a preview position forward without seeking the player: the offset grows and the labels
      * and bar show where playback would land. Presses less than 500 ms apart form a run whose step
-     * depends on pressCount: counts 0 to 5 give 10 s, 6 to 10 give 20 s, 15 to 20 give 50 s, and
+     * depends on pressCount: counts 0 to 5 give 10 s, 6 to 10 give 20 s, 11 to 20 give 50 s, and
      * every other count gives 70 s. Example: at 60,000 ms, three quick presses add 10 s each, so
      * forwardSeconds is 30 and the preview shows 90,000 ms. Past the duration the display is held
      * at the duration and 100%.
@@ -672,7 +672,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                     this.forwardStep = 10;
                 } else if (this.pressCount >= 5 && this.pressCount <= 10) {
                     this.forwardStep = 20;
-                } else if (this.pressCount >= 15 && this.pressCount <= 20) {
+                } else if (this.pressCount >= 11 && this.pressCount <= 20) {
                     this.forwardStep = 50;
                 } else {
                     this.forwardStep = 70;
@@ -755,7 +755,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                     this.rewindStep = 10;
                 } else if (this.pressCount >= 5 && this.pressCount <= 10) {
                     this.rewindStep = 20;
-                } else if (this.pressCount >= 15 && this.pressCount <= 20) {
+                } else if (this.pressCount >= 11 && this.pressCount <= 20) {
                     this.rewindStep = 50;
                 } else {
                     this.rewindStep = 70;
