@@ -2504,7 +2504,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                     forwardSeekStep = 10;
                 }else if(seekRepeatCount >= 5 && seekRepeatCount <= 10){
                     forwardSeekStep = 30;
-                }else if(seekRepeatCount >= 15 && seekRepeatCount <= 20){
+                }else if(seekRepeatCount >= 11 && seekRepeatCount <= 20){
                     forwardSeekStep = 60;
                 }else{
                     forwardSeekStep = 120;
@@ -2621,7 +2621,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                     rewindSeekStep = 10;
                 }else if(seekRepeatCount >= 5 && seekRepeatCount <= 10){
                     rewindSeekStep = 30;
-                }else if(seekRepeatCount >= 15 && seekRepeatCount <= 20){
+                }else if(seekRepeatCount >= 11 && seekRepeatCount <= 20){
                     rewindSeekStep = 60;
                 }else{
                     rewindSeekStep = 120;
