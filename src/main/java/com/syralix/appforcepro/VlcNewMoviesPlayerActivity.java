@@ -1077,7 +1077,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     backwardStep = 10;
                 } else if (seekPressCount >= 5 && seekPressCount <= 10) {
                     backwardStep = 30;
-                } else if (seekPressCount >= 15 && seekPressCount <= 20) {
+                } else if (seekPressCount >= 11 && seekPressCount <= 20) {
                     backwardStep = 60;
                 } else {
                     backwardStep = 120;
@@ -1308,7 +1308,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     forwardStep = 10;
                 } else if (seekPressCount >= 5 && seekPressCount <= 10) {
                     forwardStep = 30;
-                } else if (seekPressCount >= 15 && seekPressCount <= 20) {
+                } else if (seekPressCount >= 11 && seekPressCount <= 20) {
                     forwardStep = 60;
                 } else {
                     forwardStep = 120;
