@@ -1370,14 +1370,14 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
             showControls();
             // Repeated presses within the interval jump further back.
             if (SystemClock.elapsedRealtime() - lastSeekTime < seekInterval) {
-                // Press counts 0 to 5 give 10 s and 6 to 10 give 30 s. Counts 11 to 14 and above
-                // 20 fall through to 120 s; 15 to 20 give 60 s.
+                // Press counts 0 to 5 give 10 s and 6 to 10 give 30 s. Counts 11 to 20 give 60 s;
+                // above 20 fall through to 120 s.
                 int count = seekPressCount;
                 if (count >= 0 && count <= 5) {
                     backwardStep = 10;
                 } else if (count >= 5 && count <= 10) {
                     backwardStep = 30;
-                } else if (count >= 15 && count <= 20) {
+                } else if (count >= 11 && count <= 20) {
                     backwardStep = 60;
                 } else {
                     backwardStep = 120;
@@ -1669,7 +1669,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                     forwardStep = 10;
                 } else if (count >= 5 && count <= 10) {
                     forwardStep = 30;
-                } else if (count >= 15 && count <= 20) {
+                } else if (count >= 11 && count <= 20) {
                     forwardStep = 60;
                 } else {
                     forwardStep = 120;
