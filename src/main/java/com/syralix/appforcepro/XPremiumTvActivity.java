@@ -2084,7 +2084,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 } else if (seekRepeatCount >= 5 && seekRepeatCount <= 10) {
 
                     forwardStep = 30;
-                } else if (seekRepeatCount >= 15 && seekRepeatCount <= 20) {
+                } else if (seekRepeatCount >= 11 && seekRepeatCount <= 20) {
 
                     forwardStep = 60;
                 } else {
@@ -2774,7 +2774,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                                 rewindStep = 10;
                             } else if (seekRepeatCount >= 5 && seekRepeatCount <= 10) {
                                 rewindStep = 30;
-                            } else if (seekRepeatCount >= 15 && seekRepeatCount <= 20) {
+                            } else if (seekRepeatCount >= 11 && seekRepeatCount <= 20) {
                                 rewindStep = 60;
                             } else {
                                 rewindStep = 120;
