@@ -1937,7 +1937,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                     backwardStep = 10;
                 } else if (currentRepeatCount >= 5 && currentRepeatCount <= 10) {
                     backwardStep = 30;
-                } else if (currentRepeatCount >= 15 && currentRepeatCount <= 20) {
+                } else if (currentRepeatCount >= 11 && currentRepeatCount <= 20) {
                     backwardStep = 60;
                 } else {
                     backwardStep = 120;
@@ -2620,7 +2620,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                             forwardStep = 10;
                         } else if (currentRepeatCount >= 5 && currentRepeatCount <= 10) {
                             forwardStep = 30;
-                        } else if (currentRepeatCount >= 15 && currentRepeatCount <= 20) {
+                        } else if (currentRepeatCount >= 11 && currentRepeatCount <= 20) {
                             forwardStep = 60;
                         } else {
                             forwardStep = 120;
