@@ -181,13 +181,12 @@ public final class M3uListTask implements Runnable {
                         m3uNormalTvSeriesActivity.channelGrid.setSelection(0);
                     }
                     try {
-                        // For the all category the total is the whole channelMap size, which also
-                        // counts the channels filtered out above, so it can be larger than the
-                        // grid's item count.
+                        // For the all category, as for the others, the total counts what was
+                        // actually added.
                         if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
                             HashMap channelMap = Channel.seriesChannels;
                             if (channelMap != null) {
-                                m3uNormalTvSeriesActivity.channelCount = channelMap.size();
+                                m3uNormalTvSeriesActivity.channelCount = m3uNormalTvSeriesActivity.channelList.size();
                             }
                         } else {
                             m3uNormalTvSeriesActivity.channelCount = m3uNormalTvSeriesActivity.channelList.size();
