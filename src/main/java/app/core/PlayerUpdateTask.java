@@ -797,7 +797,7 @@ public final class PlayerUpdateTask implements Runnable {
                             // used in case 5. It is scaled by 1000 first, so a base of 60000 and a
                             // seekOffset of 15 seek to 75000 ms. A target past the end is clamped
                             // to the duration.
-                            if (instance.seekBasePosition + instance.forwardSeconds <= instance.player.getDuration()) {
+                            if (instance.seekBasePosition + instance.forwardSeconds * 1000L <= instance.player.getDuration()) {
                                 instance.forwardSeconds *= 1000;
                                 instance.player.seekTo(instance.seekBasePosition + instance.forwardSeconds);
                             } else {
