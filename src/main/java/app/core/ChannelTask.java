@@ -389,7 +389,7 @@ public final class ChannelTask implements Runnable {
                     case HttpURLConnection.HTTP_SEE_OTHER:
                         String newUrl = conn.getHeaderField("Location");
                         if (newUrl.startsWith("/")) {
-                            newUrl = url.getProtocol() + "://" + url.getHost() + newUrl;
+                            newUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + newUrl;
                         }
                         resolvedStreamUrl = newUrl;
                         break;
@@ -455,7 +455,7 @@ public final class ChannelTask implements Runnable {
                 case HttpURLConnection.HTTP_SEE_OTHER:
                     String newUrl = conn.getHeaderField("Location");
                     if (newUrl.startsWith("/")) {
-                        newUrl = url.getProtocol() + "://" + url.getHost() + newUrl;
+                        newUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + newUrl;
                     }
                     resolvedStreamUrl = newUrl;
                     break;
@@ -513,7 +513,7 @@ public final class ChannelTask implements Runnable {
                 case HttpURLConnection.HTTP_SEE_OTHER:
                     String newUrl = conn.getHeaderField("Location");
                     if (newUrl.startsWith("/")) {
-                        newUrl = url.getProtocol() + "://" + url.getHost() + newUrl;
+                        newUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + newUrl;
                     }
                     resolvedStreamUrl = newUrl;
                     break;
@@ -571,7 +571,7 @@ public final class ChannelTask implements Runnable {
                 case HttpURLConnection.HTTP_SEE_OTHER:
                     String newUrl = conn.getHeaderField("Location");
                     if (newUrl.startsWith("/")) {
-                        newUrl = url.getProtocol() + "://" + url.getHost() + newUrl;
+                        newUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + newUrl;
                     }
                     resolvedStreamUrl = newUrl;
                     break;
