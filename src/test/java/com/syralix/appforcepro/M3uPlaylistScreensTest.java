@@ -24,6 +24,7 @@ import app.core.Channel;
 import app.core.PlaylistRepository;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.syralix.appforcepro.NsM3u.M3uClassicTvPlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uExoMoviePlayerActivity;
 import com.syralix.appforcepro.NsM3u.M3uNormalMoviesActivity;
@@ -168,6 +169,17 @@ public class M3uPlaylistScreensTest {
         ScreenLists.key(open(0), KeyEvent.KEYCODE_BACK);
         M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
         assertZaps(classic, () -> classic.player);
+    }
+
+    /** In the Classic style the channel UP zaps to is prepared, so it plays rather than staying idle after the zap's stop. */
+    @Test
+    public void aChannelZappedToInFullScreenIsPrepared() throws Exception {
+        style("classicstyle");
+        ScreenLists.key(open(0), KeyEvent.KEYCODE_BACK);
+        M3uClassicTvPlayerActivity classic = (M3uClassicTvPlayerActivity) open(0);
+        ScreenLists.key(classic, KeyEvent.KEYCODE_DPAD_UP);
+        // Prepared, it leaves the idle state or fails to load the test stream; never prepared, it stays idle with no error.
+        assertTrue(classic.player.getPlaybackState() != Player.STATE_IDLE || classic.player.getPlayerError() != null);
     }
 
     /** As XtreamMoviesSeriesTest.editedGroupsAreUsedByTheLiveAndMovieScreens, for the playlist's parsed groups. */
