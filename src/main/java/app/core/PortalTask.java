@@ -326,7 +326,7 @@ public final class PortalTask implements Runnable {
                             case 303:
                                 String redirectUrl = httpActive.getHeaderField("Location");
                                 if (redirectUrl.startsWith("/"))
-                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + redirectUrl;
+                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + redirectUrl;
                                 resolvedUrl = redirectUrl;
                                 break;
                             default:
