@@ -481,7 +481,7 @@ public final class EpisodeClickListener
                     } else if (ctrl.callerName.equals("CatchupNewPlayerActivity")) {
                         CatchupNewPlayerActivity con = (CatchupNewPlayerActivity)ctrl.context;
                         if (con != null)
-                            con.seekStepSeconds = ctrl.jumpIntervalPosition;
+                            con.playbackIndex = ctrl.jumpIntervalPosition;
                     }
                 } catch (Exception e) { }
                 // After the break, each player activity keeps its own copy of the index, so the
