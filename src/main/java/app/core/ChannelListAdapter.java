@@ -288,6 +288,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         epgInfo.setText("");
                         epgProgress.setProgress(0);
                         epgProgress.setVisibility(View.GONE);
+                        Glide.with((XPremiumTvActivity) host).clear(channelLogo);
                         return convertView;
                     }
 
@@ -297,6 +298,8 @@ public final class ChannelListAdapter extends BaseAdapter {
                     if (channel.number != null && !channel.number.isEmpty()) {
                         channelNumber.setVisibility(View.VISIBLE);
                         channelNumber.setText((position + 1) + ".");
+                    } else {
+                        channelNumber.setText("");
                     }
 
                     try {
@@ -324,7 +327,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
                     // Here an empty EPG leaves the text blank rather than showing "no
                     // information". The favourite icon is not set in this branch.
-                    if (channel.title.isEmpty() || channel.title == null) {
+                    if (channel.title == null || channel.title.isEmpty()) {
                         epgInfo.setText("");
                     } else {
                         epgInfo.setText(channel.title);
@@ -456,7 +459,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
                     // In the "*" branch an empty EPG leaves the text blank, and the favourite icon
                     // is not set.
-                    if (channel.title.isEmpty() || channel.title == null) {
+                    if (channel.title == null || channel.title.isEmpty()) {
                         epgView.setText("");
                     } else {
                         epgView.setText(channel.title);
