@@ -879,8 +879,8 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     }
 
     /**
-     * seasonMap is emptied before the request, so it holds nothing until the response arrives. A
-     * new queue is created here instead of reusing requestQueue. Success and error go to
+     * seasonMap is emptied before the request, so it holds nothing until the response arrives. The
+     * shared requestQueue is reused, created here if needed. Success and error go to
      * ActionListener modes 5 and 6.
      */
     public final void fetchSeriesInfo() {
@@ -904,7 +904,10 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
             e.printStackTrace();
         }
 
-        Volley.newRequestQueue(PM3uSeriesSeasonDetailActivity.this).
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(PM3uSeriesSeasonDetailActivity.this);
+        }
+        requestQueue.
                 add(new SeasonDetailRequest(
                         this, requestMode, AppConfig.username + AppConfig.playerApiPath,
                         new ActionListener(this, 5),
@@ -1211,6 +1214,14 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
     public final void onResume() {
         super.onResume();
         isResumed = true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
