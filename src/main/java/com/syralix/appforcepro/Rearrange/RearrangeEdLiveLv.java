@@ -26,10 +26,11 @@ public class RearrangeEdLiveLv extends VerticalGridView {
     }
 
     /**
-     * Stores only the count used by the rearrange checks; super is not called.
+     * Stores the count used by the rearrange checks and passes it on to the grid layout.
      */
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -39,7 +40,7 @@ public class RearrangeEdLiveLv extends VerticalGridView {
 
     public RearrangeEdLiveLv(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        this.numColumns = Math.max(1, this.numColumns);
         this.reArrangeMode = false;
     }
 
@@ -117,9 +118,13 @@ public class RearrangeEdLiveLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
+                            // The moves animate both items to their new slots, and both change calls
                             // rebind the two swapped slots.
                             liveAdapter.notifyItemMoved(position, target);
+                            int back = position < target ? target - 1 : target + 1;
+                            if (back != position) {
+                                liveAdapter.notifyItemMoved(back, position);
+                            }
                             liveAdapter.notifyItemChanged(position);
                             liveAdapter.notifyItemChanged(target);
                         }
