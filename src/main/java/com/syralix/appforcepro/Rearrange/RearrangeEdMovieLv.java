@@ -26,10 +26,11 @@ public class RearrangeEdMovieLv extends VerticalGridView {
     }
 
     /**
-     * Stores only the count used by the rearrange checks; super is not called.
+     * Stores the count used by the rearrange checks and passes it on to super.
      */
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -39,7 +40,9 @@ public class RearrangeEdMovieLv extends VerticalGridView {
 
     public RearrangeEdMovieLv(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        if (this.numColumns < 1) {
+            this.numColumns = 1;
+        }
         this.reArrangeMode = false;
     }
 
@@ -117,9 +120,12 @@ public class RearrangeEdMovieLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
+                            // The two moves animate the swap of the two slots, and both change calls
                             // rebind the two swapped slots.
                             movieAdapter.notifyItemMoved(position, target);
+                            if (position != target) {
+                                movieAdapter.notifyItemMoved(position < target ? target - 1 : target + 1, position);
+                            }
                             movieAdapter.notifyItemChanged(position);
                             movieAdapter.notifyItemChanged(target);
                         }
