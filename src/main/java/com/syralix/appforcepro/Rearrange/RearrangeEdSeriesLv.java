@@ -26,10 +26,11 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
     }
 
     /**
-     * Stores only the count used by the rearrange checks; super is not called.
+     * Stores the count used by the rearrange checks and passes it to super.
      */
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -39,7 +40,9 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
 
     public RearrangeEdSeriesLv(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        if (this.numColumns < 1) {
+            this.numColumns = 1;
+        }
         this.reArrangeMode = false;
     }
 
@@ -117,9 +120,12 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
-                            // rebind the two swapped slots.
+                            // The moves animate both items to their new slots, and both change
+                            // calls rebind the two swapped slots.
                             seriesAdapter.notifyItemMoved(position, target);
+                            if (Math.abs(target - position) > 1) {
+                                seriesAdapter.notifyItemMoved(target > position ? target - 1 : target + 1, position);
+                            }
                             seriesAdapter.notifyItemChanged(position);
                             seriesAdapter.notifyItemChanged(target);
                         }
