@@ -117,9 +117,13 @@ public class RearrangeM3uEdLiveLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
+                            // The move animates the item to its new slot, a second move brings the
+                            // other item back when they are not neighbours, and both change calls
                             // rebind the two swapped slots.
                             liveAdapter.notifyItemMoved(position, target);
+                            if (Math.abs(target - position) > 1) {
+                                liveAdapter.notifyItemMoved(target < position ? target + 1 : target - 1, position);
+                            }
                             liveAdapter.notifyItemChanged(position);
                             liveAdapter.notifyItemChanged(target);
                         }
