@@ -116,9 +116,12 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
+                            // The moves animate both items to their new slots, and both change calls
                             // rebind the two swapped slots.
                             movieAdapter.notifyItemMoved(position, target);
+                            if (Math.abs(position - target) > 1) {
+                                movieAdapter.notifyItemMoved(position < target ? target - 1 : target + 1, position);
+                            }
                             movieAdapter.notifyItemChanged(position);
                             movieAdapter.notifyItemChanged(target);
                         }
