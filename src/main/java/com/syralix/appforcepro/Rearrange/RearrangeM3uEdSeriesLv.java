@@ -117,9 +117,13 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                                 items.set(position, items.get(target));
                                 items.set(target, item);
                             }
-                            // The move animates the item to its new slot, and both change calls
-                            // rebind the two swapped slots.
+                            // The moves animate the two items into each other's slots, and both
+                            // change calls rebind the two swapped slots.
                             seriesAdapter.notifyItemMoved(position, target);
+                            int displaced = target > position ? target - 1 : target + 1;
+                            if (displaced != position) {
+                                seriesAdapter.notifyItemMoved(displaced, position);
+                            }
                             seriesAdapter.notifyItemChanged(position);
                             seriesAdapter.notifyItemChanged(target);
                         }
