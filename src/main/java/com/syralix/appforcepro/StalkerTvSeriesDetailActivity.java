@@ -550,7 +550,9 @@ public class StalkerTvSeriesDetailActivity extends FragmentActivity implements D
     }
 
     public final void hideProgress() {
-        loadingView.setVisibility(View.GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
     /**
