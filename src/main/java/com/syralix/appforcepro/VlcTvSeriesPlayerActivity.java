@@ -1551,13 +1551,13 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     }
 
     /**
-     * Requests season episode details on a new queue created for each call. ValueResponseListener
+     * Requests season episode details on the shared requestQueue. ValueResponseListener
      * mode 15 carries seasonName with the response; mode 3 handles errors; the policy gets 6000
      * with 1. If enqueueing throws, the episode row is built without details.
      */
     public final void fetchEpisodesDetail(String url, String seasonName) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = requestQueue != null ? requestQueue : (requestQueue = Volley.newRequestQueue(this));
             Request request = new TmdbRequest(this, url, new ResponseDispatcher(15, this, seasonName),
                     new PlayerResponseListener(this, 3), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
@@ -2620,10 +2620,10 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                 }
             }
             try {
-                // The quality badge is only loaded while the resolution text is empty. It picks
+                // The quality badge is only loaded for a nonzero visible size. It picks
                 // UHD above 1920 visible width, HD from 1280, SD below, each scaled to 100x55 by
                 // Glide.
-                if (resolutionText.getText().toString().isEmpty()) {
+                if (visibleWidth != 0 && visibleHeight != 0) {
                     RequestBuilder<Drawable> request;
                     if (visibleWidth > 1920) {
                         request = Glide.with(this).load(R.drawable.uhd_icon).override(100, 55);
