@@ -539,7 +539,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             // loaded through the Glide request chain at 100 by 55 into qualityIcon, and
             // qualityLabel keeps the text.
             try {
-                if (resolutionText.getText().toString().isEmpty()) {
+                if (visibleWidth != 0 && visibleHeight != 0) {
                     RequestBuilder<Drawable> request;
                     if (visibleWidth > 1920) {
                         qualityLabel = "UHD";
@@ -2440,7 +2440,7 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
     }
     /**
      * Sends the get_vod_info request for the chosen movie. In mode 0, requestParams is first
-     * passed through DeviceUtils.prepareParams. A new queue is created for each call, and the
+     * passed through DeviceUtils.prepareParams. The shared requestQueue is created on first use, and the
      * request goes to serverUrl plus playerApiPath. Success goes to ResponseDispatcher code 14 with
      * the action string, and errors go to M3uMovieInfoListener mode 0. requestParams is not passed
      * explicitly, because the request receives this activity.
@@ -2453,7 +2453,10 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(this).add(new M3uMoviesRequest(this, requestMode,
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(new M3uMoviesRequest(this, requestMode,
                 AppConfig.serverUrl + AppConfig.playerApiPath,
                 new ResponseDispatcher(14, this, action),
                 new M3uMovieInfoListener(this, 0), 0));
