@@ -241,7 +241,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     public final Handler delayHandler = new Handler();
     /**
      * Saved playback positions keyed by movie name; created once in onCreate and used by
-     * checkResumePosition and saveProgressAndFinish.
+     * checkResumePosition, saveProgressAndFinish and onPause.
      */
     public PlaybackProgress movieResumeStore = null;
     public String movieName;
@@ -336,7 +336,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public boolean controlsAutoHide;
     /**
-     * True until checkResumePosition has completed its body once.
+     * True until checkResumePosition has completed its body once; onPause raises it again when it
+     * saves the position.
      */
     public boolean firstLoad;
     /**
@@ -616,11 +617,15 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                     if (description.name != null && !description.name.isEmpty()) {
                         // Names starting with these language-and-tag prefixes are labelled by the
                         // text after the first "- " with brackets removed; e.g. "English [CC] -
-                        // [eng]" becomes "eng". This split sits outside the inner try, so a name
-                        // without "- " ends the whole method in the outer catch.
+                        // [eng]" becomes "eng". A name without "- " is skipped by its own try,
+                        // so the remaining tracks are still listed.
                         if (description.name.startsWith("English [CC]") || description.name.startsWith("English [ForcedNarrative]") || description.name.startsWith("French [ForcedNarrative]") || description.name.startsWith("Italian [ForcedNarrative]")) {
-                            SubtitleItem item = new SubtitleItem(description.id, description.name.split("- ")[1].replace("[", "").replace("]", "").trim());
-                            tracks.add(item);
+                            try {
+                                SubtitleItem item = new SubtitleItem(description.id, description.name.split("- ")[1].replace("[", "").replace("]", "").trim());
+                                tracks.add(item);
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
                         } else {
                             SubtitleItem item;
                             // This one exact name is labelled by the part before " -", giving
@@ -2504,8 +2509,8 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
     /**
      * LibVLC reports the coded size, the visible size and the sample aspect ratio here; they are
      * stored and resizeVideoSurface recomputes the view sizes. The visible size is shown as text
-     * such as "1920 x 1080". The quality label and icon are chosen only while that text is still
-     * empty: visibleWidth above 1920 gives UHD, 1280 to 1920 HD, below 1280 SD.
+     * such as "1920 x 1080". The quality label and icon are chosen only once that text holds a
+     * size: visibleWidth above 1920 gives UHD, 1280 to 1920 HD, below 1280 SD.
      */
     @Override
     public final void onNewVideoLayout(IVLCVout vlcVout, int width, int height,
@@ -2526,7 +2531,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
                 }
             }
             try {
-                if (channelResolutionText.getText().toString().isEmpty()) {
+                if (!channelResolutionText.getText().toString().isEmpty()) {
                     if (this.visibleWidth > 1920) {
                         qualityLabel = "UHD";
                         (Glide.with(this).load(R.drawable.uhd_icon).override(100, 55)).into(qualityIcon);
@@ -2558,7 +2563,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             infoText = "";
             if (infoYear.equals("") || infoYear.equals(null)) {
-                infoYear = (!currentMovie.year.isEmpty() && currentMovie.year != null && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
+                infoYear = (currentMovie.year != null && !currentMovie.year.isEmpty() && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
             }
             if (infoExtra.equals("") || infoExtra.equals(null)) {
                 infoExtra = currentMovie.genres;
@@ -2977,6 +2982,17 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
             isResumed = false;
             resetSeekState();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
+            // Saved only once checkResumePosition has run; the player onRestart builds resumes there.
+            if (libVlc != null && !firstLoad && playerControl.getDuration() >= 0) {
+                String position = String.valueOf(playerControl.getCurrentPosition());
+                if (movieResumeStore.getKeys().contains(movieName))
+                    movieResumeStore.updatePosition(movieName, position);
+                else
+                    movieResumeStore.save(movieName, position, String.valueOf(playerControl.getDuration()));
+                firstLoad = true;
+                isMovieResume = true;
+                isMovieFromStart = false;
+            }
             releasePlayer();
             new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e) {
