@@ -461,7 +461,10 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(activity).add(new ApiRequest2(activity, activity.requestMethod,
+        if (activity.requestQueue == null) {
+            activity.requestQueue = Volley.newRequestQueue(activity);
+        }
+        activity.requestQueue.add(new ApiRequest2(activity, activity.requestMethod,
                 AppConfig.username + AppConfig.playerApiPath, new ResponseHandlerListener(activity, 5),
                 new ResponseHandlerListener(activity, 6), 1));
     }
@@ -2525,6 +2528,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             destroyed = true;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }
