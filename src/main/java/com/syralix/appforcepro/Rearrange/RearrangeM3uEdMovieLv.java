@@ -25,10 +25,11 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
     }
 
     /**
-     * Stores only the count used by the rearrange checks; super is not called.
+     * Stores the count used by the rearrange checks and passes it on to the grid layout.
      */
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -38,7 +39,7 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
 
     public RearrangeM3uEdMovieLv(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        this.numColumns = Math.max(1, this.numColumns);
         this.reArrangeMode = false;
     }
 
