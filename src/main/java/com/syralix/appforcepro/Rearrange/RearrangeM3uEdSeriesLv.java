@@ -26,10 +26,11 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
     }
 
     /**
-     * Stores only the count used by the rearrange checks; super is not called.
+     * Stores the count used by the rearrange checks and passes it on to the grid layout.
      */
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -39,7 +40,7 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
 
     public RearrangeM3uEdSeriesLv(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        this.numColumns = Math.max(1, this.numColumns);
         this.reArrangeMode = false;
     }
 
