@@ -21,6 +21,7 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -36,7 +37,7 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
 
     public RearrangeLiveTvChannels(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.numColumns = 1;
+        this.numColumns = Math.max(1, this.numColumns);
         this.reArrangeMode = false;
     }
 
