@@ -2775,9 +2775,13 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
                     tr.name.startsWith("English [ForcedNarrative]") ||
                     tr.name.startsWith("French [ForcedNarrative]")||
                     tr.name.startsWith("Italian [ForcedNarrative]")) {
-                        subtitleTracks.add(new SubtitleItem(tr.id,
-                                tr.name.split("- ")[1].replace("[", "").
-                                        replace("]", "").trim()));
+                        try{
+                            subtitleTracks.add(new SubtitleItem(tr.id,
+                                    tr.name.split("- ")[1].replace("[", "").
+                                            replace("]", "").trim()));
+                        }catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }else
                     if (tr.name.equals("Filipino - [fil]")){
                         subtitleTracks.add(new SubtitleItem(tr.id,tr.name.split(" -")[0]));
