@@ -738,13 +738,17 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                         continue;
                     }
                     // These prefixes take the text after "- " instead of the bracket contents.
-                    // This branch has no inner try, so a name without "- " ends the whole rebuild
-                    // in the outer catch.
+                    // A name without "- " is skipped by its own try, so the remaining tracks are
+                    // still listed.
                     if (name.startsWith("English [CC]") || name.startsWith("English [ForcedNarrative]")
                             || name.startsWith("French [ForcedNarrative]")
                             || name.startsWith("Italian [ForcedNarrative]")) {
-                        tracks.add(new SubtitleItem(description.id,
-                                name.split("- ")[1].replace("[", "").replace("]", "").trim()));
+                        try {
+                            tracks.add(new SubtitleItem(description.id,
+                                    name.split("- ")[1].replace("[", "").replace("]", "").trim()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else if (name.equals("Filipino - [fil]")) {
                         tracks.add(new SubtitleItem(description.id, name.split(" -")[0]));
                     } else if (name.contains("[")) {
