@@ -2468,7 +2468,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             // no_information text instead.
             if (this.detailYear.equals("") || this.detailYear.equals(null)) {
                 String year;
-                this.detailYear = !this.currentItem.year.isEmpty() && (year = this.currentItem.year) != null && !year.equalsIgnoreCase("N/A") && !this.currentItem.year.equals("null") ?
+                this.detailYear = (year = this.currentItem.year) != null && !year.isEmpty() && !year.equalsIgnoreCase("N/A") && !this.currentItem.year.equals("null") ?
                         this.currentItem.year : this.getResources().getString(R.string.no_information);
             }
             if (this.detailGenre.equals("") || this.detailGenre.equals(null)) {
