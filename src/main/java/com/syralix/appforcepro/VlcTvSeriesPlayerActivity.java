@@ -2915,7 +2915,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
                             && !this.yearExtra.equalsIgnoreCase("n/a")
                                     ? this.yearExtra.substring(0, 4)
                                     : getResources().getString(R.string.no_information);
-                } else if (!stalkerSeries.year.isEmpty()) {
+                } else if (stalkerSeries.year != null && !stalkerSeries.year.isEmpty()) {
                     String value = stalkerSeries.year;
                     if (value != null && !value.equalsIgnoreCase("N/A") && !stalkerSeries.year.equals("null")) {
                         year = stalkerSeries.year;
