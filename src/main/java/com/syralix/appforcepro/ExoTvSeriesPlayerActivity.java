@@ -2971,7 +2971,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
                             && !year.equalsIgnoreCase("n/a")
                             ? year.substring(0, 4)
                             : getResources().getString(R.string.no_information);
-                } else if (!stalkerSeries.year.isEmpty()) {
+                } else if (stalkerSeries.year != null && !stalkerSeries.year.isEmpty()) {
                     String seriesYear = stalkerSeries.year;
                     if (seriesYear != null && !seriesYear.equalsIgnoreCase("N/A") && !stalkerSeries.year.equals("null")) {
                         releaseYear = stalkerSeries.year;
