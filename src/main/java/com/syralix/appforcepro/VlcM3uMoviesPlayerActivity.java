@@ -395,8 +395,8 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
      * firstPlayPending is true and clears that flag at the end. If there is no saved position for
      * the title, it just shows the pause icon and the controls. If there is one, it starts over,
      * resumes, or pauses and asks the user, depending on the two resume flags from the Intent.
-     * onRestart keeps firstPlayPending false, so a restarted player is not offered the dialog
-     * again.
+     * onPause saves the position and raises firstPlayPending with resumeMovie, so the player
+     * onRestart builds resumes there without the dialog.
      */
     public static void resumePlayback(VlcM3uMoviesPlayerActivity activity) {
         VlcPlayer player = activity.videoPlayer;
@@ -757,6 +757,16 @@ public class VlcM3uMoviesPlayerActivity extends FragmentActivity implements View
             isResumed = false;
             resetPlaybackSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
+            if (libVlc != null && !firstPlayPending && videoPlayer.getDuration() >= 0) {
+                String progress = String.valueOf(videoPlayer.getCurrentPosition());
+                if (resumeStore.getKeys().contains(movieName))
+                    resumeStore.updatePosition(movieName, progress);
+                else
+                    resumeStore.save(movieName, progress, String.valueOf(videoPlayer.getDuration()));
+                firstPlayPending = true;
+                resumeMovie = true;
+                resumeFromStart = false;
+            }
             releaseVlc();
         } catch (Exception e) {
             e.printStackTrace();
