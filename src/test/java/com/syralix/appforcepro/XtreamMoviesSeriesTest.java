@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -291,6 +292,31 @@ public class XtreamMoviesSeriesTest {
         }
         idle(1);
         assertEquals(600000, resumed.mediaPlayer.getTime());
+    }
+
+    /** A movie in the VLC movie player, left by Home ten minutes in, plays on from there when the user comes back. */
+    @Test
+    public void aMovieLeftByHomeGoesOnWhereItWasOnReturn() throws Exception {
+        XPremiumM3uMoviesActivity movies = (XPremiumM3uMoviesActivity) open(1);
+        choose(movies, movies.categoryList, "Action");
+        key(movies, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ok(movies);
+        key(movies, KeyEvent.KEYCODE_DPAD_CENTER);
+        ExoM3uMoviesPlayerActivity exoMovie = (ExoM3uMoviesPlayerActivity) started(movies);
+        ActivityController<VlcM3uMoviesPlayerActivity> player = Robolectric.buildActivity(VlcM3uMoviesPlayerActivity.class, shadowOf(exoMovie).getNextStartedActivity()).setup();
+        for (int i = 0; i < 100 && player.get().firstPlayPending; i++) {
+            idleStep();
+        }
+        player.get().mediaPlayer.setTime(600000);
+        // Home, then back to the app.
+        player.pause().stop();
+        player.restart().start().resume();
+        for (int i = 0; i < 100 && player.get().firstPlayPending; i++) {
+            idleStep();
+        }
+        idle(1);
+        assertTrue(player.get().mediaPlayer.isPlaying());
+        assertEquals(600000, player.get().mediaPlayer.getTime());
     }
 
     /** A long press on a movie card offers "add to favourites"; the screen's "My collection" entry then lists that movie. */
