@@ -3224,6 +3224,16 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
         try {
             isActive = false;
             resetPlaybackSpeed();
+            // The position is saved once the first-play check has run, and the check is raised
+            // again, so the player onRestart builds offers it in the resume dialog.
+            if (libVlc != null && !firstPlay && playerControl.getDuration() >= 0) {
+                if (watchTimes.getKeys().contains(channelName)) {
+                    watchTimes.update(channelName, String.valueOf(playerControl.getCurrentPosition()));
+                } else {
+                    watchTimes.add(channelName, String.valueOf(playerControl.getCurrentPosition()), String.valueOf(playerControl.getDuration()));
+                }
+                firstPlay = true;
+            }
             releasePlayer();
             if (!isM3uSeries) {
                 new AsyncCallTask(1).execute(new Integer[0]);
@@ -3236,7 +3246,7 @@ public class VlcTvSeriesPlayerActivity extends FragmentActivity implements View.
     @Override
     public final void onRestart() {
         // Coming back from stopped: speed state reset, controls hidden, pause icon shown, and the
-        // same streamUrl opened again from the start through playChannel.
+        // same streamUrl opened again through playChannel, whose first play offers the saved position.
         super.onRestart();
         try {
             resetPlaybackSpeed();
