@@ -661,7 +661,16 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             resumed = false;
             resetSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
-
+            // Saved as savePlaybackPosition does, once the first render has run; raising
+            // nextEnabled lets the rebuilt player's first render offer it again.
+            if (player != null && !nextEnabled && player.getDuration() >= 0L && player.getCurrentPosition() > 60 * 1000L) {
+                if (positionStore.getKeys().contains(title)) {
+                    positionStore.updatePosition(title, String.valueOf(player.getCurrentPosition()));
+                } else {
+                    positionStore.save(title, String.valueOf(player.getCurrentPosition()), String.valueOf(player.getDuration()));
+                }
+                nextEnabled = true;
+            }
             releasePlayer();
         } catch (Exception e) {
             e.printStackTrace();
