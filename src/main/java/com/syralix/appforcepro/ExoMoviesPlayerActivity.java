@@ -1094,6 +1094,17 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
         try {
             this.isResumed = false;
             Log.d("ExoMoviesPlayerActivity", "onPause: called");
+            // Saved as saveProgressAndFinish does, once the resume prompt has run; raising isActive
+            // lets the rebuilt player's first render offer it again.
+            if (this.player != null && !this.isActive && this.player.getDuration() >= 0 && this.player.getCurrentPosition() > 60000
+                    && this.player.getCurrentPosition() < this.player.getDuration() - 60000) {
+                if (this.historyDb.getKeys().contains(this.videoName)) {
+                    this.historyDb.updatePosition(this.videoName, String.valueOf(this.player.getCurrentPosition()));
+                } else {
+                    this.historyDb.save(this.videoName, String.valueOf(this.player.getCurrentPosition()), String.valueOf(this.player.getDuration()));
+                }
+                this.isActive = true;
+            }
             releasePlayer();
             new AsyncCallTask(1).execute(new Integer[0]);
         } catch (Exception e) {
