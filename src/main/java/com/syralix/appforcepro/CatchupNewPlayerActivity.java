@@ -1929,6 +1929,16 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             isResumed = false;
             resetPlaybackSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
+            // Saved as saveProgressAndFinish does, once the resume offer has run; raising
+            // seekEnabled lets the rebuilt player's first frame offer it again.
+            if (player != null && !seekEnabled && player.getDuration() >= 0 && player.getCurrentPosition() > 60000) {
+                if (resumeStore.getKeys().contains(programName)) {
+                    resumeStore.updatePosition(programName, String.valueOf(player.getCurrentPosition()));
+                } else {
+                    resumeStore.save(programName, String.valueOf(player.getCurrentPosition()), String.valueOf(player.getDuration()));
+                }
+                seekEnabled = true;
+            }
             releasePlayer();
         } catch (Exception e) {
             e.printStackTrace();
