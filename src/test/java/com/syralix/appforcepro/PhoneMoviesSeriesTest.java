@@ -131,7 +131,7 @@ public class PhoneMoviesSeriesTest {
         assertTrue(live.player.getPlayWhenReady());
     }
 
-    /** Home's module tiles (issue 43, point 1): a tap on each opens its screen. */
+    /** Home's module tiles: a tap on each opens its screen. */
     @Test
     public void aTapOnEachModuleTileOpensItsScreen() throws Exception {
         Class<?>[] screens = {ExoMobileChannelsActivity.class, MoviesMobileActivity.class, SeriesMobileActivity.class,
@@ -154,7 +154,7 @@ public class PhoneMoviesSeriesTest {
     }
 
     /**
-     * The add forms of the M3U / Xtream, M3U playlist and Portal pages (issue 43, point 3): one tap on a field that
+     * The add forms of the M3U / Xtream, M3U playlist and Portal pages: one tap on a field that
      * is not the one typed in, then one on a key, types the key there.
      */
     @Test
@@ -170,7 +170,7 @@ public class PhoneMoviesSeriesTest {
         typedAfterOneTap(portals.inputDialog, portals.urlInput, portals.nameInput);
     }
 
-    /** The phone movies (issue 43, point 4): once the live screen has run, and each time they open, they list the movie categories once. */
+    /** The phone movies: once the live screen has run, and each time they open, they list the movie categories once. */
     @Test
     public void moviesListTheirCategoriesAfterTheLiveScreenRan() throws Exception {
         open(0);

@@ -339,7 +339,7 @@ final class ScreenLists {
         key(dialog.getWindow(), code);
     }
 
-    // Settings (issue 38): taps on a phone.
+    // Settings: taps on a phone.
 
     /** On a phone (in touch mode, as a finger leaves it): a tap on the home screen's settings bar, and the settings screen it opens. */
     static SettingActivity tappedSettings(HomeActivity home) {
@@ -385,7 +385,7 @@ final class ScreenLists {
         idle(1);
     }
 
-    // M3U / Xtream and M3U playlist pages (issue 38): Add and the on-screen keyboard by keys.
+    // M3U / Xtream and M3U playlist pages: Add and the on-screen keyboard by keys.
 
     /** On a TV RIGHT from the portals menu onto the page (its Add, or its stored rows and UP to Add), OK; a tap on a phone. */
     private static void add(Fragment page, View add) {
@@ -492,7 +492,7 @@ final class ScreenLists {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Portal page (issue 38): the portal keyboard and the row's dialog by keys, the portal's page in the web view.
+    // Portal page: the portal keyboard and the row's dialog by keys, the portal's page in the web view.
 
     /**
      * OK on the focused row of the Portal page and on the dialog's Connect; the settings once Connect has
@@ -596,7 +596,7 @@ final class ScreenLists {
         idle(1);
     }
 
-    // Movies part (issue 39): the remote's keys to a list's row.
+    // Movies part: the remote's keys to a list's row.
 
     /** DOWN or UP along the focused list until the row showing the text is selected, then OK on it. */
     static void choose(Activity screen, ListView list, String row) {
@@ -609,7 +609,7 @@ final class ScreenLists {
         idle(2);
     }
 
-    // Settings on a phone (issue 43): a finger's drag along a list longer than its room.
+    // Settings on a phone: a finger's drag along a list longer than its room.
 
     /**
      * A finger's slow drag along the list where it shows on the screen (down, moves, up through the window's
