@@ -50,7 +50,7 @@ public class AboutFragment extends Fragment {
             if (AppConfig.language == null || AppConfig.language.isEmpty()) {
                 Glide.with(requireActivity()).load(R.drawable.f2_about_logo).into(imageView);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

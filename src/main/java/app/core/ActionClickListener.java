@@ -39,7 +39,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     } else {
                         // Toast duration 0 is LENGTH_SHORT; the favourite toasts use 1,
                         // LENGTH_LONG.
-                        Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     if (this.previewActivity.selectedCategoryName != null && this.previewActivity.selectedSeries != null) {
                         try {
                             if (this.previewActivity.isAdultContent(this.previewActivity.selectedCategoryName)) {
-                                Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.not_allowed), 0).show();
+                                Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                                 break;
                             } else if (this.previewActivity.favourites != null) {
                                 // Favourite keys are the last token followed by the series id, so
@@ -66,7 +66,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     // favourite.
                                     this.previewActivity.starIcon.setColorFilter(Color.parseColor("#ffffff"));
                                     this.previewActivity.isFavourite = false;
-                                    Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                                    Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                     // Only a removal during a search with a non-empty list steps
                                     // the saved list position back one; an addition leaves it
                                     // unchanged.
@@ -78,7 +78,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     this.previewActivity.starDetailText.setText(this.previewActivity.getResources().getString(R.string.remove_fav));
                                     this.previewActivity.starIcon.setColorFilter(Color.parseColor("#d40b23"));
                                     this.previewActivity.isFavourite = true;
-                                    Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.added_to_favourites), 1).show();
+                                    Toast.makeText(this.previewActivity, this.previewActivity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                                 }
                                 // Favourites are reloaded after both an add and a remove.
                                 this.previewActivity.refreshFavourites();

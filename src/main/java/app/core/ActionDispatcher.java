@@ -443,17 +443,17 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                             xPremiumM3uSeriesActivity.selectedSeries = (VodItem2) xPremiumM3uSeriesActivity.displayedSeries.get(0);
                                             xPremiumM3uSeriesActivity.handleSelectionType("catselection");
                                         }
-                                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(8);
-                                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(0);
+                                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(View.GONE);
+                                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(View.VISIBLE);
                                         if (((Dialog) this.third).isShowing()) {
                                             ((Dialog) this.third).dismiss();
                                         }
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(xPremiumM3uSeriesActivity, xPremiumM3uSeriesActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -487,10 +487,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         xPremiumMoviesActivity.isLoadingPending = false;
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(xPremiumMoviesActivity, xPremiumMoviesActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -519,10 +519,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         xPremiumSeriesActivity.lockEnabled = false;
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(xPremiumSeriesActivity, xPremiumSeriesActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -544,10 +544,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(m3uClassicTvPlayerActivity, m3uClassicTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -578,10 +578,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(m3uNormalMoviesActivity, m3uNormalMoviesActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();
@@ -601,10 +601,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(m3uNormalTvPlayerActivity, m3uNormalTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -624,10 +624,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                                        Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(m3uPremiumTvPlayerActivity, m3uPremiumTvPlayerActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -665,7 +665,7 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                     new Handler().postDelayed(new TaskDispatcher(4, this), 500);
                                 } else {
                                     SettingActivity settingActivity = (SettingActivity) this.fourth;
-                                    Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.field_cannot_empty), 1).show();
+                                    Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();
@@ -698,10 +698,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new TaskDispatcher(25, this), 500);
-                                        Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(xPremiumTvActivity, xPremiumTvActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -723,10 +723,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new ChannelActionTask(5, this), 500);
-                                        Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(xPremiumTvM3uActivity, xPremiumTvM3uActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -756,10 +756,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new ChannelActionTask(11, this), 500);
-                                        Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(channels_list_for_multiscreenVar, channels_list_for_multiscreenVar.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -780,10 +780,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         }
                                     } else {
                                         new Handler().postDelayed(new ChannelChangeRunnable(10, this), 500);
-                                        Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.incorrect_password), 0).show();
+                                        Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                    Toast.makeText(m3u_multiscreenVar, m3u_multiscreenVar.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -805,17 +805,17 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                         xPremiumM3uMoviesActivity.currentMovie = (MovieItem) xPremiumM3uMoviesActivity.movies.get(0);
                                         xPremiumM3uMoviesActivity.requestVodInfo("catselection");
                                     }
-                                    xPremiumM3uMoviesActivity.skeleton.setVisibility(8);
-                                    xPremiumM3uMoviesActivity.movieGrid.setVisibility(0);
+                                    xPremiumM3uMoviesActivity.skeleton.setVisibility(View.GONE);
+                                    xPremiumM3uMoviesActivity.movieGrid.setVisibility(View.VISIBLE);
                                     if (((Dialog) this.third).isShowing()) {
                                         ((Dialog) this.third).dismiss();
                                     }
                                 } else {
                                     new Handler().postDelayed(new UiTaskRunner(24, this), 500);
-                                    Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                                    Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                                Toast.makeText(xPremiumM3uMoviesActivity, xPremiumM3uMoviesActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -837,17 +837,17 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                     pmsRum32.selectedSeries = (VodItem2) pmsRum32.filteredSeries.get(0);
                                     pmsRum32.handleSelection("catselection");
                                 }
-                                pmsRum32.skeletonGrid.setVisibility(8);
-                                pmsRum32.channelGrid.setVisibility(0);
+                                pmsRum32.skeletonGrid.setVisibility(View.GONE);
+                                pmsRum32.channelGrid.setVisibility(View.VISIBLE);
                                 if (((Dialog) this.third).isShowing()) {
                                     ((Dialog) this.third).dismiss();
                                 }
                             } else {
                                 new Handler().postDelayed(new UiTaskRunner(16, this), 500);
-                                Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.incorrect_password), 0).show();
+                                Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.field_cannot_empty), 0).show();
+                            Toast.makeText(pmsRum32, pmsRum32.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -869,17 +869,17 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                                 pmmRse65.selectedMovie = (MovieItem) pmmRse65.displayedMovies.get(0);
                                 pmmRse65.requestVodInfo("catselection");
                             }
-                            pmmRse65.skeletonGrid.setVisibility(8);
-                            pmmRse65.channelGrid.setVisibility(0);
+                            pmmRse65.skeletonGrid.setVisibility(View.GONE);
+                            pmmRse65.channelGrid.setVisibility(View.VISIBLE);
                             if (((Dialog) this.third).isShowing()) {
                                 ((Dialog) this.third).dismiss();
                             }
                         } else {
                             new Handler().postDelayed(new UiTaskRunner(9, this), 500);
-                            Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.incorrect_password), 0).show();
+                            Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(pmmRse65, pmmRse65.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -900,10 +900,10 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                         }
                     } else {
                         new Handler().postDelayed(new UiTaskRunner(28, this), 500);
-                        Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.incorrect_password), 0).show();
+                        Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                    Toast.makeText(m3uNsMultiscreenActivity, m3uNsMultiscreenActivity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

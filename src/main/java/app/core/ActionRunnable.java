@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
@@ -46,7 +47,7 @@ public final class ActionRunnable implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                ((QrCodeOptionsFragment) ((TaskHolderA) obj).target).loadingView.setVisibility(8);
+                ((QrCodeOptionsFragment) ((TaskHolderA) obj).target).loadingView.setVisibility(View.GONE);
                 ((QrCodeOptionsFragment) ((TaskHolderA) obj).target).requestLoginDetails();
                 return;
             case 1:
@@ -290,7 +291,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 11:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent intent = new Intent((LiveTimeshiftStalkerActivity) ((PlaybackTaskRunnable) obj).target, (Class<?>) LiveTimeshiftStalkerCase2Activity.class);
                     intent.putExtra("chid", ((LiveTimeshiftStalkerActivity) ((PlaybackTaskRunnable) obj).target).channelId);
                     intent.putExtra("chName", ((LiveTimeshiftStalkerActivity) ((PlaybackTaskRunnable) obj).target).channelName);

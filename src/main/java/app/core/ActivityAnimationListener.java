@@ -12,6 +12,7 @@ package app.core;
 import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.graphics.Color;
+import android.view.View;
 
 import com.syralix.appforcepro.NewPremium.XPremiumMoviesActivity;
 import com.syralix.appforcepro.R;
@@ -48,7 +49,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
         switch (this.mode) {
             case 0: {
                 // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-                activity.longPressIndicator.setVisibility(8);
+                activity.longPressIndicator.setVisibility(View.GONE);
                 break;
             }
             case 1: 
@@ -58,7 +59,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     activity.isSearchHidden = true;
                     activity.isSearchActive = false;
                     activity.categoryList.requestFocus();
-                    activity.resumeTopLayout.setVisibility(8);
+                    activity.resumeTopLayout.setVisibility(View.GONE);
                     activity.searchEdit.setEnabled(false);
                     activity.isDetailHidden = false;
                 } catch (Exception exception) {
@@ -82,9 +83,9 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                                 // throws and skips the block.
                                 activity.timeFormatter.getClass();
                                 int prog = ProgressCalculator.percent(progress, duration);
-                                activity.resumeLayout.setVisibility(0);
+                                activity.resumeLayout.setVisibility(View.VISIBLE);
                                 activity.isResumeAvailable = true;
-                                activity.progressDetail.setVisibility(0);
+                                activity.progressDetail.setVisibility(View.VISIBLE);
                                 activity.progressDetail.setProgress(prog);
                                 long totalDuration = duration / 100;
                                 // Remaining time is derived from the rounded percent, not the raw
@@ -108,7 +109,7 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                                 // shown. Otherwise the focus stays on the play row.
                                 activity.playLayout.setNextFocusUpId(R.id.resumeLL);
                             } else {
-                                activity.resumeLayout.setVisibility(8);
+                                activity.resumeLayout.setVisibility(View.GONE);
                                 activity.isResumeAvailable = false;
                                 Glide.with(activity).load(R.drawable.play_icon_classic_detail).into(activity.playIconImage);
                                 activity.playDetailText.setText(activity.getResources().getString(R.string.play_now));
@@ -139,8 +140,8 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                     }
                     activity.isSearchActive = false;
                     activity.posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
-                    activity.topCategoryText.setVisibility(8);
-                    activity.postersLayout.setVisibility(8);
+                    activity.topCategoryText.setVisibility(View.GONE);
+                    activity.postersLayout.setVisibility(View.GONE);
                     // Details are refreshed here only when the loaded id already matches the
                     // current item. When they differ, onAnimationStart has already started
                     // loadDetails.
@@ -170,9 +171,9 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                 break;
             default:
                 try {
-                    activity.countText.setVisibility(8);
+                    activity.countText.setVisibility(View.GONE);
                     activity.isPanelHidden = true;
-                    activity.detailSection.setVisibility(0);
+                    activity.detailSection.setVisibility(View.VISIBLE);
                     activity.isBackdropVisible = true;
                     if (activity.isFavouritesMode) {
                         activity.focusSection = activity.currentItem.id;
@@ -191,11 +192,11 @@ public final class ActivityAnimationListener implements Animator.AnimatorListene
                 try {
                     // Opening the category list re-enables it and swaps the backdrop tints before
                     // the animation runs.
-                    activity.resumeTopLayout.setVisibility(8);
+                    activity.resumeTopLayout.setVisibility(View.GONE);
                     activity.isPanelHidden = true;
-                    activity.categoryList.setVisibility(0);
+                    activity.categoryList.setVisibility(View.VISIBLE);
                     activity.categoryList.setEnabled(true);
-                    activity.gradientImage.setVisibility(8);
+                    activity.gradientImage.setVisibility(View.GONE);
                     activity.backImageTrans.setBackgroundColor(Color.parseColor("#8C000000"));
                     activity.posterSide.setBackgroundColor(Color.parseColor("#73000000"));
                 } catch (Exception exception) {

@@ -21,6 +21,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -1536,7 +1537,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // The saved audio language is read from the preferences file named
                                 // by audioTrackPrefName under selectedTrackLanguage. Mode 0 is
                                 // MODE_PRIVATE, and an absent key yields the empty string.
-                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPref, 0)
+                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPref, Context.MODE_PRIVATE)
                                         .getString("selectedTrackLanguage", "");
                                 Log.d("ExoTvSeriesPlayerActivi", "checkAudioTrack: " + language);
                                 // With no saved language, the first audio option is applied only
@@ -1647,7 +1648,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                             // The saved subtitle language comes from subtitleTrackPrefName under
                             // selectedSubTitleLanguage. An empty value, or a loop with no match,
                             // returns from the whole method, since nothing follows this step.
-                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPref, 0)
+                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPref, Context.MODE_PRIVATE)
                                     .getString("selectedSubTitleLanguage", "");
                             Log.d("ExoTvSeriesPlayerActivi", "checkSubTitleTrack: " + language);
                             if (language.isEmpty()) {
@@ -1704,9 +1705,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         // en and fr the list reads Disable, en, fr, and a saved fr matches index 2
                         // and leaves the view visible.
                         if (index == 0) {
-                            activity.subtitleView.setVisibility(8);
+                            activity.subtitleView.setVisibility(View.GONE);
                         } else {
-                            activity.subtitleView.setVisibility(0);
+                            activity.subtitleView.setVisibility(View.VISIBLE);
                         }
                         // subtitleTrackIndex counts the placeholder, so it is one more than the
                         // track's position among the real subtitles.
@@ -1843,7 +1844,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         TrackOption candidate;
                         audioMatch: {
                             try {
-                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPrefName, 0)
+                                String language = activity.getApplicationContext().getSharedPreferences(activity.audioTrackPrefName, Context.MODE_PRIVATE)
                                         .getString("selectedTrackLanguage", "");
                                 Log.d("ExoNewMoviesPlayerAct", "checkAudioTrack: " + language);
                                 if (language.isEmpty()) {
@@ -1937,7 +1938,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     TrackOption option;
                     subtitleMatch: {
                         try {
-                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPrefName, 0)
+                            String language = activity.getApplicationContext().getSharedPreferences(activity.subtitleTrackPrefName, Context.MODE_PRIVATE)
                                     .getString("selectedSubTitleLanguage", "");
                             Log.d("ExoNewMoviesPlayerAct", "checkSubTitleTrack: " + language);
                             if (language.isEmpty()) {
@@ -1985,9 +1986,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         // Index 0 is the placeholder, so the subtitle view is hidden for it and
                         // shown for every real track.
                         if (index == 0) {
-                            activity.subtitleView.setVisibility(8);
+                            activity.subtitleView.setVisibility(View.GONE);
                         } else {
-                            activity.subtitleView.setVisibility(0);
+                            activity.subtitleView.setVisibility(View.VISIBLE);
                         }
                         activity.subtitleTrackIndex = index;
                         return;
@@ -2738,7 +2739,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // Preferences file Banner_Time_Pref in private mode; EPISODE_END_PREF defaults
                     // to true below, so without a stored value the end dialog is shown rather than
                     // the next episode starting at once.
-                    SharedPreferences prefBanner = ((ExoTvSeriesPlayerActivity) obj).getSharedPreferences("Banner_Time_Pref", 0);
+                    SharedPreferences prefBanner = ((ExoTvSeriesPlayerActivity) obj).getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                     // isM3uSeries is refreshed from the intent on every end event before it is
                     // tested.
                     if (((ExoTvSeriesPlayerActivity) obj).getIntent().getExtras().containsKey("isM3uSeries")) {
@@ -2848,7 +2849,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         } else if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width >= 1280) {
                             Glide.with((ExoTvSeriesPlayerActivity) obj).load(R.drawable.hd_icon).override(100, 55).into(((ExoTvSeriesPlayerActivity) obj).qualityIcon);
                         } else if (((ExoTvSeriesPlayerActivity) obj).player.getVideoFormat().width >= 1280) {
-                            ((ExoTvSeriesPlayerActivity) obj).qualityIcon.setVisibility(8);
+                            ((ExoTvSeriesPlayerActivity) obj).qualityIcon.setVisibility(View.GONE);
                         } else {
                             Glide.with((ExoTvSeriesPlayerActivity) obj).load(R.drawable.sd_icon).override(100, 55).into(((ExoTvSeriesPlayerActivity) obj).qualityIcon);
                         }
@@ -2890,7 +2891,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         }
         View view = m3uActivity.videoViewLayout;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         MappingTrackSelector.MappedTrackInfo trackGroups = m3uActivity.trackSelector.getCurrentMappedTrackInfo();
         // Fresh lists on every call, so repeated loads never accumulate duplicate entries.
@@ -2930,7 +2931,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             try {
                 // The saved audio language is read from the file named by audioTrackPrefKey; an
                 // empty result means none was saved.
-                String string = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.audioTrackPrefKey, 0).getString("selectedTrackLanguage", "");
+                String string = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.audioTrackPrefKey, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
                 Log.d("XPremiumTvM3uActivity", "checkAudioTrack: " + string);
                 if (string.isEmpty()) {
                     // Without a saved language the first audio option is applied, but only when
@@ -3007,7 +3008,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 try {
                     // An empty saved subtitle language returns at once, leaving subtitle selection
                     // and subtitleView untouched.
-                    String string2 = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.subtitleTrackPrefKey, 0).getString("selectedSubTitleLanguage", "");
+                    String string2 = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
                     Log.d("XPremiumTvM3uActivity", "checkSubTitleTrack: " + string2);
                     if (string2.isEmpty()) {
                         return;
@@ -3046,9 +3047,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // Position 0 is the placeholder, so subtitleView is set to GONE
                                 // (8); any real track makes it VISIBLE (0).
                                 if (position == 0) {
-                                    m3uActivity.subtitleView.setVisibility(8);
+                                    m3uActivity.subtitleView.setVisibility(View.GONE);
                                 } else {
-                                    m3uActivity.subtitleView.setVisibility(0);
+                                    m3uActivity.subtitleView.setVisibility(View.VISIBLE);
                                 }
                                 // subtitleTrackIndex keeps the chosen subtitle position and the method
                                 // ends at the first match.
@@ -3132,7 +3133,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         xPremiumTvActivity.seekRepeatCount = 0;
         View view = xPremiumTvActivity.maintenanceProgress;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         MappingTrackSelector.MappedTrackInfo trackGroups = xPremiumTvActivity.trackSelector.getCurrentMappedTrackInfo();
         // New lists on each call, as in the M3U version, so earlier TrackOption selection flags
@@ -3169,7 +3170,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
             try {
                 // The saved audio language comes from the file named by audioPrefName; empty means
                 // no choice was stored.
-                String string = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.audioTrackPrefKey, 0).getString("selectedTrackLanguage", "");
+                String string = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.audioTrackPrefKey, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
                 Log.d("StalkerProtocol", "checkAudioTrack: " + string);
                 if (string.isEmpty()) {
                     // Without a saved language the first audio track is applied only when two or
@@ -3237,7 +3238,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 try {
                     // Empty saved subtitle language returns without changing selection or the
                     // subtitle icon.
-                    String string2 = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitleTrackPrefKey, 0).getString("selectedSubTitleLanguage", "");
+                    String string2 = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
                     Log.d("StalkerProtocol", "checkSubTitleTrack: " + string2);
                     if (string2.isEmpty()) {
                         return;
@@ -3274,9 +3275,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // The placeholder at position 0 hides subtitleIcon (GONE, 8); a
                                 // real track shows it (VISIBLE, 0).
                                 if (position == 0) {
-                                    xPremiumTvActivity.subtitleIcon.setVisibility(8);
+                                    xPremiumTvActivity.subtitleIcon.setVisibility(View.GONE);
                                 } else {
-                                    xPremiumTvActivity.subtitleIcon.setVisibility(0);
+                                    xPremiumTvActivity.subtitleIcon.setVisibility(View.VISIBLE);
                                 }
                                 // selectedSubtitleIndex stores the match and the method returns at
                                 // once.
@@ -5358,17 +5359,17 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     } else {
                         // Neither known form is in sourceType, so only the short toast appears;
                         // the counter has already been incremented and is not reset here.
-                        Toast.makeText(catchupNewPlayerActivity, catchupNewPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText(catchupNewPlayerActivity, catchupNewPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     // Resetting lets the next error on this screen start again from the first
                     // fallback.
                     catchupNewPlayerActivity.playbackIndex = 0;
-                    Toast toast = Toast.makeText(catchupNewPlayerActivity, catchupNewPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
+                    Toast toast = Toast.makeText(catchupNewPlayerActivity, catchupNewPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
                     // Gravity 17 is Gravity.CENTER, so the long toast appears in the middle of the
                     // screen.
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -5487,15 +5488,15 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     } else {
                         // An unknown sourceType only shows the short toast, and pendingCount stays
                         // incremented.
-                        Toast.makeText(exoMoviesPlayerActivity, exoMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText(exoMoviesPlayerActivity, exoMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     // Reached on the second error after the single fallback: the counter is reset,
                     // then the long centred offline toast is shown.
                     exoMoviesPlayerActivity.extraCount = 0;
-                    Toast toast = Toast.makeText(exoMoviesPlayerActivity, exoMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(exoMoviesPlayerActivity, exoMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -5575,7 +5576,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                             // An unknown streamType only shows the short toast and keeps the
                             // incremented counter, so the third such error still reaches
                             // openVlcPlayer.
-                            Toast.makeText(exoTvSeriesPlayerActivity2, exoTvSeriesPlayerActivity2.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                            Toast.makeText(exoTvSeriesPlayerActivity2, exoTvSeriesPlayerActivity2.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -5598,8 +5599,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 }
                 // With the retries used up, the centred long toast reports the stream as offline.
                 exoVivaMoviesPlayerActivity.spareIndex = 0;
-                Toast vivaToast = Toast.makeText(exoVivaMoviesPlayerActivity, exoVivaMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                vivaToast.setGravity(17, 0, 0);
+                Toast vivaToast = Toast.makeText(exoVivaMoviesPlayerActivity, exoVivaMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                vivaToast.setGravity(Gravity.CENTER, 0, 0);
                 vivaToast.show();
                 return;
             case 6:
@@ -5607,7 +5608,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // The pending timeout runnable is removed first so it cannot fire on top of this
                 // error handling, then the loading view is made visible (0 is View.VISIBLE).
                 liveTimeshiftM3uActivity.timeoutHandler.removeCallbacks(liveTimeshiftM3uActivity.timeoutRunnable);
-                liveTimeshiftM3uActivity.loadingView.setVisibility(0);
+                liveTimeshiftM3uActivity.loadingView.setVisibility(View.VISIBLE);
                 int i8 = liveTimeshiftM3uActivity.playerRetryCount;
                 // Only the first error, with playerRetryCount at 0, takes the retry path: the
                 // count becomes 1, task 3 runs on the UI thread and task 4 is posted 3 s later.
@@ -5629,7 +5630,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // Same sequence as case 6, with LiveTimeshiftRetryTask in place of
                 // LiveTimeshiftM3uTask: timeout cancelled, loading shown, one retry, then task 5.
                 liveTimeshiftStalkerActivity.timeoutHandler.removeCallbacks(liveTimeshiftStalkerActivity.timeoutRunnable);
-                liveTimeshiftStalkerActivity.loadingView.setVisibility(0);
+                liveTimeshiftStalkerActivity.loadingView.setVisibility(View.VISIBLE);
                 int i9 = liveTimeshiftStalkerActivity.playerRetryCount;
                 if (i9 == 0) {
                     liveTimeshiftStalkerActivity.playerRetryCount = i9 + 1;
@@ -5645,7 +5646,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // Same sequence as cases 6 and 7, using LiveTimeshiftStalkerCase2Task; the log tag
                 // is the one case 7 uses.
                 liveTimeshiftStalkerCase2Activity.timeoutHandler.removeCallbacks(liveTimeshiftStalkerCase2Activity.timeoutRunnable);
-                liveTimeshiftStalkerCase2Activity.loadingView.setVisibility(0);
+                liveTimeshiftStalkerCase2Activity.loadingView.setVisibility(View.VISIBLE);
                 int i10 = liveTimeshiftStalkerCase2Activity.playerRetryCount;
                 if (i10 == 0) {
                     liveTimeshiftStalkerCase2Activity.playerRetryCount = i10 + 1;
@@ -5664,7 +5665,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // DelayedActionTask is posted 2 s later; an already visible layout is left
                     // alone and nothing is posted.
                     if (exoMobileChannelsActivity.channelInfoLayout.getVisibility() == 8) {
-                        exoMobileChannelsActivity.channelInfoLayout.setVisibility(0);
+                        exoMobileChannelsActivity.channelInfoLayout.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new DelayedActionTask(25, this), 2000L);
                     }
                     // With both a player and a last channel present, progressTask is posted 5 s
@@ -5693,7 +5694,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         ((M3uExoMoviesMobilePlayer) this.activity).playMpeg(((M3uExoMoviesMobilePlayer) this.activity).url);
                         return;
                     } else {
-                        Toast.makeText((M3uExoMoviesMobilePlayer) this.activity, ((M3uExoMoviesMobilePlayer) this.activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((M3uExoMoviesMobilePlayer) this.activity, ((M3uExoMoviesMobilePlayer) this.activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e6) {
@@ -5707,9 +5708,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // otherwise the error is ignored. The video layout, loading progress and retry
                     // text become visible before the counter check.
                     if (m3uClassicTvPlayerActivity.infoHidden && m3uClassicTvPlayerActivity.player != null && m3uClassicTvPlayerActivity.currentChannel != null) {
-                        m3uClassicTvPlayerActivity.videoViewLayout.setVisibility(0);
-                        ((M3uClassicTvPlayerActivity) this.activity).loadingProgress.setVisibility(0);
-                        ((M3uClassicTvPlayerActivity) this.activity).retryText.setVisibility(0);
+                        m3uClassicTvPlayerActivity.videoViewLayout.setVisibility(View.VISIBLE);
+                        ((M3uClassicTvPlayerActivity) this.activity).loadingProgress.setVisibility(View.VISIBLE);
+                        ((M3uClassicTvPlayerActivity) this.activity).retryText.setVisibility(View.VISIBLE);
                         M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity2 = (M3uClassicTvPlayerActivity) this.activity;
                         int i11 = m3uClassicTvPlayerActivity2.retryCount;
                         m3uClassicTvPlayerActivity2.retryCount = i11 + 1;
@@ -5774,8 +5775,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     return;
                 }
                 m3uExoMoviePlayerActivity.index = 0;
-                Toast movieToast = Toast.makeText(m3uExoMoviePlayerActivity, m3uExoMoviePlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                movieToast.setGravity(17, 0, 0);
+                Toast movieToast = Toast.makeText(m3uExoMoviePlayerActivity, m3uExoMoviePlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                movieToast.setGravity(Gravity.CENTER, 0, 0);
                 movieToast.show();
                 return;
             case 13:
@@ -5789,7 +5790,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     Log.d("RadioPlayerActivity", "onPlayerError: called");
                     // Radio errors get no retry: a short toast with a fixed literal text, not a
                     // string resource, and no state change.
-                    Toast.makeText((RadioPlayerActivity) this.activity, "Error While Playing...", 0).show();
+                    Toast.makeText((RadioPlayerActivity) this.activity, "Error While Playing...", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e8) {
                     e8.printStackTrace();

@@ -102,7 +102,7 @@ public class ActivityIntentHandler extends Fragment {
                 if (!fragment.activatePending) {
                     boolean searched = false;
                     if (fragment.isUpdate) {
-                        String string = fragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0)
+                        String string = fragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE)
                                 .getString(fragment.playlistFileName, "");
                         if (string == null || string.isEmpty()) {
                             // No stored id yet: look the playlist up on the server first
@@ -119,7 +119,7 @@ public class ActivityIntentHandler extends Fragment {
                         ServerList current = ApiConfig.activeServer;
                         if (current != null) {
                             String name = current.name;
-                            String string = context.getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(name, "");
+                            String string = context.getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE).getString(name, "");
                             if (string != null && !string.isEmpty()) {
                                 fragment.activatePlaylist(string);
                             } else {
@@ -269,7 +269,7 @@ public class ActivityIntentHandler extends Fragment {
 
     public final void hideConnectingIndicator() {
         try {
-            this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(8);
+            this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,7 +371,7 @@ public class ActivityIntentHandler extends Fragment {
                     openPlaylist(str2, str3, str4);
                     return;
                 }
-                Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file), 0).show();
+                Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file), Toast.LENGTH_SHORT).show();
             } else {
                 handlePickedUri(intent.getData());
             }
@@ -544,7 +544,7 @@ public class ActivityIntentHandler extends Fragment {
                 openPlaylist(str, str2, str3);
                 return;
             }
-            Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file1), 0).show();
+            Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file1), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             checkM3uUserExist(this.selectedPath);
             e.printStackTrace();
@@ -553,7 +553,7 @@ public class ActivityIntentHandler extends Fragment {
 
     public final void openPlayer() {
         if (AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
-            String style = getActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
+            String style = getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "normalstyle");
             Intent intent;
             if (style.equals("normalstyle")) {
                 intent = new Intent(getActivity(), M3uNormalTvPlayerActivity.class);
@@ -573,7 +573,7 @@ public class ActivityIntentHandler extends Fragment {
             getActivity().finish();
         } else {
             try {
-                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(0);
+                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -652,7 +652,7 @@ public class ActivityIntentHandler extends Fragment {
             }
             new Handler().postDelayed(this.refreshTask, 1000L);
             try {
-                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(0);
+                this.rootView.findViewById(com.syralix.appforcepro.R.id.connecting_indicator_player).setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -661,7 +661,7 @@ public class ActivityIntentHandler extends Fragment {
                 ServerDatabase.getInstance(getActivity()).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
                 ChannelDatabase.getInstance(getActivity()).deactivateAll();
-                SharedPreferences.Editor edit = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                SharedPreferences.Editor edit = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 edit.remove("Server_Activated_Playlist_Pref_Name");
                 edit.commit();
                 ApiConfig.activeChannels = null;
@@ -776,7 +776,7 @@ public class ActivityIntentHandler extends Fragment {
             if (getActivity() != null) {
                 Context context = getActivity();
                 int tab = SettingActivity.INITIAL_STATE;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 this.requestMethod = sharedPreferences.getBoolean("USE_GET", false) ? 0 : 1;
             }

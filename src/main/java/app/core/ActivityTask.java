@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -47,7 +49,7 @@ public final class ActivityTask implements Runnable {
                     if (SystemClock.uptimeMillis() - screen.posterShownAt > 600) {
                         screen.detailsPending = false;
                         screen.isPosterHidden = true;
-                        screen.samplePosterImage.setVisibility(8);
+                        screen.samplePosterImage.setVisibility(View.GONE);
                         if (screen.currentItem != null) {
                             DetailFragment host = screen.detailFragment;
                             if (host != null) {
@@ -75,16 +77,16 @@ public final class ActivityTask implements Runnable {
                     // categoryDelayDone is false, so the switch runs once the pause is lifted.
                     if (SystemClock.uptimeMillis() - screen.sampleShownAt > 500L && !screen.isDownloading) {
                         screen.isInfoVisible = true;
-                        screen.sampleImage.setVisibility(8);
-                        screen.noSearchFoundText.setVisibility(8);
+                        screen.sampleImage.setVisibility(View.GONE);
+                        screen.noSearchFoundText.setVisibility(View.GONE);
                         // Black at alpha 0x73, which is 115 of 255, about 45% opacity.
                         screen.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-                        screen.countText.setVisibility(0);
+                        screen.countText.setVisibility(View.VISIBLE);
                         if (screen.detailSection.getVisibility() == 0) {
-                            screen.detailSection.setVisibility(8);
+                            screen.detailSection.setVisibility(View.GONE);
                         }
-                        screen.noFavouritesLayout.setVisibility(8);
-                        screen.noHistoryLayout.setVisibility(8);
+                        screen.noFavouritesLayout.setVisibility(View.GONE);
+                        screen.noHistoryLayout.setVisibility(View.GONE);
                         screen.topNameText.setText("");
                         screen.topDescriptionView.setText("");
                         // Detaching the adapter empties the grid, so posters from the previous
@@ -102,12 +104,12 @@ public final class ActivityTask implements Runnable {
                             switch (screen.categoryIndex) {
                                 case 0:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.verticalLineView.setVisibility(8);
-                                    screen.subCatList.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(View.GONE);
+                                    screen.subCatList.setVisibility(View.GONE);
                                     screen.isHistoryMode = false;
                                     screen.isFavouritesMode = false;
                                     screen.searchEdit.setEnabled(false);
-                                    screen.searchEdit.setVisibility(8);
+                                    screen.searchEdit.setVisibility(View.GONE);
                                     screen.lastResult = null;
                                     screen.showingAll = true;
                                     CategoryEntry2 cat = ItemRegistry.findMovieCategory("All");
@@ -145,15 +147,15 @@ public final class ActivityTask implements Runnable {
                                 // removed above.
                                 case 1:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.verticalLineView.setVisibility(8);
-                                    screen.subCatList.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(View.GONE);
+                                    screen.subCatList.setVisibility(View.GONE);
                                     screen.favouriteAdapter = null;
                                     screen.searchEdit.setEnabled(false);
-                                    screen.searchEdit.setVisibility(8);
-                                    screen.resumeTopLayout.setVisibility(8);
+                                    screen.searchEdit.setVisibility(View.GONE);
+                                    screen.resumeTopLayout.setVisibility(View.GONE);
                                     // 4 is View.INVISIBLE, which keeps the view's layout space. 8
                                     // (GONE) would give that space up.
-                                    screen.buttonsLayout.setVisibility(4);
+                                    screen.buttonsLayout.setVisibility(View.INVISIBLE);
                                     screen.selectedPosition = 0;
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
@@ -173,14 +175,14 @@ public final class ActivityTask implements Runnable {
                                         if (screen.favouriteItems.isEmpty()) {
                                             ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
                                                     .into(screen.backImage);
-                                            screen.noFavouritesLayout.setVisibility(0);
-                                            screen.noHistoryLayout.setVisibility(8);
-                                            screen.mainLayout.setVisibility(8);
-                                            screen.countText.setVisibility(8);
+                                            screen.noFavouritesLayout.setVisibility(View.VISIBLE);
+                                            screen.noHistoryLayout.setVisibility(View.GONE);
+                                            screen.mainLayout.setVisibility(View.GONE);
+                                            screen.countText.setVisibility(View.GONE);
                                         } else {
-                                            screen.noHistoryLayout.setVisibility(8);
-                                            screen.noFavouritesLayout.setVisibility(8);
-                                            screen.mainLayout.setVisibility(0);
+                                            screen.noHistoryLayout.setVisibility(View.GONE);
+                                            screen.noFavouritesLayout.setVisibility(View.GONE);
+                                            screen.mainLayout.setVisibility(View.VISIBLE);
                                             screen.favouriteAdapter = new PosterAdapter(screen, false, 0);
                                             screen.channelGrid.setAdapter(screen.favouriteAdapter);
                                             screen.favouriteAdapter.refresh();
@@ -199,7 +201,7 @@ public final class ActivityTask implements Runnable {
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
-                                                screen.topNameText.setVisibility(0);
+                                                screen.topNameText.setVisibility(View.VISIBLE);
                                                 screen.topNameText.setText(screen.currentItem.name);
                                                 XPremiumMoviesActivity.fetchMovieInfo(
                                                         screen,
@@ -211,13 +213,13 @@ public final class ActivityTask implements Runnable {
                                     break;
                                 case 2:
                                     screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                    screen.verticalLineView.setVisibility(8);
-                                    screen.subCatList.setVisibility(8);
+                                    screen.verticalLineView.setVisibility(View.GONE);
+                                    screen.subCatList.setVisibility(View.GONE);
                                     screen.favouriteAdapter = null;
                                     screen.searchEdit.setEnabled(false);
-                                    screen.searchEdit.setVisibility(8);
-                                    screen.resumeTopLayout.setVisibility(8);
-                                    screen.buttonsLayout.setVisibility(4);
+                                    screen.searchEdit.setVisibility(View.GONE);
+                                    screen.resumeTopLayout.setVisibility(View.GONE);
+                                    screen.buttonsLayout.setVisibility(View.INVISIBLE);
                                     if (!screen.categoryLoaded) {
                                         screen.categoryLoaded = true;
                                     }
@@ -239,9 +241,9 @@ public final class ActivityTask implements Runnable {
                                         }
                                         Log.d("XPremiumMoviesActivity", "run: " + screen.favouriteItems.size());
                                         if (!screen.favouriteItems.isEmpty()) {
-                                            screen.noHistoryLayout.setVisibility(8);
-                                            screen.noFavouritesLayout.setVisibility(8);
-                                            screen.mainLayout.setVisibility(0);
+                                            screen.noHistoryLayout.setVisibility(View.GONE);
+                                            screen.noFavouritesLayout.setVisibility(View.GONE);
+                                            screen.mainLayout.setVisibility(View.VISIBLE);
                                             screen.favouriteAdapter = new PosterAdapter(screen, true, 0);
                                             screen.channelGrid.setAdapter(screen.favouriteAdapter);
                                             screen.favouriteAdapter.refresh();
@@ -249,10 +251,10 @@ public final class ActivityTask implements Runnable {
                                         } else {
                                             ((RequestBuilder) Glide.with(screen).load(R.drawable.try_back).dontAnimate())
                                                     .into(screen.backImage);
-                                            screen.noHistoryLayout.setVisibility(0);
-                                            screen.noFavouritesLayout.setVisibility(8);
-                                            screen.mainLayout.setVisibility(8);
-                                            screen.countText.setVisibility(8);
+                                            screen.noHistoryLayout.setVisibility(View.VISIBLE);
+                                            screen.noFavouritesLayout.setVisibility(View.GONE);
+                                            screen.mainLayout.setVisibility(View.GONE);
+                                            screen.countText.setVisibility(View.GONE);
                                         }
                                         screen.countText.setText("0/" + screen.favouriteItems.size());
                                         screen.isInitialLoadDone = true;
@@ -261,7 +263,7 @@ public final class ActivityTask implements Runnable {
                                             screen.currentItem = firstMovie;
                                             if (firstMovie != null) {
                                                 screen.titleShown = true;
-                                                screen.topNameText.setVisibility(0);
+                                                screen.topNameText.setVisibility(View.VISIBLE);
                                                 // Recent items are titled and searched by
                                                 // getDisplayTitle, while favourites use the raw
                                                 // title field.
@@ -280,12 +282,12 @@ public final class ActivityTask implements Runnable {
                                 default:
                                     if (((String) screen.categoryNames.get(screen.categoryIndex)).startsWith("+")) {
                                         screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient2));
-                                        screen.verticalLineView.setVisibility(0);
+                                        screen.verticalLineView.setVisibility(View.VISIBLE);
                                         screen.isHistoryMode = false;
                                         screen.isFavouritesMode = false;
-                                        screen.searchEdit.setVisibility(0);
+                                        screen.searchEdit.setVisibility(View.VISIBLE);
                                         screen.searchEdit.setEnabled(false);
-                                        screen.subCatList.setVisibility(0);
+                                        screen.subCatList.setVisibility(View.VISIBLE);
                                         // Show the sub categories whose first word matches the text after "+"
                                         Vector visible = screen.visibleSubCategories;
                                         visible.clear();
@@ -307,11 +309,11 @@ public final class ActivityTask implements Runnable {
                                         screen.subCatList.smoothScrollToPosition(0);
                                     } else {
                                         screen.categoryListLayout.setBackground(ContextCompat.getDrawable(screen, R.drawable.classic_category_gradient));
-                                        screen.verticalLineView.setVisibility(8);
-                                        screen.subCatList.setVisibility(8);
+                                        screen.verticalLineView.setVisibility(View.GONE);
+                                        screen.subCatList.setVisibility(View.GONE);
                                         screen.isHistoryMode = false;
                                         screen.isFavouritesMode = false;
-                                        screen.searchEdit.setVisibility(0);
+                                        screen.searchEdit.setVisibility(View.VISIBLE);
                                         screen.searchEdit.setEnabled(false);
                                         screen.lastResult = null;
                                         CategoryEntry2 entry = ItemRegistry.findMovieCategory((String)
@@ -437,7 +439,7 @@ public final class ActivityTask implements Runnable {
                     // running.
                     if (SystemClock.uptimeMillis() - screen.lastSearchTime > 1000L) {
                         screen.isSearchClearing = true;
-                        screen.searchSampleImage.setVisibility(8);
+                        screen.searchSampleImage.setVisibility(View.GONE);
                         try {
                             screen.fadeOutHeader();
                             // An empty query returns to the selected category: its cache is
@@ -498,7 +500,7 @@ public final class ActivityTask implements Runnable {
                     // and in that case nothing opens.
                     if (SystemClock.uptimeMillis() - screen.resumePosterShownAt > 300L) {
                         screen.isResumeHidden = true;
-                        screen.resumePosterImage.setVisibility(8);
+                        screen.resumePosterImage.setVisibility(View.GONE);
                         if (screen.currentItem != null) {
                             screen.updateResumeProgress();
                         }
@@ -540,7 +542,7 @@ public final class ActivityTask implements Runnable {
                     // The backdrop waits 500 ms before loading.
                     if (SystemClock.uptimeMillis() - screen.mediaSampleShownAt > 500L) {
                         screen.isMediaSampleHidden = true;
-                        screen.mediaSampleImage.setVisibility(8);
+                        screen.mediaSampleImage.setVisibility(View.GONE);
                         try {
                             // The backdrop fades from transparent to opaque over 1000 ms, slowing
                             // toward the end.
@@ -597,7 +599,7 @@ public final class ActivityTask implements Runnable {
             case 10: {
                 XPremiumMoviesActivity screen = activity;
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS
-                screen.fragmentContainer.setDescendantFocusability(262144);
+                screen.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 break;
             }
             // A sub-category was selected from the list built for a "+" group.
@@ -609,15 +611,15 @@ public final class ActivityTask implements Runnable {
                     // above.
                     if (SystemClock.uptimeMillis() - screen.subCatSampleShownAt > 500L && !screen.isDownloading) {
                         screen.isSubCatSampleHidden = true;
-                        screen.subCatSampleImage.setVisibility(8);
-                        screen.noSearchFoundText.setVisibility(8);
+                        screen.subCatSampleImage.setVisibility(View.GONE);
+                        screen.noSearchFoundText.setVisibility(View.GONE);
                         screen.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-                        screen.countText.setVisibility(0);
+                        screen.countText.setVisibility(View.VISIBLE);
                         if (screen.detailSection.getVisibility() == 0) {
-                            screen.detailSection.setVisibility(8);
+                            screen.detailSection.setVisibility(View.GONE);
                         }
-                        screen.noFavouritesLayout.setVisibility(8);
-                        screen.noHistoryLayout.setVisibility(8);
+                        screen.noFavouritesLayout.setVisibility(View.GONE);
+                        screen.noHistoryLayout.setVisibility(View.GONE);
                         screen.topNameText.setText("");
                         screen.topDescriptionView.setText("");
                         screen.channelGrid.setAdapter(null);
@@ -627,7 +629,7 @@ public final class ActivityTask implements Runnable {
                                     (String) screen.visibleSubCategories.get(screen.pendingCount);
                             screen.isHistoryMode = false;
                             screen.isFavouritesMode = false;
-                            screen.searchEdit.setVisibility(0);
+                            screen.searchEdit.setVisibility(View.VISIBLE);
                             screen.searchEdit.setEnabled(false);
                             screen.lastResult = null;
                             CategoryEntry2 cat = ItemRegistry.findMovieCategory(

@@ -20,7 +20,7 @@ public final class ActorDetailKeyListener2 implements View.OnKeyListener {
             case 0:
                 // 19 is KEYCODE_DPAD_UP and action 0 is ACTION_DOWN, so only the press is handled,
                 // not the release.
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView list = activity.topMoviesList;
                         if (list != null) {
@@ -33,7 +33,7 @@ public final class ActorDetailKeyListener2 implements View.OnKeyListener {
                 return false;
             default:
                 // 20 is KEYCODE_DPAD_DOWN. Each press scrolls the detail view down by 550 pixels.
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.detailScroll.scrollBy(0, 550);
                     } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class ActorKeyListener implements View.OnKeyListener {
             case 0:
                 // Keycode 19 is KEYCODE_DPAD_UP and action 0 is ACTION_DOWN, so this runs once per
                 // press, not on release.
-                if (keyCode == 19 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView actorList = activity.topMoviesListView;
                         if (actorList != null) {
@@ -39,7 +39,7 @@ public final class ActorKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 // Keycode 20 is KEYCODE_DPAD_DOWN; each press scrolls 550 pixels further down.
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.detailScrollView.scrollBy(0, 550);
                     } catch (Exception e) {

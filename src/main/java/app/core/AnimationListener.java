@@ -9,6 +9,7 @@ package app.core;
 import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.syralix.appforcepro.NewPremium.XPremiumM3uSeriesActivity;
 import com.syralix.appforcepro.R;
@@ -41,19 +42,19 @@ public final class AnimationListener extends AnimatorListenerAdapter {
         switch (this.type) {
             case 0:
                 // 0 is View.VISIBLE, so the buttons appear as soon as the animation begins.
-                this.activity.buttonsLayout.setVisibility(0);
+                this.activity.buttonsLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 XPremiumM3uSeriesActivity xPremiumM3uSeriesActivity = this.activity;
-                xPremiumM3uSeriesActivity.postersLayout.setVisibility(0);
-                xPremiumM3uSeriesActivity.categoryList.setVisibility(0);
-                xPremiumM3uSeriesActivity.descriptionTop.setVisibility(0);
+                xPremiumM3uSeriesActivity.postersLayout.setVisibility(View.VISIBLE);
+                xPremiumM3uSeriesActivity.categoryList.setVisibility(View.VISIBLE);
+                xPremiumM3uSeriesActivity.descriptionTop.setVisibility(View.VISIBLE);
                 // 4 is View.INVISIBLE, so the long description keeps its space but is hidden and
                 // its text cleared. Meanwhile the short description and the category name are
                 // shown.
-                xPremiumM3uSeriesActivity.descriptionTopLong.setVisibility(4);
+                xPremiumM3uSeriesActivity.descriptionTopLong.setVisibility(View.INVISIBLE);
                 xPremiumM3uSeriesActivity.descriptionTopLong.setText("");
-                xPremiumM3uSeriesActivity.catNameTop.setVisibility(0);
+                xPremiumM3uSeriesActivity.catNameTop.setVisibility(View.VISIBLE);
                 // Loads the try_back drawable into backImage through Glide's request chain.
                 Glide.with(xPremiumM3uSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumM3uSeriesActivity.backImage);
                 break;

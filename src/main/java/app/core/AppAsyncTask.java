@@ -63,20 +63,20 @@ public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
    private void resetPreferences() {
       try {
          if (((ResetSettingsFragment)this.param).getContext() != null) {
-            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("AudioTrackPref", 0).edit().remove("selectedTrackLanguage").apply();
-            SharedPreferences.Editor subEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("SubtitleTrackPref", 0).edit();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).edit().remove("selectedTrackLanguage").apply();
+            SharedPreferences.Editor subEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE).edit();
             subEdit.putString("selectedSubTitleLanguage", "Disable");
             subEdit.apply();
-            SharedPreferences.Editor sizeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+            SharedPreferences.Editor sizeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
             sizeEdit.putString("selectedScreenSize", "Fit To Screen");
             sizeEdit.apply();
-            SharedPreferences.Editor timeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
+            SharedPreferences.Editor timeEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).edit();
             timeEdit.putString("Banner_Time_Pref_Name", "3 Second");
             timeEdit.putLong("Banner_Time_Pref_IN_MSEC", 3000L);
             timeEdit.apply();
             // This is a second editor on the same "Banner_Time_Pref" file. Both editors are
             // applied, so the banner keys above and these keys all end up in one file.
-            SharedPreferences.Editor prefsEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", 0).edit();
+            SharedPreferences.Editor prefsEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).edit();
             prefsEdit.putInt("Retry_Time_Pref_IN_SEC", 9999);
             prefsEdit.putInt("EPG_Time_Pref_IN_MSEC", 10);
             prefsEdit.putInt("Threshold_Pref_IN_MSEC", 0);
@@ -98,33 +98,33 @@ public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
             prefsEdit.putBoolean("RUNTIME_SERIES", false);
             prefsEdit.putBoolean("AUDIO_PASS", false);
             prefsEdit.apply();
-            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("MiddlewareSharedPref", 0).edit().clear().apply();
-            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("OneStreamPortalPref", 0).edit().clear().apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("MiddlewareSharedPref", Context.MODE_PRIVATE).edit().clear().apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE).edit().clear().apply();
             // The current language is read and stored again, so the language choice survives the
             // reset. It is saved to "f2languagepref" first, then set and applied to the host.
             String lang = Preconditions2.currentLanguage(((ResetSettingsFragment)this.param).getContext());
-            SharedPreferences.Editor langEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("f2languagepref", 0).edit();
+            SharedPreferences.Editor langEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).edit();
             langEdit.putString("f2languageis", lang);
             langEdit.apply();
             Preconditions2.localizedContext(((ResetSettingsFragment)this.param).getContext(), lang);
             ResetSettingsFragment.applyKeyboardLanguage((ResetSettingsFragment)this.param, lang);
-            SharedPreferences.Editor portalEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor portalEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             portalEdit.putString("portalpass", "0000");
             portalEdit.apply();
-            SharedPreferences.Editor tvEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor tvEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             tvEdit.putString("tvstyleis", "classicstyle");
             tvEdit.apply();
-            SharedPreferences.Editor vodEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor vodEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             vodEdit.putString("movie_styleis", "movie_classicstyle");
             vodEdit.apply();
-            SharedPreferences.Editor serEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor serEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             serEdit.putString("series_styleis", "series_classicstyle");
             serEdit.apply();
-            SharedPreferences.Editor zapEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ZappingPreferences", 0).edit();
+            SharedPreferences.Editor zapEdit = ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
             zapEdit.putString("playerzapping", "nozapping");
             zapEdit.apply();
-            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("classic_live_section_theme", 0).edit().putString("selected_theme", "classic0").apply();
-            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("normal_live_section_theme", 0).edit().putString("selected_theme", "normal0").apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("classic_live_section_theme", Context.MODE_PRIVATE).edit().putString("selected_theme", "classic0").apply();
+            ((ResetSettingsFragment)this.param).getContext().getSharedPreferences("normal_live_section_theme", Context.MODE_PRIVATE).edit().putString("selected_theme", "normal0").apply();
          }
          return;
       } catch (Exception ex) {
@@ -433,7 +433,7 @@ public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
                   // "Preferences.xml" becomes "Preferences". commit() writes synchronously, so the
                   // cleared file is on disk before the delete below. A pending apply() could
                   // otherwise write the file back.
-                  SharedPreferences.Editor editor = ((ResetHost)this.param).getContext().getSharedPreferences(children[i].replace(".xml", ""), 0).edit();
+                  SharedPreferences.Editor editor = ((ResetHost)this.param).getContext().getSharedPreferences(children[i].replace(".xml", ""), Context.MODE_PRIVATE).edit();
                   editor.clear();
                   boolean committed = editor.commit();
                   Log.d(((ResetHost)this.param).logTag, "doInBackground: " + committed);

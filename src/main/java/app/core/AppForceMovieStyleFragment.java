@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class AppForceMovieStyleFragment extends Fragment {
                 getString(R.string.style_premium)
         };
         styleList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, labels));
-        final SharedPreferences prefs = requireContext().getSharedPreferences("Preferences", 0);
+        final SharedPreferences prefs = requireContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
         String stored = prefs.getString("movie_styleis", "movie_seriespremiumstyle");
         for (int i = 0; i < VALUES.length; i++) {
             if (VALUES[i].equals(stored)) {

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class AppForceZappingStyleFragment extends Fragment {
                 getString(R.string.black_zapping_mode)
         };
         styleList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, labels));
-        final SharedPreferences prefs = requireContext().getSharedPreferences("ZappingPreferences", 0);
+        final SharedPreferences prefs = requireContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE);
         String stored = prefs.getString("playerzapping", "nozapping");
         for (int i = 0; i < VALUES.length; i++) {
             if (VALUES[i].equals(stored)) {

@@ -554,7 +554,7 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                     if(AppCache.liveCategoryNames.size() != 0 || AppCache.movieCategoryNames.size() != 0 || AppCache.seriesCategoryNames.size() != 0) {
                         AppConfig.isDebug = true;
                         HomeActivity.isPremiumUnlocked = true;
-                        Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_successfully_added), 1).show();
+                        Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_successfully_added), Toast.LENGTH_LONG).show();
                         ClickHandlerHost.onPlaylistLoaded(((ClickHandlerHost)this.target));
                         ((ClickHandlerHost)this.target).hideProgress();
                         new Handler().postDelayed(new DelayedAction2(18, this), 1500L);
@@ -562,7 +562,7 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
                     }
                     AppConfig.isDebug = false;
                     ClickHandlerHost.onPlaylistFailed(((ClickHandlerHost)this.target));
-                    Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_error), 1).show();
+                    Toast.makeText(((ClickHandlerHost)this.target).getHostActivity(), ((ClickHandlerHost)this.target).getHostResources().getString(R.string.playlist_error), Toast.LENGTH_LONG).show();
                 }
                 catch(Exception exception) {
                     ((ClickHandlerHost)this.target).hideProgress();

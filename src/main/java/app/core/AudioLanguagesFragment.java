@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class AudioLanguagesFragment extends Fragment {
         // The Vector is a field, so it is cleared to keep a repeated onCreateView from appending
         // duplicates.
         this.languages.clear();
-        Map<String, ?> Tracks = requireActivity().getSharedPreferences("App_Tracks_Pref", 0).getAll();
+        Map<String, ?> Tracks = requireActivity().getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll();
         for (Map.Entry<String, ?> entry : Tracks.entrySet()) {
             // Only the values are used and the keys are ignored. For example {a:"en", b:"fr",
             // c:"en"} gives [en, fr].
@@ -51,7 +52,7 @@ public class AudioLanguagesFragment extends Fragment {
         // Sorting happens before the index search so that selectedIndex matches the row positions
         // the adapter will show.
         Collections.sort(this.languages, new SortComparator2(2, this));
-        SharedPreferences sharedPrefs = requireActivity().getSharedPreferences("AudioTrackPref", 0);
+        SharedPreferences sharedPrefs = requireActivity().getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE);
         try {
             String language = sharedPrefs.getString("selectedTrackLanguage", "");
             // The empty default skips the search, which leaves index 0.

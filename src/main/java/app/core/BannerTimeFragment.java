@@ -52,7 +52,7 @@ public class BannerTimeFragment extends Fragment {
         Context context = requireContext();
         int defaultIndex = SettingActivity.INITIAL_STATE;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         try {
             // Labels are matched by exact string, so a stored "5 Second" selects index 4, and a
             // missing key falls back to "3 Second", index 2.

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -308,7 +309,7 @@ public final class ButtonClickAction implements View.OnClickListener {
                                 // playlist on the same scheme, host and port overwrites the
                                 // earlier entry. commit writes synchronously before the playlist
                                 // is selected.
-                                SharedPreferences s = owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
+                                SharedPreferences s = owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = s.edit();
                                 editor.putString(parsedUrl, url);
                                 editor.commit();

@@ -3,6 +3,7 @@ package app.core;
 import android.content.res.Resources;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -10,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -380,7 +383,7 @@ public class ButtonConfig extends Fragment {
 
         this.keyboardRoot = this.keyboardView.findViewById(R.id.m3u_xtream_keyboard_main_relative);
         this.addressField = this.keyboardView.findViewById(R.id.m3u_portal_address_edt);
-        this.addressField.setVisibility(8);
+        this.addressField.setVisibility(View.GONE);
         this.usernameField = this.keyboardView.findViewById(R.id.enter_user_name_m3u_edt);
         this.passwordField = this.keyboardView.findViewById(R.id.enter_password_m3u_edt);
         this.deleteLayout = this.keyboardView.findViewById(R.id.delete_layout_m3u);
@@ -689,7 +692,7 @@ public class ButtonConfig extends Fragment {
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
             int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             this.keyboardDialog.getWindow().setLayout(width, height);
-            this.keyboardDialog.getWindow().setGravity(80);
+            this.keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1358,7 +1361,7 @@ public class ButtonConfig extends Fragment {
                 ServerDatabase.getInstance(requireActivity()).deactivateAllServers();
                 ApiConfig.activePlaylist = null;
                 ChannelDatabase.getInstance(requireActivity()).deactivateAll();
-                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
                 ApiConfig.activeServer = null;
@@ -1424,7 +1427,7 @@ public class ButtonConfig extends Fragment {
     }
 
     public final void applyKeyboardLanguage() {
-        SharedPreferences preferences = requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (preferences.getString("lightModeTv", "").equals("Dark Mode")) {
             this.lightModeText.setText("Dark Mode");
             this.lightModeText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.light_mode_text_color));
@@ -1450,13 +1453,13 @@ public class ButtonConfig extends Fragment {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                this.backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                this.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
-                this.backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                this.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1476,13 +1479,13 @@ public class ButtonConfig extends Fragment {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1502,13 +1505,13 @@ public class ButtonConfig extends Fragment {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1528,13 +1531,13 @@ public class ButtonConfig extends Fragment {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1554,13 +1557,13 @@ public class ButtonConfig extends Fragment {
             this.acceptText.setText(preferences.getString("fertigTv", ""));
             this.deleteAllText.setText(preferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                this.deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                this.acceptText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                this.deleteAllText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                this.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                this.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             this.backButton.setText(preferences.getString("abbrechenBtn", ""));
@@ -1591,7 +1594,7 @@ public class ButtonConfig extends Fragment {
 
         try {
             if (requireActivity() != null) {
-                SharedPreferences preferences = requireActivity().getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences preferences = requireActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 this.useUtf8 = preferences.getBoolean("USE_UTF_8_FORMAT", false);
                 if (preferences.getBoolean("USE_GET", false)) {
                     this.requestMode = 0;

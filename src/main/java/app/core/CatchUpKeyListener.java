@@ -28,7 +28,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
             case 0:
                 // 22 is KEYCODE_DPAD_RIGHT and 0 is ACTION_DOWN. Focus jumps to the first catch-up
                 // item.
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         Log.d("CatchUpTvActivity", "onKey: calls");
                         activity.channelGrid.setSelection(0);
@@ -44,7 +44,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                 // the first column: position 12 gives 12 % 6 = 0 and moves, position 13 gives 1
                 // and stays. With no selection the position is -1, -1 % 6 is -1, and nothing
                 // moves.
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView listView = activity.channelGrid;
                         if (listView != null) {

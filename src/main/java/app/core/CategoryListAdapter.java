@@ -68,23 +68,23 @@ public final class CategoryListAdapter extends ArrayAdapter {
 
                     // 8 is View.GONE and 0 is View.VISIBLE. All icons are hidden first, so only
                     // the ones chosen below show.
-                    imageView.setVisibility(8);
-                    imageView2.setVisibility(8);
-                    imageView3.setVisibility(8);
-                    imageView4.setVisibility(8);
-                    imageView5.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
+                    imageView3.setVisibility(View.GONE);
+                    imageView4.setVisibility(View.GONE);
+                    imageView5.setVisibility(View.GONE);
 
                     // Positions 0, 1 and 2 show fixed resource strings with their own icons; the
                     // items at those indexes are never displayed.
                     if (i == 0) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.Newly_Added_String));
                     } else if (i == 1) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.my_collection));
                     } else if (i == 2) {
-                        imageView5.setVisibility(0);
-                        imageView3.setVisibility(0);
+                        imageView5.setVisibility(View.VISIBLE);
+                        imageView3.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.history));
                     } else {
                         // From index 3 on, the item supplies the text. A non-String CharSequence
@@ -97,9 +97,9 @@ public final class CategoryListAdapter extends ArrayAdapter {
                             // The lock icon appears only for categories that isAdultContent
                             // accepts.
                             if (isAdultCategory(category)) {
-                                imageView4.setVisibility(0);
+                                imageView4.setVisibility(View.VISIBLE);
                             } else {
-                                imageView4.setVisibility(8);
+                                imageView4.setVisibility(View.GONE);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -124,11 +124,11 @@ public final class CategoryListAdapter extends ArrayAdapter {
                     ImageView imageView9 = (ImageView) view3.findViewById(R.id.lock_icon);
                     ImageView imageView10 = (ImageView) view3.findViewById(R.id.bottom_line_iv);
 
-                    imageView6.setVisibility(8);
-                    imageView7.setVisibility(8);
-                    imageView8.setVisibility(8);
-                    imageView9.setVisibility(8);
-                    imageView10.setVisibility(8);
+                    imageView6.setVisibility(View.GONE);
+                    imageView7.setVisibility(View.GONE);
+                    imageView8.setVisibility(View.GONE);
+                    imageView9.setVisibility(View.GONE);
+                    imageView10.setVisibility(View.GONE);
 
                     // Every position, including 0 to 2, shows its item text here.
                     textView2.setText((CharSequence) items.get(i));
@@ -136,9 +136,9 @@ public final class CategoryListAdapter extends ArrayAdapter {
                         String category2 = (String) items.get(i);
                         int pendingDelay2 = XPremiumM3uSeriesActivity.pendingDelay;
                         if (isAdultCategory(category2)) {
-                            imageView9.setVisibility(0);
+                            imageView9.setVisibility(View.VISIBLE);
                         } else {
-                            imageView9.setVisibility(8);
+                            imageView9.setVisibility(View.GONE);
                         }
                     } catch (Exception ex2) {
                         ex2.printStackTrace();

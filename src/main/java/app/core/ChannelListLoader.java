@@ -2,6 +2,7 @@ package app.core;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.CatchUpTvActivity;
@@ -54,21 +55,21 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
                 }
             }
             try {
-                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
+                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
                 catchUpTvActivity.categoryList.setAdapter(new CatchUpAdapter(catchUpTvActivity, ItemRegistry.getCategories(), R.layout.text_catchup_item));
                 CatchUpAdapter catchUpAdapter = new CatchUpAdapter(catchUpTvActivity, R.layout.text_catchup_channel_item, catchUpTvActivity.channels, 1);
                 catchUpTvActivity.channelAdapter = catchUpAdapter;
                 catchUpTvActivity.channelGrid.setAdapter(catchUpAdapter);
             } catch (Exception e4) {
                 // The loading card is hidden even if setting up the adapters fails.
-                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
+                catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
                 e4.printStackTrace();
             }
         } catch (Exception e) {
             // If the response is not JSON or lacks available_channels, nothing is added, the
             // loading card is hidden and the error is shown.
-            catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(8);
-            Toast.makeText(catchUpTvActivity, "" + e.getLocalizedMessage(), 1).show();
+            catchUpTvActivity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
+            Toast.makeText(catchUpTvActivity, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
@@ -78,7 +79,7 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
         CatchUpTvActivity catchUpTvActivity = this.activity;
         // Concatenating with "" turns a null message into the text "null". Duration 1 is
         // Toast.LENGTH_LONG.
-        Toast.makeText(catchUpTvActivity, "" + volleyError.getLocalizedMessage(), 1).show();
+        Toast.makeText(catchUpTvActivity, "" + volleyError.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         LogUtil.logError(volleyError, new StringBuilder("Volley error : "), "mylog");
     }
 }

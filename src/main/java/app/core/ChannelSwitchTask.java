@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 
 import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 import com.syralix.appforcepro.R;
@@ -43,7 +44,7 @@ public final class ChannelSwitchTask implements Runnable {
                     if (SystemClock.uptimeMillis() - m3uNsMultiscreenActivity.lastCategoryChangeTime > 500) {
                         m3uNsMultiscreenActivity.categoryLoaded = true;
                         // 8 is View.GONE.
-                        m3uNsMultiscreenActivity.categoryLoadingView.setVisibility(8);
+                        m3uNsMultiscreenActivity.categoryLoadingView.setVisibility(View.GONE);
                         try {
                             // Cleared first so every branch starts from an empty list. A protected
                             // category or an exception leaves it empty.

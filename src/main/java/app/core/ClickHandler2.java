@@ -402,7 +402,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // Toast.LENGTH_SHORT).
                             if (activity14.seriesInfo.locked == 1) {
                                 TvSeriesOldStalkerDetailActivity activity15 = (TvSeriesOldStalkerDetailActivity) target;
-                                Toast.makeText(activity15, activity15.getResources().getString(R.string.not_allowed), 0).show();
+                                Toast.makeText(activity15, activity15.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             } else {
                                 TvSeriesOldStalkerDetailActivity activity16 = (TvSeriesOldStalkerDetailActivity) target;
                                 Log.d("TvSeriesOldStalker", "onClick: " + activity16.seriesInfo.name);
@@ -414,7 +414,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     // With no favorites store, neither the label nor the list
                                     // changes and no toast appears.
                                     if (activity17.favorites != null) {
-                                        Toast.makeText(activity17, activity17.getResources().getString(R.string.added_to_favourites), 1).show();
+                                        Toast.makeText(activity17, activity17.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                                         ((Button) extra).setText(((TvSeriesOldStalkerDetailActivity) target).getResources().getString(R.string.remove_fav));
                                         ((TvSeriesOldStalkerDetailActivity) target).favorites.add(((TvSeriesOldStalkerDetailActivity) target).movieInfo, AppConfig.lastToken);
                                         break;
@@ -425,7 +425,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     try {
                                         TvSeriesOldStalkerDetailActivity activity18 = (TvSeriesOldStalkerDetailActivity) target;
                                         if (activity18.favorites != null) {
-                                            Toast.makeText(activity18, activity18.getResources().getString(R.string.removed_from_favourites), 1).show();
+                                            Toast.makeText(activity18, activity18.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                             ((Button) extra).setText(((TvSeriesOldStalkerDetailActivity) target).getResources().getString(R.string.add_fav));
                                             ((TvSeriesOldStalkerDetailActivity) target).favorites.remove(((TvSeriesOldStalkerDetailActivity) target).movieInfo, AppConfig.lastToken);
                                             break;

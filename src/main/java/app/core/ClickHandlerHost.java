@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -384,7 +385,7 @@ public class ClickHandlerHost extends Fragment {
             }
             if (playlist.name != null && !playlist.name.isEmpty()) {
                 activePlaylistId = playlist.name;
-                String savedHost = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(playlist.name, "");
+                String savedHost = requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).getString(playlist.name, "");
                 hostField = hostEditText;
                 hostField.setText(savedHost);
                 hostField = hostEditText;
@@ -473,7 +474,7 @@ public class ClickHandlerHost extends Fragment {
                 String targetId = AppConfig.username.equals(activePlaylistId)
                         ? AppConfig.username
                         : activePlaylistId;
-                SharedPreferences prefs = ctx.getSharedPreferences("M3u_playlist_ids_pref", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE);
                 String existingId = prefs.getString(targetId, "");
 
                 if (existingId != null && !existingId.isEmpty()) {
@@ -734,7 +735,7 @@ public class ClickHandlerHost extends Fragment {
                 if (isActivating) {
                     try {
                         Context ctx = getSafeContext();
-                        String savedId = ctx.getSharedPreferences("M3u_playlist_ids_pref", 0)
+                        String savedId = ctx.getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE)
                                 .getString(AppConfig.username, "");
                         if (savedId != null && !savedId.isEmpty()) {
                             activatePlaylist(savedId);
@@ -1107,7 +1108,7 @@ public class ClickHandlerHost extends Fragment {
 
     public final void openTvPlayer() {
         if ((AppConfig.password == null && AppConfig.deviceId == null) || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
-            String playerStyle = requireActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
+            String playerStyle = requireActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "normalstyle");
             Intent playerIntent;
             if (playerStyle.equals("normalstyle")) {
                 playerIntent = new Intent(requireActivity(), M3uNormalTvPlayerActivity.class);
@@ -1229,7 +1230,7 @@ public class ClickHandlerHost extends Fragment {
             try {
                 Context ctx = this.requireActivity();
                 if (ctx != null) {
-                    SharedPreferences prefs = ctx.getSharedPreferences("Banner_Time_Pref", 0);
+                    SharedPreferences prefs = ctx.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                     this.useUtf8Format = prefs.getBoolean("USE_UTF_8_FORMAT", false);
                     if (prefs.getBoolean("USE_GET", false)) {
                         this.httpMethod = 0;
@@ -1677,13 +1678,13 @@ public class ClickHandlerHost extends Fragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
-                cancelButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1701,13 +1702,13 @@ public class ClickHandlerHost extends Fragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
@@ -1725,13 +1726,13 @@ public class ClickHandlerHost extends Fragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1748,13 +1749,13 @@ public class ClickHandlerHost extends Fragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));
@@ -1771,13 +1772,13 @@ public class ClickHandlerHost extends Fragment {
             doneText.setText(sharedPreferences.getString("fertigTv", ""));
             allDeleteText.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                allDeleteText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                allDeleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
             cancelButton.setText(sharedPreferences.getString("abbrechenBtn", ""));
             spaceText.setText(sharedPreferences.getString("leerzeichenTv", ""));

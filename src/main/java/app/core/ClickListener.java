@@ -262,32 +262,32 @@ public final class ClickListener implements RequestListener {
         switch (kind) {
             // Only kind 0 turns the icon back on, since only its onDone hid it.
             case 0:
-                ((ChannelViewHolder2) holder).channelIcon.setVisibility(0);
-                ((ChannelViewHolder2) holder).noImageText.setVisibility(8);
+                ((ChannelViewHolder2) holder).channelIcon.setVisibility(View.VISIBLE);
+                ((ChannelViewHolder2) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 1:
-                ((PremiumMoviesHolder) holder).noImageText.setVisibility(8);
+                ((PremiumMoviesHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 2:
-                ((PremiumSeriesHolder) holder).noImageText.setVisibility(8);
+                ((PremiumSeriesHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 3:
-                ((XPremiumM3uMoviesHolder) holder).noImageText.setVisibility(8);
+                ((XPremiumM3uMoviesHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 4:
-                ((XPremiumM3uSeriesHolder) holder).noImageText.setVisibility(8);
+                ((XPremiumM3uSeriesHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 5:
-                ((MovieViewHolder) holder).noImageText.setVisibility(8);
+                ((MovieViewHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 6:
-                ((XPremiumMoviesSearchHolder) holder).noImageText.setVisibility(8);
+                ((XPremiumMoviesSearchHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             case 7:
-                ((SeriesViewHolder) holder).noImageText.setVisibility(8);
+                ((SeriesViewHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
             default:
-                ((SeriesItemHolder) holder).noImageText.setVisibility(8);
+                ((SeriesItemHolder) holder).noImageText.setVisibility(View.GONE);
                 return false;
         }
     }

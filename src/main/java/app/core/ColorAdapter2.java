@@ -50,7 +50,7 @@ public final class ColorAdapter2 extends BaseAdapter {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.textContent = textContent;
-        this.preferences = context.getSharedPreferences("SubtitleColors", 0);
+        this.preferences = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                     ImageView imageView = inflate.findViewById(R.id.premium_circle_image);
                     TextView textView = inflate.findViewById(R.id.pcn_tv);
                     try {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("Preferences", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                         String id = sharedPreferences.getString("uniquemacidis", "");
                         // The ID read above is kept in the field; the next statement loads the
                         // green circle when it equals this row's item and the red one otherwise.
@@ -157,7 +157,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                             if (foregroundColor.equals(this.items[i])) {
                                 // 0 is View.VISIBLE, which shows the tick; requesting focus on the
                                 // swatch places the selection on the saved color.
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 circleImageView.requestFocus();
                             }
                             return view;
@@ -166,7 +166,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                         if (((SharedPreferences) this.preferences).contains("backgroundColor")) {
                             String backgroundColor = ((SharedPreferences) this.preferences).getString("backgroundColor", "#00000000");
                             if (backgroundColor.equals(this.items[i])) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 circleImageView.requestFocus();
                             }
                             return view;
@@ -175,7 +175,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                         if (((SharedPreferences) this.preferences).contains("windowColor")) {
                             String windowColor = ((SharedPreferences) this.preferences).getString("windowColor", "#00000000");
                             if (windowColor.equals(this.items[i])) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 circleImageView.requestFocus();
                             }
                             return view;
@@ -184,7 +184,7 @@ public final class ColorAdapter2 extends BaseAdapter {
                         if (((SharedPreferences) this.preferences).contains("edgeColor")) {
                             String edgeColor = ((SharedPreferences) this.preferences).getString("edgeColor", "#FCE4EC");
                             if (edgeColor.equals(this.items[i])) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                                 circleImageView.requestFocus();
                             }
                             return view;

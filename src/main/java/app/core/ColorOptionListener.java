@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class ColorOptionListener implements AdapterView.OnItemClickListene
         OptionsFocusController controller = ((TitleViewHolder) this.listener.target).adapter.controller;
         try {
             String color = this.adapter.items[position];
-            SharedPreferences prefs = controller.context.getSharedPreferences("SubtitleColors", 0);
+            SharedPreferences prefs = controller.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             if (this.index == 0) {
                 editor.putString("forgroundColor", color);

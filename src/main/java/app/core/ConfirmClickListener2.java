@@ -99,13 +99,13 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
                 // Empty input shows a message and keeps the dialog open so the code can be entered
                 // again; a wrong code below does the same.
                 if (((EditText) this.anchorView).getText().toString().equals("") || ((EditText) this.anchorView).getText().toString().isEmpty()) {
-                    Toast.makeText((ExoMobileChannelsActivity) this.context, ((ExoMobileChannelsActivity) this.context).getResources().getString(R.string.field_cannot_empty), 0).show();
+                    Toast.makeText((ExoMobileChannelsActivity) this.context, ((ExoMobileChannelsActivity) this.context).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only an exact match with AppConfig.pinCode unlocks; nothing is added on a
                 // mismatch.
                 if (!AppConfig.pinCode.equals(((EditText) this.anchorView).getText().toString())) {
-                    Toast.makeText((ExoMobileChannelsActivity) this.context, ((ExoMobileChannelsActivity) this.context).getResources().getString(R.string.incorrect_password), 0).show();
+                    Toast.makeText((ExoMobileChannelsActivity) this.context, ((ExoMobileChannelsActivity) this.context).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ((ExoMobileChannelsActivity) this.context).channels.addAll(((Category2) this.payload).subcategories);
@@ -124,11 +124,11 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
                 // taken as a list, are appended to filteredMovies, and the grid is refreshed and
                 // reset to its first item.
                 if (((EditText) this.anchorView).getText().toString().equals("") || ((EditText) this.anchorView).getText().toString().isEmpty()) {
-                    Toast.makeText((MoviesMobileActivity) this.context, ((MoviesMobileActivity) this.context).getResources().getString(R.string.field_cannot_empty), 0).show();
+                    Toast.makeText((MoviesMobileActivity) this.context, ((MoviesMobileActivity) this.context).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!AppConfig.pinCode.equals(((EditText) this.anchorView).getText().toString())) {
-                    Toast.makeText((MoviesMobileActivity) this.context, ((MoviesMobileActivity) this.context).getResources().getString(R.string.incorrect_password), 0).show();
+                    Toast.makeText((MoviesMobileActivity) this.context, ((MoviesMobileActivity) this.context).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ((MoviesMobileActivity) this.context).filteredMovies.addAll(((CategoryEntry) this.payload).movies);
