@@ -37,7 +37,7 @@ public final class AacAudioTrackReader extends TagPayloadReader {
                 formatBuilder.setSampleMimeType("audio/mpeg");
                 formatBuilder.setChannelCount(1);
                 formatBuilder.setSampleRate(SAMPLE_RATES[(byteOffset >> 2) & 3]);
-                ((TrackOutput) this.output).format(formatBuilder.build());
+                this.output.format(formatBuilder.build());
                 this.configSent = true;
             } else if (formatIndex == 7 || formatIndex == 8) {
                 String mimeType = this.audioFormat == 7 ? "audio/g711-alaw" : "audio/g711-mlaw";
@@ -45,7 +45,7 @@ public final class AacAudioTrackReader extends TagPayloadReader {
                 formatBuilder2.setSampleMimeType(mimeType);
                 formatBuilder2.setChannelCount(1);
                 formatBuilder2.setSampleRate(8000);
-                ((TrackOutput) this.output).format(formatBuilder2.build());
+                this.output.format(formatBuilder2.build());
                 this.configSent = true;
             } else if (formatIndex != 10) {
                 // Any other format, such as 3, throws with the format number in the message, and
@@ -85,7 +85,7 @@ public final class AacAudioTrackReader extends TagPayloadReader {
                 formatBuilder.setChannelCount(parsedAacConfig.channelCount);
                 formatBuilder.setSampleRate(parsedAacConfig.sampleRateHz);
                 formatBuilder.setInitializationData(Collections.singletonList(audioSpecificConfig));
-                ((TrackOutput) this.output).format(formatBuilder.build());
+                this.output.format(formatBuilder.build());
                 this.configSent = true;
                 return false;
             } else {
@@ -97,8 +97,8 @@ public final class AacAudioTrackReader extends TagPayloadReader {
                 bytesLeft = parsableByteArray.bytesLeft();
             }
         }
-        ((TrackOutput) this.output).sampleData(parsableByteArray, bytesLeft);
-        ((TrackOutput) this.output).sampleMetadata(j, 1, bytesLeft, 0, null);
+        this.output.sampleData(parsableByteArray, bytesLeft);
+        this.output.sampleMetadata(j, 1, bytesLeft, 0, null);
         return true;
     }
 }

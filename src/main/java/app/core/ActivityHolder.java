@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
@@ -863,7 +862,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 				String savedTime = "60000";
 				try {
 					if (recentDb.isOpen()) {
-						Cursor cursor = ((SQLiteDatabase) recentDb.database)
+						Cursor cursor = recentDb.database
 								.rawQuery("SELECT TIME FROM recent WHERE NAME=?", new String[]{name});
 						// An empty result makes moveToFirst fail and getString throw; the catch
 						// then leaves the default in place.
@@ -3123,8 +3122,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
         try {
             // seekBar gets the duration only when the player exists and reports a non-negative
             // value; errors are logged and loading continues.
-            if (((XPremiumTvActivity) xPremiumTvActivity).player != null && ((XPremiumTvActivity) xPremiumTvActivity).player.getDuration() >= 0) {
-                ((XPremiumTvActivity) xPremiumTvActivity).vodTimeBar.setDuration(((XPremiumTvActivity) xPremiumTvActivity).player.getDuration());
+            if (xPremiumTvActivity.player != null && xPremiumTvActivity.player.getDuration() >= 0) {
+                xPremiumTvActivity.vodTimeBar.setDuration(xPremiumTvActivity.player.getDuration());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3149,7 +3148,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                     for (int formatIndex = 0; formatIndex < trackGroup.length; formatIndex++) {
                         Format audioFormat = trackGroup.getFormat(formatIndex);
-                        int rendererType = ((XPremiumTvActivity) xPremiumTvActivity).player.getRendererType(rendererIndex);
+                        int rendererType = xPremiumTvActivity.player.getRendererType(rendererIndex);
                         if (rendererType != 1) {
                             if (rendererType != 2) {
                                 // Text formats of type application/cea-608 are left out; other

@@ -88,7 +88,7 @@ public final class ActivityLaunchTask extends AsyncTask
 					{
 						// Posted one second later even when fromHome is false.
 						new Handler().postDelayed(new ActionRunnable(24, this), 1000);
-						if ((boolean)fromHome)
+						if (fromHome)
 						{
 							((HomeActivity)activity).setProgressComplete();
 							// While playing, or on tablets, the TV list opens. Phones get the
@@ -118,7 +118,7 @@ public final class ActivityLaunchTask extends AsyncTask
 				try
 				{
 					// The other modes require an m3u_multiscreen activity.
-					if (!(boolean)fromHome)
+					if (!fromHome)
 					{
 						new AppAsyncTask(13, (m3u_multiscreen)activity).execute(new String[0]);
 					}

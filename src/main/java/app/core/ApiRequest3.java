@@ -33,7 +33,7 @@ public final class ApiRequest3 extends StringRequest {
      * according to variant.
      */
     public ApiRequest3(Object liveFragment, int method, String url, Response.Listener<String> listener, app.core.ResultCallback7 responseListener, int variant) {
-        super(method, url, listener, (app.core.ResultCallback7) responseListener);
+        super(method, url, listener, responseListener);
         this.variant = variant;
         this.target = liveFragment;
     }

@@ -614,62 +614,62 @@ public final class AppAsyncTask extends AsyncTask<String, Object, Object> {
    public final Object doInBackground(String[] params) {
       switch (type) {
       case 0: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 1: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 2: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 3: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 4: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 5: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 6: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 7: {
-         String[] array = (String[]) params;
+         String[] array = params;
          return this.checkUrlReachable();
       }
 
       case 8: {
-         String[] array = (String[]) params;
+         String[] array = params;
          return this.checkUrlReachable();
       }
 
       case 9: {
-         String[] array = (String[]) params;
+         String[] array = params;
          return this.checkUrlReachable();
       }
 
       case 10: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 11: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       case 12: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
 
       default: {
-         return this.runTask((String[]) params);
+         return this.runTask(params);
       }
       }
    }

@@ -844,7 +844,7 @@ public final class AsyncWorker extends AsyncTask<String, Object, Object> {
 
     @Override  // android.os.AsyncTask
     public final Object doInBackground(String[] params) {
-        return this.runTask(((String[])params));
+        return this.runTask(params);
     }
 
     public final void updateProgress(String... values) {

@@ -72,7 +72,7 @@ public final class BitVector implements Cloneable {
 	@Override
 	public Object clone(){
 		// Clones the word array so the copy and the original don't share bits.
-		BitVector clonedBitVector = new BitVector((int[])words.clone(), bitCount);
+		BitVector clonedBitVector = new BitVector(words.clone(), bitCount);
 		return clonedBitVector;
 	}
 	

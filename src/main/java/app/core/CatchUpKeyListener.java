@@ -35,7 +35,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                         activity.channelGrid.requestFocus();
                         return true;
                     } catch (Exception e) {
-                        ((Exception) e).printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 return false;
@@ -57,7 +57,7 @@ public final class CatchUpKeyListener implements View.OnKeyListener {
                             }
                         }
                     } catch (Exception e2) {
-                        ((Exception) e2).printStackTrace();
+                        e2.printStackTrace();
                     }
                 }
                 return false;

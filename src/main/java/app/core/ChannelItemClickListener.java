@@ -127,7 +127,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         // favourites added below.
                         AppCache.favouriteNames.clear();
                         activity.favouriteMode = true;
-                        for (String key : (Vector<String>) activity.favouriteStore.getFavourites()) {
+                        for (String key : activity.favouriteStore.getFavourites()) {
                             try {
                                 // Favourite keys are lastToken followed by a channel id, so with
                                 // lastToken "u1_" the key "u1_42" looks up id "42"; keys with

@@ -70,7 +70,7 @@ public final class ChannelSwitchTask implements Runnable {
                                                 // there are skipped.
                                                 if (str.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())) != null) {
                                                     m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())));
-                                                    AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length()))).name);
+                                                    AppCache.favouriteNames.add(Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             } catch (Exception e) {
                                                 // A bad entry is logged and skipped without stopping

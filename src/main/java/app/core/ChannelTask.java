@@ -27,7 +27,6 @@ import com.syralix.appforcepro.m3u_multiscreen;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -327,7 +326,7 @@ public final class ChannelTask implements Runnable {
                                     new Thread(new ChannelTask(15, act,
                                             AppConfig.username
                                                     + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id="
-                                                    + ((ChannelEntry) act.channels.get(finalI)).streamId + "&limit=" + "50",
+                                                    + act.channels.get(finalI).streamId + "&limit=" + "50",
                                             (ChannelEntry) act.channels.get(finalI))).start();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -722,7 +721,7 @@ public final class ChannelTask implements Runnable {
         // task, and clients added later are not covered by this event.
         if (event.currentState == ConnectionState.CONNECTED) {
             // Once connected, queue a task for every registered client.
-            for (ConnectionHolder exchange : (Collection<ConnectionHolder>) manager.clients.values()) {
+            for (ConnectionHolder exchange : manager.clients.values()) {
                 DeferredTask2 task = new DeferredTask2(16, manager, exchange);
                 manager.taskQueue.submit(task);
             }

@@ -84,7 +84,7 @@ public final class CueTimeline implements SubtitleData {
         // Each sorted cue is rebuilt with line -1 - i, so three such cues get lines -1, -2 and -3.
         // The 1 is passed as the line type, and every other field is copied across.
         for (int i = 0; i < unpositionedCues.size(); i++) {
-            TextCue textCue = ((Cue) unpositionedCues.get(i)).text;
+            TextCue textCue = unpositionedCues.get(i).text;
             // Throws NullPointerException here if the cue has no TextCue, before any field is
             // read.
             textCue.getClass();
