@@ -35,8 +35,7 @@ public final class ActivityLaunchTask extends AsyncTask
 
 	public final void saveJsonItems(final String... params)
 	{
-		int type = mode;
-		switch (type)
+		switch (mode)
 		{
 			case 0:
 				 {
@@ -76,8 +75,7 @@ public final class ActivityLaunchTask extends AsyncTask
 	public final void launchNextScreen()
 	{
 		
-		int type = mode;
-		switch (type)
+		switch (mode)
 		{
 			case 0:
 				try
@@ -139,8 +137,7 @@ public final class ActivityLaunchTask extends AsyncTask
 	@Override
 	public final Object doInBackground(final Object[] params)
 	{
-		int type = mode;
-		switch (type)
+		switch (mode)
 		{
 			case 0:
 				saveJsonItems((String[])params);
@@ -153,8 +150,7 @@ public final class ActivityLaunchTask extends AsyncTask
 	@Override
 	public final void onPostExecute(final Object result)
 	{
-		int type = mode;
-		switch (type)
+		switch (mode)
 		{
 			case 0:
 				launchNextScreen();

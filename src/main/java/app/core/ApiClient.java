@@ -134,8 +134,7 @@ public abstract class ApiClient {
 
     /** The path in front of the portal's files (logos, posters): "/stalker_portal" or "". */
     private static String domain() {
-        int i = portalUrl.indexOf("/stalker_portal/");
-        return i >= 0 ? "/stalker_portal" : "";
+        return portalUrl.indexOf("/stalker_portal/") >= 0 ? "/stalker_portal" : "";
     }
 
     /** Asks for a session token; null when the portal gives none. */

@@ -72,8 +72,7 @@ public final class BitVector implements Cloneable {
 	@Override
 	public Object clone(){
 		// Clones the word array so the copy and the original don't share bits.
-		BitVector clonedBitVector = new BitVector(words.clone(), bitCount);
-		return clonedBitVector;
+		return new BitVector(words.clone(), bitCount);
 	}
 	
 	public boolean getBit(int index){

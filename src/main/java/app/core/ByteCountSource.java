@@ -149,8 +149,7 @@ public final class ByteCountSource implements Source {
     }
 
     public final String describe() {
-        String simpleName = ByteCountSource.class.getSimpleName();
-        return simpleName + "(" + this.delegate + ")";
+        return ByteCountSource.class.getSimpleName() + "(" + this.delegate + ")";
     }
 
     @Override

@@ -386,8 +386,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
     public final Vector getCategoryNames(String str) {
         SQLiteDatabase readableDatabase;
         Cursor rawQuery;
-        String str2 = str;
-        str = sanitizeTableName(str2);
+        str = sanitizeTableName(str);
         ensureTable(str);
         // The result is filled by the loop below; the query carries no ORDER BY.
         Vector vector = new Vector();
@@ -474,8 +473,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
     public final Vector getCategories(String str) {
         SQLiteDatabase readableDatabase;
         Cursor rawQuery;
-        String str2 = str;
-        str = sanitizeTableName(str2);
+        str = sanitizeTableName(str);
         ensureTable(str);
         Vector vector = new Vector();
         switch (this.variant) {

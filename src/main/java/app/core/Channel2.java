@@ -133,8 +133,7 @@ public class Channel2 implements Serializable {
             if (str1.equalsIgnoreCase(str4)) {
                 channel.censored = true;
             }
-            String str5 = "logo";
-            channel.logo = jsonChannelObj.getString(str5);
+            channel.logo = jsonChannelObj.getString("logo");
             if (channel.logo == null || channel.logo.isEmpty()) {
                 channel.logo = "";
             } else {
@@ -153,8 +152,7 @@ public class Channel2 implements Serializable {
                 }
             }
             channel.number = jsonChannelObj.getString("number");
-            String str6 = "archive";
-            channel.archive = jsonChannelObj.getString(str6);
+            channel.archive = jsonChannelObj.getString("archive");
             try {
                 // Records the id of the first archived channel seen while selectedPosition is
                 // still -1.
@@ -254,8 +252,7 @@ public class Channel2 implements Serializable {
                 channel.id = lastId + 1;
             }
             lastId = channel.id;
-            String str2 = "";
-            channel.title = str2;
+            channel.title = "";
             channel.position = 0;
             channel.cmd = jsonChannelObj.getString("cmd");
             channel.tvGenreId = jsonChannelObj.getString("tv_genre_id");

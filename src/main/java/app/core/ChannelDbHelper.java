@@ -97,8 +97,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         boolean z = true;
         switch (this.variant) {
             case 0:
-                SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
                 if (rawQuery == null) {
                     return false;
                 }
@@ -108,8 +107,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 rawQuery.close();
                 return z;
             case 1:
-                SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery2 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
                 if (rawQuery2 == null) {
                     return false;
                 }
@@ -119,8 +117,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 rawQuery2.close();
                 return z;
             case 2:
-                SQLiteDatabase readableDatabase3 = getReadableDatabase();
-                Cursor rawQuery3 = readableDatabase3.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery3 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
                 if (rawQuery3 == null) {
                     return false;
                 }
@@ -130,8 +127,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 rawQuery3.close();
                 return z;
             default:
-                SQLiteDatabase readableDatabase4 = getReadableDatabase();
-                Cursor rawQuery4 = readableDatabase4.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery4 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
                 if (rawQuery4 == null) {
                     return false;
                 }
