@@ -160,7 +160,7 @@ public final class DeferredTask2 implements Runnable {
                     PortalCredentials playlist = PortalCredentials.getAt(pos3);
                     fragment3.selectedPosition = pos3;
                     Context activity3 = fragment3.getHostActivity();
-                    SharedPreferences preferences = activity3.getSharedPreferences("shortcodePortalPref", 0);
+                    SharedPreferences preferences = activity3.getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE);
                     // Stored shortcodes are keyed by playlist URL. An empty one falls back to the
                     // login dialog.
                     String passwordActive = preferences.getString(playlist.url, "");

@@ -8,6 +8,7 @@ package app.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.syralix.appforcepro.HomeActivity;
@@ -29,20 +30,20 @@ public final class DelayedDismissTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
                 this.dialog.dismiss();
                 // Uses the owner's context for both the Intent and the launch.
                 Intent intent = new Intent(this.owner.context, HomeActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("fromtheme", true);
                 this.owner.context.startActivity(intent);
                 ((Activity) this.owner.context).finish();
                 return;
             default:
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
                 this.dialog.dismiss();
                 Intent homeIntent = new Intent(this.owner.context, HomeActivity.class);
-                homeIntent.setFlags(268468224);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 homeIntent.putExtra("fromtheme", true);
                 this.owner.context.startActivity(homeIntent);
                 ((Activity) this.owner.context).finish();

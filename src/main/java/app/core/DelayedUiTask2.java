@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
@@ -44,16 +46,16 @@ public final class DelayedUiTask2 implements Runnable {
             if (SystemClock.uptimeMillis() - activity.lastSampleTime > 800 && !activity.isSearchFocused) {
                 activity.isSampleOverlayShown = true;
                 // Visibility values are 8 = GONE, 0 = VISIBLE and 4 = INVISIBLE.
-                activity.sampleImage.setVisibility(8);
-                activity.gradientClassicImage.setVisibility(8);
+                activity.sampleImage.setVisibility(View.GONE);
+                activity.gradientClassicImage.setVisibility(View.GONE);
                 // #73000000 is black with alpha 0x73, which is 115/255, or about 45% opacity.
                 activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
-                activity.countText.setVisibility(0);
-                if (activity.noSearchFoundText.getVisibility() == 0) {
-                    activity.noSearchFoundText.setVisibility(8);
+                activity.countText.setVisibility(View.VISIBLE);
+                if (activity.noSearchFoundText.getVisibility() == View.VISIBLE) {
+                    activity.noSearchFoundText.setVisibility(View.GONE);
                 }
-                activity.noFavoritesLayout.setVisibility(8);
-                activity.noHistoryLayout.setVisibility(8);
+                activity.noFavoritesLayout.setVisibility(View.GONE);
+                activity.noHistoryLayout.setVisibility(View.GONE);
                 activity.nameTopText.setText("");
                 activity.catNameText.setText("");
                 Vector itemsList = activity.displayedMovies;
@@ -67,11 +69,11 @@ public final class DelayedUiTask2 implements Runnable {
                 // name loads a normal category.
                 if (categoryIndex == 0) {
                     activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
-                    activity.verticalLineView.setVisibility(8);
-                    activity.subCategoryList.setVisibility(8);
+                    activity.verticalLineView.setVisibility(View.GONE);
+                    activity.subCategoryList.setVisibility(View.GONE);
                     activity.searchEdit.setEnabled(false);
-                    activity.searchEdit.setVisibility(8);
-                    activity.logoTopImage.setVisibility(4);
+                    activity.searchEdit.setVisibility(View.GONE);
+                    activity.logoTopImage.setVisibility(View.INVISIBLE);
                     activity.currentStreamId = "";
                     if (!activity.adultLocked) {
                         activity.adultLocked = true;
@@ -94,20 +96,20 @@ public final class DelayedUiTask2 implements Runnable {
                         // placeholder and sets the counter to "0/0".
                         if (itemsList.isEmpty()) {
                             ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
-                            activity.noFavoritesLayout.setVisibility(0);
-                            activity.noHistoryLayout.setVisibility(8);
-                            activity.mainLayout.setVisibility(8);
+                            activity.noFavoritesLayout.setVisibility(View.VISIBLE);
+                            activity.noHistoryLayout.setVisibility(View.GONE);
+                            activity.mainLayout.setVisibility(View.GONE);
                             activity.countText.setText("0/0");
-                            activity.countText.setVisibility(8);
+                            activity.countText.setVisibility(View.GONE);
                         } else {
-                            activity.channelGrid.setVisibility(0);
-                            activity.noHistoryLayout.setVisibility(8);
-                            activity.noFavoritesLayout.setVisibility(8);
-                            activity.mainLayout.setVisibility(0);
+                            activity.channelGrid.setVisibility(View.VISIBLE);
+                            activity.noHistoryLayout.setVisibility(View.GONE);
+                            activity.noFavoritesLayout.setVisibility(View.GONE);
+                            activity.mainLayout.setVisibility(View.VISIBLE);
                         }
                         activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
-                        activity.skeletonGrid.setVisibility(8);
+                        activity.skeletonGrid.setVisibility(View.GONE);
                     }
                     // The counter starts at "0/N", and the first item is selected and its info
                     // requested. With no libraryStore the list stays cleared, so nothing is
@@ -119,11 +121,11 @@ public final class DelayedUiTask2 implements Runnable {
                     }
                 } else if (categoryIndex == 1) {
                     activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
-                    activity.verticalLineView.setVisibility(8);
-                    activity.subCategoryList.setVisibility(8);
+                    activity.verticalLineView.setVisibility(View.GONE);
+                    activity.subCategoryList.setVisibility(View.GONE);
                     activity.searchEdit.setEnabled(false);
-                    activity.searchEdit.setVisibility(8);
-                    activity.logoTopImage.setVisibility(4);
+                    activity.searchEdit.setVisibility(View.GONE);
+                    activity.logoTopImage.setVisibility(View.INVISIBLE);
                     if (!activity.adultLocked) {
                         activity.adultLocked = true;
                     }
@@ -144,20 +146,20 @@ public final class DelayedUiTask2 implements Runnable {
                         }
                         if (itemsList.isEmpty()) {
                             ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate()).into(activity.backgroundImage);
-                            activity.noHistoryLayout.setVisibility(0);
-                            activity.noFavoritesLayout.setVisibility(8);
-                            activity.mainLayout.setVisibility(8);
+                            activity.noHistoryLayout.setVisibility(View.VISIBLE);
+                            activity.noFavoritesLayout.setVisibility(View.GONE);
+                            activity.mainLayout.setVisibility(View.GONE);
                             activity.countText.setText("0/0");
-                            activity.countText.setVisibility(8);
+                            activity.countText.setVisibility(View.GONE);
                         } else {
-                            activity.channelGrid.setVisibility(0);
-                            activity.noHistoryLayout.setVisibility(8);
-                            activity.noFavoritesLayout.setVisibility(8);
-                            activity.mainLayout.setVisibility(0);
+                            activity.channelGrid.setVisibility(View.VISIBLE);
+                            activity.noHistoryLayout.setVisibility(View.GONE);
+                            activity.noFavoritesLayout.setVisibility(View.GONE);
+                            activity.mainLayout.setVisibility(View.VISIBLE);
                         }
                         activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
-                        activity.skeletonGrid.setVisibility(8);
+                        activity.skeletonGrid.setVisibility(View.GONE);
                     }
                     if (!itemsList.isEmpty() && itemsList.size() > 0) {
                         activity.countText.setText("0/" + itemsList.size());
@@ -166,8 +168,8 @@ public final class DelayedUiTask2 implements Runnable {
                     }
                 } else if (!((String) activity.categoryNames.get(categoryIndex)).startsWith("+")) {
                     activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
-                    activity.verticalLineView.setVisibility(8);
-                    activity.subCategoryList.setVisibility(8);
+                    activity.verticalLineView.setVisibility(View.GONE);
+                    activity.subCategoryList.setVisibility(View.GONE);
                     CategoryEntry findCachedItem = AppCache.findCategory((String) activity.categoryNames.get(activity.selectedCategoryIndex));
                     // A present, non-stale cache entry is shown at once, and UiTaskRunner 8 runs
                     // 500 ms later. The return skips the async load.
@@ -181,12 +183,12 @@ public final class DelayedUiTask2 implements Runnable {
                     new AsyncWorker(7, activity, findCachedItem).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
                     activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
-                    activity.verticalLineView.setVisibility(0);
+                    activity.verticalLineView.setVisibility(View.VISIBLE);
                     activity.isSubCategoryLoaded = false;
                     activity.isSubCategoryMode = false;
-                    activity.searchEdit.setVisibility(0);
+                    activity.searchEdit.setVisibility(View.VISIBLE);
                     activity.searchEdit.setEnabled(false);
-                    activity.subCategoryList.setVisibility(0);
+                    activity.subCategoryList.setVisibility(View.VISIBLE);
                     Vector itemList = activity.subCategoryMovies;
                     itemList.clear();
                     // The text after the plus is the parent name. For example, "+Kids" splits into
@@ -227,7 +229,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // delayedCheckTask retries every 100 ms until isDetailsShown is set.
                     if (SystemClock.uptimeMillis() - activity.lastSearchTime > 1000) {
                         activity.isSearchOverlayShown = true;
-                        activity.searchSampleImage.setVisibility(8);
+                        activity.searchSampleImage.setVisibility(View.GONE);
                         activity.startFadeOut();
                         // Text left in the search box runs that search instead of restoring the
                         // category list.
@@ -249,14 +251,14 @@ public final class DelayedUiTask2 implements Runnable {
                             }
                         }
                         // Restores the views that a search may have hidden.
-                        if (activity.countText.getVisibility() == 8) {
-                            activity.countText.setVisibility(0);
+                        if (activity.countText.getVisibility() == View.GONE) {
+                            activity.countText.setVisibility(View.VISIBLE);
                         }
-                        if (activity.mainLayout.getVisibility() == 8) {
-                            activity.mainLayout.setVisibility(0);
+                        if (activity.mainLayout.getVisibility() == View.GONE) {
+                            activity.mainLayout.setVisibility(View.VISIBLE);
                         }
-                        if (activity.noSearchFoundText.getVisibility() == 0) {
-                            activity.noSearchFoundText.setVisibility(8);
+                        if (activity.noSearchFoundText.getVisibility() == View.VISIBLE) {
+                            activity.noSearchFoundText.setVisibility(View.GONE);
                         }
                         if (!itemsList.isEmpty() && itemsList.size() > 0) {
                             activity.countText.setText("0/" + itemsList.size());
@@ -296,7 +298,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // every 100 ms until isHeaderAnimating is set.
                     if (SystemClock.uptimeMillis() - activity.lastResumePosterTime > 300) {
                         activity.isResumePosterShown = true;
-                        activity.topResumePoster.setVisibility(8);
+                        activity.topResumePoster.setVisibility(View.GONE);
                         if (activity.selectedMovie != null) {
                             activity.updateProgressText();
                         }
@@ -313,7 +315,7 @@ public final class DelayedUiTask2 implements Runnable {
                     // 1000 ms.
                     if (SystemClock.uptimeMillis() - activity.lastSelectionTime > 500) {
                         activity.isOverlayShown = true;
-                        activity.mediaSampleImage.setVisibility(8);
+                        activity.mediaSampleImage.setVisibility(View.GONE);
                         try {
                             AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
                             fadeIn.setInterpolator(new DecelerateInterpolator());
@@ -347,7 +349,7 @@ public final class DelayedUiTask2 implements Runnable {
             case 5:
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the container takes focus only when
                 // no child wants it.
-                activity.fragmentContainer.setDescendantFocusability(262144);
+                activity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return;
             case 6:
                 try {
@@ -387,15 +389,15 @@ public final class DelayedUiTask2 implements Runnable {
                     // focus. Otherwise focusDelayTask retries until isRefreshing is set.
                     if (SystemClock.uptimeMillis() - activity.lastSubCategoryClickTime > 500 && !activity.isSearchFocused) {
                         activity.subCategoryShown = true;
-                        activity.subCategorySampleImage.setVisibility(8);
-                        activity.gradientClassicImage.setVisibility(8);
+                        activity.subCategorySampleImage.setVisibility(View.GONE);
+                        activity.gradientClassicImage.setVisibility(View.GONE);
                         activity.posterSideLayout.setBackgroundColor(Color.parseColor("#73000000"));
-                        activity.countText.setVisibility(0);
-                        if (activity.noSearchFoundText.getVisibility() == 0) {
-                            activity.noSearchFoundText.setVisibility(8);
+                        activity.countText.setVisibility(View.VISIBLE);
+                        if (activity.noSearchFoundText.getVisibility() == View.VISIBLE) {
+                            activity.noSearchFoundText.setVisibility(View.GONE);
                         }
-                        activity.noFavoritesLayout.setVisibility(8);
-                        activity.noHistoryLayout.setVisibility(8);
+                        activity.noFavoritesLayout.setVisibility(View.GONE);
+                        activity.noHistoryLayout.setVisibility(View.GONE);
                         activity.nameTopText.setText("");
                         activity.catNameText.setText("");
                         Vector itemsList2 = activity.displayedMovies;
@@ -407,7 +409,7 @@ public final class DelayedUiTask2 implements Runnable {
                         try {
                             activity.isSubCategoryLoaded = false;
                             activity.isSubCategoryMode = false;
-                            activity.searchEdit.setVisibility(0);
+                            activity.searchEdit.setVisibility(View.VISIBLE);
                             activity.searchEdit.setEnabled(false);
                             CategoryEntry cachedItem2 = AppCache.findCategory((String) itemsL.get(activity.selectedSubIndex));
                             // The cache rule is the same as for top categories: a missing,
@@ -460,7 +462,7 @@ public final class DelayedUiTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - activity.lastPosterTime > 600) {
                         activity.isInfoLoaded = false;
                         activity.isPosterOverlayShown = true;
-                        activity.samplePosterImage.setVisibility(8);
+                        activity.samplePosterImage.setVisibility(View.GONE);
                         if (activity.selectedMovie != null) {
                             DetailFragment playerHost = activity.detailFragment;
                             if (playerHost != null) {

@@ -8,6 +8,7 @@
 package app.core;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.syralix.appforcepro.XPremiumTvM3uActivity;
 
@@ -33,19 +34,19 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
                 act.searchActive = false;
                 act.searchEdit.setText("");
                 // 8 is View.GONE, so the closed search box takes no layout space.
-                act.searchEdit.setVisibility(8);
+                act.searchEdit.setVisibility(View.GONE);
                 // A null channel list skips both checks, so the panels stay as they are and the
                 // adapter is not refreshed.
                 if (
                     act.channels != null
                         && act.channels.isEmpty()
                 ) {
-                    act.catListLayout.setVisibility(8);
-                    act.subcatListLayout.setVisibility(8);
-                    act.chanListLayout.setVisibility(8);
-                    act.catChanLayout.setVisibility(8);
-                    act.catSwitchIcon.setVisibility(8);
-                    act.catChanDtLayout.setVisibility(8);
+                    act.catListLayout.setVisibility(View.GONE);
+                    act.subcatListLayout.setVisibility(View.GONE);
+                    act.chanListLayout.setVisibility(View.GONE);
+                    act.catChanLayout.setVisibility(View.GONE);
+                    act.catSwitchIcon.setVisibility(View.GONE);
+                    act.catChanDtLayout.setVisibility(View.GONE);
                 }
                 if (
                     act.channels != null

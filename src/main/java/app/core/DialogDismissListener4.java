@@ -6,6 +6,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.syralix.appforcepro.SettingActivity;
@@ -44,7 +45,7 @@ public final class DialogDismissListener4 implements View.OnClickListener {
                     // Clears every entry in "smartGroupingPref" after the task has been started.
                     // Any exception in this case is printed and swallowed, so the click never
                     // propagates a failure.
-                    activity.getSharedPreferences("smartGroupingPref", 0).edit().clear().apply();
+                    activity.getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit().clear().apply();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

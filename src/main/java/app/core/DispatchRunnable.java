@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -56,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
             } else if (activity.exoCurrentStreamType.equals(activity.mpegStreamType)) {
                 activity.playMpegStream(activity.movieUrl);
             } else {
-                Toast.makeText(activity, activity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +125,7 @@ public final class DispatchRunnable implements Runnable {
                 if (progressOverlay.keepScreenOn && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
                     progressOverlay.progressBar = new ProgressBar(progressOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                     progressOverlay.container.addView(progressOverlay.progressBar, layoutParams);
                     return;
                 }
@@ -215,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     catchUpTvActivity.channelsLoaded = true;
-                    catchUpTvActivity.sampleImage.setVisibility(8);
+                    catchUpTvActivity.sampleImage.setVisibility(View.GONE);
                     try {
                         catchUpTvActivity.channels.clear();
                         // Category 0 shows every item. Other indexes keep items whose category
@@ -280,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                     } else if (m3uPlayerActivity.streamType.equals(m3uPlayerActivity.mpegType)) {
                         m3uPlayerActivity.playMpegStream(m3uPlayerActivity.movieUrl);
                     } else {
-                        Toast.makeText(m3uPlayerActivity, m3uPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText(m3uPlayerActivity, m3uPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -311,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
                     } else if (newMoviesPlayerActivity.sourceType.equals(newMoviesPlayerActivity.mpegType)) {
                         newMoviesPlayerActivity.playMpegStream(newMoviesPlayerActivity.movieUrl);
                     } else {
-                        Toast.makeText(newMoviesPlayerActivity, newMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText(newMoviesPlayerActivity, newMoviesPlayerActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {

@@ -30,12 +30,12 @@ public final class DpadKeyListener implements View.OnKeyListener
             case 1:
                 // Only key-down (action 0) is acted on, so the matching key-up falls through and
                 // returns false.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     activity.onBackPressed();
                     return true;
                 }
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     // The panel animation is skipped once searchMoved is set, but DOWN is consumed
                     // either way.
@@ -56,7 +56,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                 break;
 
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     activity.onBackPressed();
                     return true;
@@ -64,7 +64,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                 break;
 
             case 3:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     activity.onBackPressed();
                     return true;
@@ -73,7 +73,7 @@ public final class DpadKeyListener implements View.OnKeyListener
 
             case 4:
                 // This branch always returns, so mode 4 never falls through into case 0.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     try
                     {
@@ -114,7 +114,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                     // caught exception ends here too.
                     return false;
                 }
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     try
                     {
@@ -133,7 +133,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                     }
                     return false;
                 }
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     try
                     {
@@ -161,7 +161,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                     {
                         try
                         {
-                            if (keyEvent.getAction() == 0)
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                             {
                                 activity.finish();
                             }
@@ -176,7 +176,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                 }
 
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     // While the loading layout is visible, DOWN is consumed and focus stays in the
                     // search area.
@@ -193,7 +193,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                         return true;
                     }
                 }
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     // UP is always consumed in this mode.
                     return true;
@@ -201,7 +201,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                 break;
 
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == 0)
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     try
                     {
@@ -248,7 +248,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                         ex.printStackTrace();
                     }
                 }
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     // LEFT focuses the episode list when shown; otherwise onLeftPressed runs and
                     // the key is not consumed.
@@ -260,7 +260,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                     activity.restoreMainView();
                 }
                 // DOWN at the last visible season → consume the key
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     // Compares with the last visible row, not the last item, so DOWN stops at the
                     // visible edge of the list.
@@ -270,7 +270,7 @@ public final class DpadKeyListener implements View.OnKeyListener
                     }
                 }
                 // UP at the first season → consume the key
-                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0 &&
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&
                          activity.subCatList.getSelectedItemPosition() == 0)
                 {
                     return true;

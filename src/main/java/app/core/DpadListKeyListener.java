@@ -51,7 +51,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 try {
                     // Action 0 is ACTION_DOWN, so only the press moves focus, not the matching
                     // release.
-                    if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
+                    if (menuList != null && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (menuList.getSelectedItemPosition() == 0) {
                             // Each content list must be non-null whenever its menu entry is
                             // selected. A null throws, the exception is caught below, and focus
@@ -77,7 +77,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 break;
             }
             case 1: {
-                if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
+                if (menuList != null && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
                             firstList.setSelection(((VlcM3uMoviesPlayerActivity) owner).selectedAudioIndex);
@@ -99,7 +99,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 break;
             }
             case 2: {
-                if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
+                if (menuList != null && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
                             firstList.setSelection(((VlcNewMoviesPlayerActivity) owner).selectedAudioIndex);
@@ -121,7 +121,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
                 break;
             }
             default:
-                if (menuList != null && keyCode == 22 && keyEvent.getAction() == 0) {
+                if (menuList != null && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (menuList.getSelectedItemPosition() == 0) {
                             firstList.setSelection(((VlcTvSeriesPlayerActivity) owner).selectedAudioTrack);

@@ -14,6 +14,7 @@ import com.android.volley.Response;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.syralix.appforcepro.R;
@@ -74,7 +75,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             activity.searchQuery = "";
             JSONObject response = activity.pendingActions.fetchJson(url, new HashMap());
             // Below API 26 the fetch still runs, but nothing is parsed and the chain ends.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                return;
             }
 
@@ -153,7 +154,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
          try {
             activity.currentPlaylistName = "";
             JSONObject response = activity.pendingActions.fetchJson(url, new HashMap());
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                return;
             }
 
@@ -267,9 +268,9 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             if (jsonArray.length() <= 0) {
                 // With no listings the list is hidden (8 is View.GONE) and the empty text is shown
                 // (0 is View.VISIBLE), naming the displayName.
-                this.timeshiftActivity.recordingsList.setVisibility(8);
+                this.timeshiftActivity.recordingsList.setVisibility(View.GONE);
                 this.timeshiftActivity.emptyText.setText(this.timeshiftActivity.getResources().getString(R.string.no_recordings_found_for) + " " + this.timeshiftActivity.displayName);
-                this.timeshiftActivity.emptyText.setVisibility(0);
+                this.timeshiftActivity.emptyText.setVisibility(View.VISIBLE);
                 return;
             }
             String tag = "LiveTimeshiftM3u";

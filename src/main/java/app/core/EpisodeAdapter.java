@@ -132,8 +132,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     ImageView imageView2 = view.favIcon;
                     // Reset before the emptiness check, so a row bound against an empty list shows
                     // no name and no favourite marker.
-                    textView.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     // Returning on an empty list guards the get below. A position past the end
                     // still throws, and the outer catch prints that.
                     if (((CUPSMwax43) activity).categoryNames == null || ((CUPSMwax43) activity).categoryNames.isEmpty()) {
@@ -152,8 +152,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             } else {
                                 // No icon: show the channel name instead.
                                 try {
-                                    imageView.setVisibility(8);
-                                    textView.setVisibility(0);
+                                    imageView.setVisibility(View.GONE);
+                                    textView.setVisibility(View.VISIBLE);
                                     name = item.name;
                                     if (name != null) {
                                         textView.setText(name);
@@ -163,8 +163,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             }
                         } catch (Exception ignored) {
                             try {
-                                imageView.setVisibility(8);
-                                textView.setVisibility(0);
+                                imageView.setVisibility(View.GONE);
+                                textView.setVisibility(View.VISIBLE);
                                 name = item.name;
                                 if (name != null) {
                                     textView.setText(name);
@@ -177,9 +177,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                         // is shown only for items whose streamId is in channels; the isEmpty test
                         // just skips the search on an empty list.
                         if (((CUPSMwax43) activity).menuVisible || (!((CUPSMwax43) activity).channels.isEmpty() && ((CUPSMwax43) activity).channels.contains(item.streamId))) {
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                         } else {
-                            imageView2.setVisibility(8);
+                            imageView2.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
@@ -197,9 +197,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     ImageView imageView = movieHolder.movieLogo;
                     View view2 = movieHolder.newIcon;
                     ImageView imageView2 = movieHolder.favIcon;
-                    textView.setVisibility(8);
-                    view2.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    view2.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     if (((PremiumM3uMoviesActivity) activity).displayedMovies != null && !((PremiumM3uMoviesActivity) activity).displayedMovies.isEmpty()) {
                         MovieItem item = (MovieItem) ((PremiumM3uMoviesActivity) activity).displayedMovies.get(position);
                         if (item != null) {
@@ -221,7 +221,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                         // into the image, so a reused holder does not keep the
                                         // previous row's poster under the name text.
                                         Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         name = item.name;
                                         if (name != null) {
                                             textView.setText(name);
@@ -234,7 +234,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                                 try {
                                     Glide.with((PremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
-                                    textView.setVisibility(0);
+                                    textView.setVisibility(View.VISIBLE);
                                     name = item.name;
                                     if (name != null) {
                                         textView.setText(name);
@@ -260,12 +260,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     // makes parseLong throw; the catch prints it, and the badge
                                     // stays hidden from the reset above.
                                     if (daysDiff < 6) {
-                                        view2.setVisibility(0);
+                                        view2.setVisibility(View.VISIBLE);
                                     } else {
-                                        view2.setVisibility(8);
+                                        view2.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(8);
+                                    view2.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -274,9 +274,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // libraryStore must be non-null and favoriteIds must contain the
                             // item's streamId.
                             if (((PremiumM3uMoviesActivity) activity).isSubCategoryMode || (((PremiumM3uMoviesActivity) activity).libraryStore != null && !((PremiumM3uMoviesActivity) activity).displayedMovies.isEmpty() && !((PremiumM3uMoviesActivity) activity).favoriteIds.isEmpty() && ((PremiumM3uMoviesActivity) activity).favoriteIds.contains(item.streamId))) {
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(8);
+                                imageView2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -294,9 +294,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     ImageView imageView = seriesHolder.posterImage;
                     View view2 = seriesHolder.newIcon;
                     ImageView imageView2 = seriesHolder.favIcon;
-                    textView.setVisibility(8);
-                    view2.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    view2.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     if (((PMSRum32) activity).filteredSeries != null && !((PMSRum32) activity).filteredSeries.isEmpty()) {
                         VodItem2 item = (VodItem2) ((PMSRum32) activity).filteredSeries.get(position);
                         if (item != null) {
@@ -313,7 +313,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 } else {
                                     try {
                                         Glide.with((PMSRum32) activity).load(placeholderDrawable).into(imageView);
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         name = item.name;
                                         if (name != null) {
                                             textView.setText(name);
@@ -326,7 +326,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                                 try {
                                     Glide.with((PMSRum32) activity).load(placeholderDrawable).into(imageView);
-                                    textView.setVisibility(0);
+                                    textView.setVisibility(View.VISIBLE);
                                     name = item.name;
                                     if (name != null) {
                                         textView.setText(name);
@@ -345,12 +345,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                     long daysDiff = ((PMSRum32) activity).permissionChecker.daysBetween(entryDate, currentTime, ((PMSRum32) activity).dateFormat);
                                     if (daysDiff < 6) {
-                                        view2.setVisibility(0);
+                                        view2.setVisibility(View.VISIBLE);
                                     } else {
-                                        view2.setVisibility(8);
+                                        view2.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(8);
+                                    view2.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -359,9 +359,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // favoritesStore must be non-null and seriesIdList must contain the
                             // item's seriesId.
                             if (((PMSRum32) activity).isSubCategoryMode || (((PMSRum32) activity).favouritesDb != null && !((PMSRum32) activity).filteredSeries.isEmpty() && !((PMSRum32) activity).favouriteSeriesIds.isEmpty() && ((PMSRum32) activity).favouriteSeriesIds.contains(item.seriesId))) {
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(8);
+                                imageView2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -379,9 +379,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     ImageView imageView = xMovieHolder.posterImage;
                     View view2 = xMovieHolder.newIcon;
                     ImageView imageView2 = xMovieHolder.favIcon;
-                    textView.setVisibility(8);
-                    view2.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    view2.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     if (((XPremiumM3uMoviesActivity) activity).movies != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty()) {
                         MovieItem item = (MovieItem) ((XPremiumM3uMoviesActivity) activity).movies.get(position);
                         if (item != null) {
@@ -396,7 +396,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 } else {
                                     try {
                                         Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         name = item.name;
                                         if (name != null) {
                                             textView.setText(name);
@@ -409,7 +409,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                                 try {
                                     Glide.with((XPremiumM3uMoviesActivity) activity).load(placeholderDrawable).into(imageView);
-                                    textView.setVisibility(0);
+                                    textView.setVisibility(View.VISIBLE);
                                     name = item.name;
                                     if (name != null) {
                                         textView.setText(name);
@@ -430,15 +430,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                         String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                         long daysDiff = ((XPremiumM3uMoviesActivity) activity).dateHelper.daysBetween(entryDate, currentTime, ((XPremiumM3uMoviesActivity) activity).dateFormat);
                                         if (daysDiff < 6) {
-                                            view2.setVisibility(0);
+                                            view2.setVisibility(View.VISIBLE);
                                         } else {
-                                            view2.setVisibility(8);
+                                            view2.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        view2.setVisibility(8);
+                                        view2.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(0);
+                                    view2.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
@@ -446,9 +446,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // favouritesMode shows the marker on every row. Otherwise favourites
                             // must be non-null and favouriteIds must contain the streamId.
                             if (((XPremiumM3uMoviesActivity) activity).inFavourites || (((XPremiumM3uMoviesActivity) activity).favourites != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty() && !((XPremiumM3uMoviesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uMoviesActivity) activity).favouriteIds.contains(item.streamId))) {
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(8);
+                                imageView2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -465,9 +465,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                     ImageView imageView = xSeriesHolder.movieLogo;
                     View view2 = xSeriesHolder.newIcon;
                     ImageView imageView2 = xSeriesHolder.favIcon;
-                    textView.setVisibility(8);
-                    view2.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    textView.setVisibility(View.GONE);
+                    view2.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                     if (((XPremiumM3uSeriesActivity) activity).displayedSeries != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty()) {
                         VodItem2 item = (VodItem2) ((XPremiumM3uSeriesActivity) activity).displayedSeries.get(position);
                         if (item != null) {
@@ -484,7 +484,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 } else {
                                     try {
                                         Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         name = item.name;
                                         if (name != null) {
                                             textView.setText(name);
@@ -497,7 +497,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 e.printStackTrace();
                                 try {
                                     Glide.with((XPremiumM3uSeriesActivity) activity).load(placeholderDrawable).into(imageView);
-                                    textView.setVisibility(0);
+                                    textView.setVisibility(View.VISIBLE);
                                     name = item.name;
                                     if (name != null) {
                                         textView.setText(name);
@@ -517,15 +517,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                         String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                         long daysDiff = ((XPremiumM3uSeriesActivity) activity).dateHelper.daysBetween(entryDate, currentTime, ((XPremiumM3uSeriesActivity) activity).dateFormat);
                                         if (daysDiff < 6) {
-                                            view2.setVisibility(0);
+                                            view2.setVisibility(View.VISIBLE);
                                         } else {
-                                            view2.setVisibility(8);
+                                            view2.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        view2.setVisibility(8);
+                                        view2.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(0);
+                                    view2.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -533,9 +533,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // inSearch shows the marker on every row. Otherwise favourites must be
                             // non-null and displayedIcons must contain the item's seriesId.
                             if (((XPremiumM3uSeriesActivity) activity).showingFavourites || (((XPremiumM3uSeriesActivity) activity).favourites != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty() && !((XPremiumM3uSeriesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uSeriesActivity) activity).favouriteIds.contains(item.seriesId))) {
-                                imageView2.setVisibility(0);
+                                imageView2.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(8);
+                                imageView2.setVisibility(View.GONE);
                             }
                         }
                     }

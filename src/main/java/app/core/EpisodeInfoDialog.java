@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -194,7 +195,7 @@ public final class EpisodeInfoDialog {
             this.infoDialog = new Dialog(context);
             View inflate = AppConfig.isPlaying ? LayoutInflater.from(context).inflate(R.layout.episode_detail_info_dialog_tv, null) : LayoutInflater.from(context).inflate(R.layout.episode_detail_info_dialog, null);
             bindViews(inflate);
-            this.infoDialog.requestWindowFeature(1);
+            this.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.infoDialog.setContentView(inflate);
             this.infoDialog.setOnKeyListener(new OptionClickListener(4, this));
             try {

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
@@ -24,7 +25,7 @@ public final class EulaListener implements View.OnClickListener {
         try {
             final Dialog dialog = new Dialog(activity);
             View content = LayoutInflater.from(activity).inflate(AppConfig.isPlaying ? R.layout.eula_diaog_layout_tv : R.layout.eula_diaog_layout, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(content);
             dialog.setCancelable(false);
             content.findViewById(R.id.eula_doc_ok_tv).setOnClickListener(new View.OnClickListener() {

@@ -26,34 +26,34 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
         int i;
         switch (mode) {
             case 0:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     i = ExoNewMoviesPlayerActivity.lastFocusIndex;
                 }
                 break;
             case 1:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     i = ExoNewMoviesPlayerActivity.lastFocusIndex;
                 }
                 break;
             case 2:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     i = ExoNewMoviesPlayerActivity.lastFocusIndex;
                 }
                 break;
             case 3:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     i = ExoNewMoviesPlayerActivity.lastFocusIndex;
                 }
                 break;
             case 4:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     i = ExoNewMoviesPlayerActivity.lastFocusIndex;
                 }
                 break;
             default:
                 // Key code 20 is KEYCODE_DPAD_DOWN and action 0 is ACTION_DOWN, so this reacts
                 // once per press, not again on release.
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // While the seek bar cannot take focus, moving down from the control bar goes
                     // to the progress bar instead.
                     if (!activity.timeBar.isFocusable()) {
@@ -63,7 +63,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 } else {
                     // Key code 19 is KEYCODE_DPAD_UP. downPressed is cleared before handleKeyUp
                     // runs.
-                    if (keyCode == 19 && keyEvent.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         activity.downPressed = false;
                         activity.handleKeyUp();
                     }

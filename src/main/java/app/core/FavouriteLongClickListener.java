@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -75,7 +76,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     final View inflate = exoMobileChannelsActivity.getLayoutInflater().inflate(R.layout.app_fav_dialog, null);
                     // The window feature must be requested before setContentView, because Android
                     // rejects feature requests once content has been added.
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(inflate);
                     try {
                         // A failure here only prints the trace; the dialog is still built and
@@ -135,7 +136,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     // the common show() below.
                     dialog = new Dialog((Context)moviesMobileActivity);
                     final View inflate2 = moviesMobileActivity.getLayoutInflater().inflate(R.layout.m3u_movies_mobile_history_dialog, null);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate2);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -165,7 +166,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     dialog = new Dialog((Context)moviesMobileActivity);
                     final View inflate3 = moviesMobileActivity.getLayoutInflater().inflate(R.layout.app_fav_dialog, null);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate3);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -225,7 +226,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     dialog = new Dialog((Context)seriesMobileActivity);
                     final View inflate4 = seriesMobileActivity.getLayoutInflater().inflate(R.layout.m3u_movies_mobile_history_dialog, null);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate4);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -254,7 +255,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     }
                     dialog = new Dialog((Context)seriesMobileActivity);
                     final View inflate5 = seriesMobileActivity.getLayoutInflater().inflate(R.layout.app_fav_dialog, null);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate5);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);

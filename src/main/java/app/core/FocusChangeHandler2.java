@@ -50,15 +50,15 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                         // pair gets 8. Losing focus swaps the values, so the two pairs never share
                         // a state.
                         if (hasFocus) {
-                            seasonView.setVisibility(0);
-                            episodeView.setVisibility(0);
-                            nfSeasonView.setVisibility(8);
-                            nfEpisodeView.setVisibility(8);
+                            seasonView.setVisibility(View.VISIBLE);
+                            episodeView.setVisibility(View.VISIBLE);
+                            nfSeasonView.setVisibility(View.GONE);
+                            nfEpisodeView.setVisibility(View.GONE);
                         } else {
-                            seasonView.setVisibility(8);
-                            episodeView.setVisibility(8);
-                            nfSeasonView.setVisibility(0);
-                            nfEpisodeView.setVisibility(0);
+                            seasonView.setVisibility(View.GONE);
+                            episodeView.setVisibility(View.GONE);
+                            nfSeasonView.setVisibility(View.VISIBLE);
+                            nfEpisodeView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {

@@ -22,8 +22,8 @@ public final class FocusLeftKeyListener implements View.OnKeyListener {
         ListView listView = list;
         switch (kind) {
             case 0:
-                if (keyCode == 21) {
-                    if (keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         listView.requestFocus();
                         // Not consumed, so the default handling of the left key still runs after
                         // the focus request.
@@ -32,24 +32,24 @@ public final class FocusLeftKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 1:
-                if (keyCode == 21) {
-                    if (keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         listView.requestFocus();
                         return false;
                     }
                 }
                 return false;
             case 2:
-                if (keyCode == 21) {
-                    if (keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         listView.requestFocus();
                         return false;
                     }
                 }
                 return false;
             default:
-                if (keyCode == 21) {
-                    if (keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         listView.requestFocus();
                         return false;
                     }

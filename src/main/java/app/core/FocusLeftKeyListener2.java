@@ -23,13 +23,13 @@ public final class FocusLeftKeyListener2 implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (mode) {
             default:
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     view.requestFocus();
                 }
                 // Returns false so the key event is not consumed.
                 return false;
             case 0:
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     view.requestFocus();
                 }
                 return false;

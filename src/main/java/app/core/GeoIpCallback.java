@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Build;
+import android.view.View;
 
 import com.android.volley.Response;
 
@@ -61,10 +62,10 @@ public final class GeoIpCallback implements Response.Listener<String> {
                         owner.proxyValue.setText("YES");
                         // 0 and 8 are View.VISIBLE and View.GONE. The row shows only when proxy or
                         // hosting is true.
-                        owner.proxyRow.setVisibility(0);
+                        owner.proxyRow.setVisibility(View.VISIBLE);
                     } else {
                         owner.proxyValue.setText("NO");
-                        owner.proxyRow.setVisibility(8);
+                        owner.proxyRow.setVisibility(View.GONE);
                     }
                     // Each remaining label is set in its own try, so one failure does not skip the
                     // rest.

@@ -83,11 +83,11 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                             }
                             // The empty state is shown only when the list is empty and the info
                             // layout is gone (8 is View.GONE).
-                            if (activity.favouriteIds.isEmpty() && activity.infoLayout.getVisibility() == 8) {
+                            if (activity.favouriteIds.isEmpty() && activity.infoLayout.getVisibility() == View.GONE) {
                                 com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backImage);
-                                activity.gradientClassic.setVisibility(8);
-                                activity.noContentHistory.setVisibility(0);
-                                activity.mainLayout.setVisibility(8);
+                                activity.gradientClassic.setVisibility(View.GONE);
+                                activity.noContentHistory.setVisibility(View.VISIBLE);
+                                activity.mainLayout.setVisibility(View.GONE);
                                 activity.showEmptyHistory();
                                 activity.countText.setText("0/0");
                             }
@@ -132,11 +132,11 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                         // items.
                         if (activity.posterAdapter.getItemCount() == 0 || activity.favouriteIds.isEmpty()) {
                             com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backImage);
-                            activity.noContentHistory.setVisibility(0);
-                            activity.mainLayout.setVisibility(8);
+                            activity.noContentHistory.setVisibility(View.VISIBLE);
+                            activity.mainLayout.setVisibility(View.GONE);
                             activity.showEmptyHistory();
                         }
-                        Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     try {

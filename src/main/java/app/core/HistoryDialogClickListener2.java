@@ -101,11 +101,11 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
 
                             // The empty view shows only when the list is empty and the detail
                             // section is GONE.
-                            if (filteredSeries.isEmpty() && activity.detailSection.getVisibility() == 8) {
+                            if (filteredSeries.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
                                 com.bumptech.glide.Glide.with(activity).load(bgResId).centerCrop().into(activity.backImage);
-                                activity.gradientImage.setVisibility(8);
-                                activity.noHistoryContentLayout.setVisibility(0);
-                                activity.mainLayout.setVisibility(8);
+                                activity.gradientImage.setVisibility(View.GONE);
+                                activity.noHistoryContentLayout.setVisibility(View.VISIBLE);
+                                activity.mainLayout.setVisibility(View.GONE);
                                 activity.hideSearchPanel();
 
                                 activity.countText.setText("0/0");
@@ -141,13 +141,13 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                             // The list was just cleared, so this branch always runs when reached.
                             if (activity.gridAdapter.getItemCount() == 0 || filteredSeries2.isEmpty()) {
                                 com.bumptech.glide.Glide.with(activity).load(bgResId).centerCrop().into(activity.backImage);
-                                activity.noHistoryContentLayout.setVisibility(0);
-                                activity.mainLayout.setVisibility(8);
+                                activity.noHistoryContentLayout.setVisibility(View.VISIBLE);
+                                activity.mainLayout.setVisibility(View.GONE);
                                 activity.hideSearchPanel();
                             }
 
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), 0).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                         } catch (Exception e5) {
                             return;
                         }

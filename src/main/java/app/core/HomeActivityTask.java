@@ -1,11 +1,13 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Process;
 import android.view.View;
+import android.view.Window;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
@@ -146,8 +148,8 @@ public final class HomeActivityTask implements Runnable {
                 try {
                     int ticks = homeActivity.tickCount + 1;
                     homeActivity.tickCount = ticks;
-                    if (!homeActivity.destroyed && ticks == 19 && homeActivity.progressView.getVisibility() == 0 && homeActivity.activeDialog != null && !homeActivity.activeDialog.isShowing()) {
-                        homeActivity.loadingLayout.setVisibility(0);
+                    if (!homeActivity.destroyed && ticks == 19 && homeActivity.progressView.getVisibility() == View.VISIBLE && homeActivity.activeDialog != null && !homeActivity.activeDialog.isShowing()) {
+                        homeActivity.loadingLayout.setVisibility(View.VISIBLE);
                     }
                     if (!homeActivity.destroyed && homeActivity.polling) {
                         new Handler().postDelayed(homeActivity.pollRunnable, 2000L);
@@ -178,11 +180,11 @@ public final class HomeActivityTask implements Runnable {
                         try {
                             View errorView = homeActivity.buttonLayout;
                             if (errorView != null) {
-                                errorView.setVisibility(8);
+                                errorView.setVisibility(View.GONE);
                             }
                             final Dialog dialog = new Dialog(homeActivity);
                             final View dialogView = AppConfig.isPlaying ? homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog_tv, null) : homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog, null);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(dialogView);
                             try {
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -210,7 +212,7 @@ public final class HomeActivityTask implements Runnable {
                     if (homeActivity.retryCounter == 2) {
                         View errorView = homeActivity.buttonLayout;
                         if (errorView != null) {
-                            errorView.setVisibility(0);
+                            errorView.setVisibility(View.VISIBLE);
                         }
                     }
                     UiHelpers.appendAndLog(new StringBuilder("run: "), homeActivity.retryCounter, "HomeActivity");
@@ -305,8 +307,8 @@ public final class HomeActivityTask implements Runnable {
                     if (!homeActivity.destroyed && homeActivity.configLoaded) {
                         View placeholder = homeActivity.placeholderView;
                         if (placeholder != null && homeActivity.focusTarget != null) {
-                            placeholder.setVisibility(8);
-                            homeActivity.focusTarget.setVisibility(0);
+                            placeholder.setVisibility(View.GONE);
+                            homeActivity.focusTarget.setVisibility(View.VISIBLE);
                             homeActivity.focusTarget.requestFocus();
                         }
                     }
@@ -355,7 +357,7 @@ public final class HomeActivityTask implements Runnable {
                                     break;
                                 }
                             }
-                            String activeName = homeActivity.getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString("Server_Activated_Playlist_Pref_Name", "");
+                            String activeName = homeActivity.getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).getString("Server_Activated_Playlist_Pref_Name", "");
                             if (activeName != null && !activeName.isEmpty()) {
                                 Iterator<Playlist> it = PlaylistRepository.getInstance(homeActivity).loadServerList().iterator();
                                 while (it.hasNext()) {
@@ -411,8 +413,8 @@ public final class HomeActivityTask implements Runnable {
                                 if (!homeActivity.destroyed) {
                                     if (homeActivity.hasPlaylists) {
                                         homeActivity.polling = false;
-                                        homeActivity.loadingLayout.setVisibility(8);
-                                        homeActivity.progressView.setVisibility(8);
+                                        homeActivity.loadingLayout.setVisibility(View.GONE);
+                                        homeActivity.progressView.setVisibility(View.GONE);
                                         homeActivity.hideIntroVideo();
                                         homeActivity.contentAdapter.refresh();
                                     } else {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import androidx.leanback.widget.BaseGridView;
 import android.widget.Toast;
 
@@ -460,10 +461,10 @@ public final class HomeCallback implements Response.Listener<String>, ResultCall
     public final boolean onUnhandledKey(KeyEvent keyEvent) {
         int keyCode = keyEvent.getKeyCode();
         HomeActivity homeActivity = this.activity;
-        if (keyCode == 19 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             homeActivity.arrowLeft.requestFocus();
             return false;
-        } else if (keyEvent.getKeyCode() != 20 || keyEvent.getAction() != 0 || homeActivity.splashLayout.getVisibility() != 0) {
+        } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || homeActivity.splashLayout.getVisibility() != View.VISIBLE) {
             return false;
         } else {
             homeActivity.actionButton2.requestFocus();
