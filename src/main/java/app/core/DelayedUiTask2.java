@@ -45,7 +45,6 @@ public final class DelayedUiTask2 implements Runnable {
             // 800 ms after the final press.
             if (SystemClock.uptimeMillis() - activity.lastSampleTime > 800 && !activity.isSearchFocused) {
                 activity.isSampleOverlayShown = true;
-                // Visibility values are 8 = GONE, 0 = VISIBLE and 4 = INVISIBLE.
                 activity.sampleImage.setVisibility(View.GONE);
                 activity.gradientClassicImage.setVisibility(View.GONE);
                 // #73000000 is black with alpha 0x73, which is 115/255, or about 45% opacity.
@@ -347,8 +346,7 @@ public final class DelayedUiTask2 implements Runnable {
                 applyCategorySelection();
                 return;
             case 5:
-                // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS: the container takes focus only when
-                // no child wants it.
+                // The container takes focus only when no child wants it.
                 activity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return;
             case 6:

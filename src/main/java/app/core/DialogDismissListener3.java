@@ -33,7 +33,7 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
                 XPremiumTvM3uActivity act = this.activity;
                 act.searchActive = false;
                 act.searchEdit.setText("");
-                // 8 is View.GONE, so the closed search box takes no layout space.
+                // The closed search box takes no layout space.
                 act.searchEdit.setVisibility(View.GONE);
                 // A null channel list skips both checks, so the panels stay as they are and the
                 // adapter is not refreshed.

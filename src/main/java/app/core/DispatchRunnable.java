@@ -120,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             case 8:
                 ProgressController progressOverlay = (ProgressController) obj;
-                // Adds at most one large progress bar, centred (gravity 17) and wrap-content (-2).
+                // Adds at most one large progress bar, centred and wrap-content (-2).
                 // It needs the overlay enabled, visible, and with a container.
                 if (progressOverlay.keepScreenOn && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
                     progressOverlay.progressBar = new ProgressBar(progressOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);

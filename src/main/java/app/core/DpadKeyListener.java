@@ -28,7 +28,7 @@ public final class DpadKeyListener implements View.OnKeyListener
         switch (mode)
         {
             case 1:
-                // Only key-down (action 0) is acted on, so the matching key-up falls through and
+                // Only key-down is acted on, so the matching key-up falls through and
                 // returns false.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 {

@@ -36,7 +36,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
         this.fourthList = list4;
     }
 
-    // On DPAD right (key code 22) focus moves from the menu to the list for the selected entry.
+    // On DPAD right focus moves from the menu to the list for the selected entry.
     @Override
     public final boolean onKey(final View view, int keyCode, final KeyEvent keyEvent) {
         int type = this.type;
@@ -49,8 +49,7 @@ public final class DpadListKeyListener implements View.OnKeyListener {
         switch (type) {
             case 0: {
                 try {
-                    // Action 0 is ACTION_DOWN, so only the press moves focus, not the matching
-                    // release.
+                    // Only the press moves focus, not the matching release.
                     if (menuList != null && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (menuList.getSelectedItemPosition() == 0) {
                             // Each content list must be non-null whenever its menu entry is

@@ -266,8 +266,8 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
             JSONArray jsonArray = new JSONObject(response).getJSONArray("epg_listings");
 
             if (jsonArray.length() <= 0) {
-                // With no listings the list is hidden (8 is View.GONE) and the empty text is shown
-                // (0 is View.VISIBLE), naming the displayName.
+                // With no listings the list is hidden and the empty text is shown, naming the
+                // displayName.
                 this.timeshiftActivity.recordingsList.setVisibility(View.GONE);
                 this.timeshiftActivity.emptyText.setText(this.timeshiftActivity.getResources().getString(R.string.no_recordings_found_for) + " " + this.timeshiftActivity.displayName);
                 this.timeshiftActivity.emptyText.setVisibility(View.VISIBLE);

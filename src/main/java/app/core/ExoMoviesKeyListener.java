@@ -51,8 +51,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 }
                 break;
             default:
-                // Key code 20 is KEYCODE_DPAD_DOWN and action 0 is ACTION_DOWN, so this reacts
-                // once per press, not again on release.
+                // This reacts once per press, not again on release.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // While the seek bar cannot take focus, moving down from the control bar goes
                     // to the progress bar instead.
@@ -61,8 +60,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                     }
                     break;
                 } else {
-                    // Key code 19 is KEYCODE_DPAD_UP. downPressed is cleared before handleKeyUp
-                    // runs.
+                    // downPressed is cleared before handleKeyUp runs.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         activity.downPressed = false;
                         activity.handleKeyUp();

@@ -46,8 +46,8 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
                         TextView episodeView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.episode_tv);
                         TextView nfSeasonView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.nf_season_tv);
                         TextView nfEpisodeView = (TextView) this.activity.seasonList.getSelectedView().findViewById(R.id.nf_episode_tv);
-                        // On gaining focus, season_tv and episode_tv get visibility 0 and the nf_
-                        // pair gets 8. Losing focus swaps the values, so the two pairs never share
+                        // On gaining focus, season_tv and episode_tv get VISIBLE and the nf_
+                        // pair gets GONE. Losing focus swaps the values, so the two pairs never share
                         // a state.
                         if (hasFocus) {
                             seasonView.setVisibility(View.VISIBLE);

@@ -60,8 +60,7 @@ public final class GeoIpCallback implements Response.Listener<String> {
                     owner.ispLabel.setText(isp + " / " + country);
                     if (proxy || hosting) {
                         owner.proxyValue.setText("YES");
-                        // 0 and 8 are View.VISIBLE and View.GONE. The row shows only when proxy or
-                        // hosting is true.
+                        // The row shows only when proxy or hosting is true.
                         owner.proxyRow.setVisibility(View.VISIBLE);
                     } else {
                         owner.proxyValue.setText("NO");

@@ -82,7 +82,7 @@ public final class HistoryDialogClickListener implements View.OnClickListener {
                                 activity.channelGrid.setSelectedPosition(Math.max(selectedPosition - 1, 0));
                             }
                             // The empty state is shown only when the list is empty and the info
-                            // layout is gone (8 is View.GONE).
+                            // layout is gone.
                             if (activity.favouriteIds.isEmpty() && activity.infoLayout.getVisibility() == View.GONE) {
                                 com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(placeholder)).centerCrop().into(activity.backImage);
                                 activity.gradientClassic.setVisibility(View.GONE);

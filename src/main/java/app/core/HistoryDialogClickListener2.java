@@ -146,7 +146,6 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                                 activity.hideSearchPanel();
                             }
 
-                            // Duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(activity, activity.getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                         } catch (Exception e5) {
                             return;
