@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.SSLException;
 
@@ -238,9 +237,9 @@ public final class DeferredTask2 implements Runnable {
             case 16:
                 // Messages are written only while CONNECTED. Otherwise they are dropped and status
                 // keeps its old value.
-                if (((SocketSession) ((ClientHolder) this.owner).client).state == ConnectionState.CONNECTED) {
+                if (((ClientHolder) this.owner).client.state == ConnectionState.CONNECTED) {
                     String messageName = ((ConnectionHolder) this.value).serialize();
-                    SocketSession wsClient = (SocketSession) ((ClientHolder) this.owner).client;
+                    SocketSession wsClient = ((ClientHolder) this.owner).client;
                     // Status becomes 2 right after the post; nothing here waits for the write
                     // itself.
                     ConnectTask writeTask = new ConnectTask(wsClient, messageName, 0);
@@ -310,7 +309,7 @@ public final class DeferredTask2 implements Runnable {
             WebSocketWriter writer = (WebSocketWriter) this.owner;
             // Thread.interrupted() clears the flag; it is set again after the queue is drained.
             while (!Thread.interrupted()) {
-                ByteBuffer message = (ByteBuffer) writer.engine.queue.take();
+                ByteBuffer message = writer.engine.queue.take();
                 // Bytes are written from index 0 up to limit, ignoring position. Buffers must
                 // therefore be array-backed and hold their data from the start of the array.
                 writer.output.write(message.array(), 0, message.limit());
@@ -322,7 +321,7 @@ public final class DeferredTask2 implements Runnable {
             WebSocketWriter writer2 = (WebSocketWriter) this.owner;
 
             // flush what is still queued before giving up the thread
-            for (ByteBuffer message2 : (LinkedBlockingQueue<ByteBuffer>) writer2.engine.queue) {
+            for (ByteBuffer message2 : writer2.engine.queue) {
 
                 writer2.output.write(message2.array(), 0, message2.limit());
                 writer2.output.flush();

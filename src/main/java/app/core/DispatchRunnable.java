@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
         PlaybackTask task = (PlaybackTask) this.targetObject;
         ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) task.target;
         Channel2 channel = (Channel2) task.source;
-        String result = (String) task.result;
+        String result = task.result;
         String extra = (String) task.extra;
         // getClass throws NullPointerException here if the activity is null, before any other
         // state is read.
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 17:
                 try {
-                    String[] parts = ((String) ((ProgramOpenTask) obj).result).split("/");
+                    String[] parts = ((ProgramOpenTask) obj).result.split("/");
                     AppConfig.lastQuery = parts[3];
                     AppConfig.selectedTitle = parts[4];
                     new StalkerCatchUpTask((CatchUpTvActivity) ((ProgramOpenTask) obj).activity, 0).execute(new Integer[0]);
@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
                 PlaybackTask playbackTask = (PlaybackTask) obj;
                 ExoNewMoviesPlayerActivity playerActivity = (ExoNewMoviesPlayerActivity) playbackTask.target;
                 Channel2 playbackChannel = (Channel2) playbackTask.source;
-                String playbackResult = (String) playbackTask.result;
+                String playbackResult = playbackTask.result;
                 String playbackExtra = (String) playbackTask.extra;
                 playerActivity.getClass();
                 if (ApiClient.status == 0) {

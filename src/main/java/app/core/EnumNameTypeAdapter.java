@@ -30,7 +30,7 @@ public final class EnumNameTypeAdapter extends TypeAdapter {
             for (Enum constant : (Enum[]) classOfT.getEnumConstants()) {
                 String name = constant.name();
                 // When a constant's field carries SerializedName, its value replaces name() in both maps.
-                SerializedName annotation = (SerializedName) classOfT.getField(name).getAnnotation(SerializedName.class);
+                SerializedName annotation = classOfT.getField(name).getAnnotation(SerializedName.class);
                 if (annotation != null) {
                     name = annotation.value();
                 }

@@ -248,7 +248,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
         String tag = "LiveTimeshiftM3u";
         // Only the three redirect codes are acted on; every other error is just logged.
         if (301 == statusCode || statusCode == 302 || statusCode == 303) {
-            String location = (String) networkResponse.headers.get("Location");
+            String location = networkResponse.headers.get("Location");
             Log.d(tag, "Location: " + location);
             try {
                 // Exceptions from handleRedirect are printed and swallowed so the callback itself

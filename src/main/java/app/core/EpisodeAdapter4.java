@@ -119,16 +119,16 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
             }
             viewHolder.numberText.setText(contactInfo.name);
 
-            String contactDescription = ((ContactInfo)contactInfo).summary;
+            String contactDescription = contactInfo.summary;
             // A real title is used unless it is null, empty or just "episode" in any case.
             // Otherwise it becomes "Episode " plus the number, for example "Episode 3".
             if (contactDescription != null && contactDescription.isEmpty() == false && !contactInfo.summary.equalsIgnoreCase("episode")) {
-                viewHolder.nameText.setText(((ContactInfo)contactInfo).summary);
+                viewHolder.nameText.setText(contactInfo.summary);
             } else {
-                viewHolder.nameText.setText("Episode " + ((ContactInfo)contactInfo).name);
+                viewHolder.nameText.setText("Episode " + contactInfo.name);
             }
-            viewHolder.descText.setText(((ContactInfo)contactInfo).email);
-            viewHolder.addedDateText.setText(context.getResources().getString(R.string.release_date) + ((ContactInfo)contactInfo).address);
+            viewHolder.descText.setText(contactInfo.email);
+            viewHolder.addedDateText.setText(context.getResources().getString(R.string.release_date) + contactInfo.address);
             int duration = 0;
             String nullText = "null";
 
@@ -136,23 +136,23 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
                 viewHolder.runtimeText.setText("");
                 // The double negation means a runtime of exactly "null" leaves the duration blank,
                 // and any other value is parsed. A null runtime throws here and is caught below.
-                if (!(!((ContactInfo) contactInfo).note.equals(nullText))) {
+                if (!(!contactInfo.note.equals(nullText))) {
                     viewHolder.runtimeText.setText("");
                 } else {
-                    String s = ((ContactInfo) contactInfo).note;
+                    String s = contactInfo.note;
                     if (s != null && s.isEmpty() == false) {
                         // Runtime is in minutes. "45" shows as "45 min.", while "135" becomes
                         // 135/60 = 2 hours and 135%60 = 15 minutes, shown as "2h 15min.". A
                         // non-numeric value throws and leaves the text blank.
-                        if (Integer.parseInt(((ContactInfo) contactInfo).note) < 60) {
+                        if (Integer.parseInt(contactInfo.note) < 60) {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(((ContactInfo) contactInfo).note);
+                            sb.append(contactInfo.note);
                             sb.append(" min.");
                             viewHolder.runtimeText.setText(sb.toString());
                         } else {
-                            duration = Integer.parseInt(((ContactInfo) contactInfo).note) % 60;
+                            duration = Integer.parseInt(contactInfo.note) % 60;
                             StringBuilder sb2 = new StringBuilder();
-                            sb2.append(Integer.parseInt(((ContactInfo) contactInfo).note) / 60);
+                            sb2.append(Integer.parseInt(contactInfo.note) / 60);
                             sb2.append("h ");
                             sb2.append(duration);
                             sb2.append("min.");
@@ -167,7 +167,7 @@ public final class EpisodeAdapter4 extends RecyclerView.Adapter {
             }
 
             try {
-                String image = ((ContactInfo) contactInfo).phone;
+                String image = contactInfo.phone;
 
                 // Order of preference: the episode's own image, then the series poster, then the
                 // placeholder drawable. A null imageUrl throws and skips the thumbnail entirely.

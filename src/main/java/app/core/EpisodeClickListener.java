@@ -180,10 +180,8 @@ public final class EpisodeClickListener
                 SeasonListAdapter1 ada = vh.adapter;
                 try {
                     int pos = vh.e();
-                    // The listener must be a PositionListener. Any other listener type throws
-                    // ClassCastException inside the try, and the season is not changed.
                     if (pos != -1)
-                        ((PositionListener)ada.listener).onPosition(pos);
+                        ada.listener.onPosition(pos);
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             }
@@ -438,7 +436,7 @@ public final class EpisodeClickListener
             // controller's prefs and copied to the calling player activity.
             case 16: {
                 TrackViewHolder t1 = (TrackViewHolder)target;
-                OptionsFocusController ctrl  = (OptionsFocusController)t1.owner.controller;
+                OptionsFocusController ctrl  = t1.owner.controller;
                 try {
                     // Unlike most branches there is no -1 test, so the value from e() is stored
                     // and saved as it is.
@@ -451,8 +449,8 @@ public final class EpisodeClickListener
 
                     // Refreshes the jump adapter across the full length of jumpValues by calling
                     // g(0, length); it is skipped when either is null.
-                    if (ctrl.jumpAdapter != null && (int[])t1.owner.jumpValues != null)
-                        ctrl.jumpAdapter.g(0, ((int[])t1.owner.jumpValues).length);
+                    if (ctrl.jumpAdapter != null && t1.owner.jumpValues != null)
+                        ctrl.jumpAdapter.g(0, t1.owner.jumpValues.length);
                 } catch (Exception e) { e.printStackTrace(); return; }
 
                 // This block runs only if the save above succeeded, because that catch returns.
@@ -624,7 +622,7 @@ public final class EpisodeClickListener
     {
         SpeedViewHolder vh = (SpeedViewHolder)target;
         OptionsFocusController controller =
-                (OptionsFocusController)vh.listener.controller;
+                vh.listener.controller;
         try {
             // speedIndex is assigned before the label is read. If the lookup or parse fails, the
             // controller keeps this index, the player is unchanged and the method returns before
@@ -635,7 +633,7 @@ public final class EpisodeClickListener
             // or past the end of speedLabels throws ArrayIndexOutOfBoundsException, and text that
             // is not a number throws NumberFormatException.
             float    sp = Float.parseFloat(
-                ((String[])vh.listener.speedLabels)
+                vh.listener.speedLabels
                 [controller.speedIndex]);
             // New PlaybackParameters are built from the parsed speed and the pitch of the player's current
             // parameters, and passed to setPlaybackParameters.
@@ -644,10 +642,10 @@ public final class EpisodeClickListener
                 new PlaybackParameters(sp, params.pitch));
             // Refreshes every speed row with g(0, length) when the adapter and labels exist.
             if (controller.speedAdapter != null &&
-                (String[])vh.listener.speedLabels != null)
+                vh.listener.speedLabels != null)
                 controller.speedAdapter.g(
                     0,
-                    ((String[])vh.listener.speedLabels).length);
+                    vh.listener.speedLabels.length);
         } catch (Exception e) { e.printStackTrace(); return; }
         // The index goes back to the field each activity passed in as its speed index. Errors here
         // are swallowed without printing.

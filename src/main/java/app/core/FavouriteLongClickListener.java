@@ -89,8 +89,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         // A factor of 1 makes the dialog span the full display in pixels; a 1080 x
                         // 2340 display gives setLayout(1080, 2340). If this throws, the dialog
                         // keeps its default size.
-                        final int n = (int)(1 * ((ExoMobileChannelsActivity)activity).getResources().getDisplayMetrics().widthPixels);
-                        final int n2 = (int)(1 * ((ExoMobileChannelsActivity)activity).getResources().getDisplayMetrics().heightPixels);
+                        final int n = 1 * ((ExoMobileChannelsActivity)activity).getResources().getDisplayMetrics().widthPixels;
+                        final int n2 = 1 * ((ExoMobileChannelsActivity)activity).getResources().getDisplayMetrics().heightPixels;
                         dialog2.getWindow().setLayout(n, n2);
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -127,7 +127,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 // historyMode chooses between a delete-from-history prompt and the favourites
                 // prompt. Both read the items list at position i.
                 if (moviesMobileActivity.showingRecent) {
-                    final MovieItem movieItem = (MovieItem)moviesMobileActivity.filteredMovies.get(i);
+                    final MovieItem movieItem = moviesMobileActivity.filteredMovies.get(i);
                     // A null entry returns before the shared show() call at the end of this case.
                     if (movieItem == null) {
                         return false;
@@ -149,8 +149,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     dialog.setCancelable(false);
                     textView2.setText(((MoviesMobileActivity)activity).getResources().getString(R.string.do_you_want_to_delete) + movieItem.name + ((MoviesMobileActivity)activity).getResources().getString(R.string.from_history));
                     try {
-                        final int n3 = (int)(1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels);
-                        final int n4 = (int)(1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels);
+                        final int n3 = 1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels;
+                        final int n4 = 1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels;
                         dialog.getWindow().setLayout(n3, n4);
                     } catch (Exception ex4) {
                         ex4.printStackTrace();
@@ -160,7 +160,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     button3.setOnClickListener(new HistoryDialogListener( this, movieItem, dialog, 2));
                     button4.setOnClickListener(new DialogClickListener3(this, dialog, 0));
                 } else {
-                    final MovieItem movieItem2 = (MovieItem)moviesMobileActivity.filteredMovies.get(i);
+                    final MovieItem movieItem2 = moviesMobileActivity.filteredMovies.get(i);
                     if (movieItem2 == null) {
                         return false;
                     }
@@ -177,8 +177,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     final Button button6 = (Button)inflate3.findViewById(R.id.dialog_okay);
                     final Button button7 = (Button)inflate3.findViewById(R.id.dialog_cancel);
                     try {
-                        final int n5 = (int)(1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels);
-                        final int n6 = (int)(1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels);
+                        final int n5 = 1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels;
+                        final int n6 = 1 * ((MoviesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels;
                         dialog.getWindow().setLayout(n5, n6);
                     } catch (Exception ex6) {
                         ex6.printStackTrace();
@@ -239,8 +239,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     dialog.setCancelable(false);
                     textView4.setText(((SeriesMobileActivity)activity).getResources().getString(R.string.do_you_want_to_delete) + seriesInfo.name + ((SeriesMobileActivity)activity).getResources().getString(R.string.from_history));
                     try {
-                        final int n7 = (int)(1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels);
-                        final int n8 = (int)(1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels);
+                        final int n7 = 1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels;
+                        final int n8 = 1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels;
                         dialog.getWindow().setLayout(n7, n8);
                     } catch (Exception ex8) {
                         ex8.printStackTrace();
@@ -266,8 +266,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     final Button button12 = (Button)inflate5.findViewById(R.id.dialog_okay);
                     final Button button13 = (Button)inflate5.findViewById(R.id.dialog_cancel);
                     try {
-                        final int n9 = (int)(1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels);
-                        final int n10 = (int)(1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels);
+                        final int n9 = 1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().widthPixels;
+                        final int n10 = 1 * ((SeriesMobileActivity)activity).getResources().getDisplayMetrics().heightPixels;
                         dialog.getWindow().setLayout(n9, n10);
                     } catch (Exception ex10) {
                         ex10.printStackTrace();

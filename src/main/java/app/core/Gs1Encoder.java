@@ -14,7 +14,7 @@ public abstract class Gs1Encoder extends Gs1BarcodeEncoder {
 
     public final void appendDigits(StringBuilder buf, int value, int initialLen) {
         for (int i = 0; i < 4; ++i) {
-            int val = ((NumericDecoder) this.encoder).computeValue(i * 10 + value, 10);
+            int val = this.encoder.computeValue(i * 10 + value, 10);
             // Each group is zero-padded to three digits, so 7 becomes "007".
             if (val / 100 == 0) buf.append('0');
             if (val / 10 == 0) buf.append('0');

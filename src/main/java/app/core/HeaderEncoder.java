@@ -148,7 +148,7 @@ public final class HeaderEncoder {
         for(int i3 = 0; i3 < i2; ++i3) {
             Header header = (Header)arrayList.get(i3);
             ByteString name = header.name.toAsciiLowercase();
-            Integer staticIndex = (Integer) Hpack.INSTANCE.getNAME_TO_FIRST_INDEX().get(name);
+            Integer staticIndex = Hpack.INSTANCE.getNAME_TO_FIRST_INDEX().get(name);
             ByteString value = header.value;
             if (staticIndex != null) {
                 // The map holds 0-based positions, while HPACK static indexes start at 1.

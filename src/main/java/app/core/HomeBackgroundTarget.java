@@ -35,8 +35,7 @@ public final class HomeBackgroundTarget extends CustomTarget<Drawable> {
 
     @Override
     public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-        // The resource must be a Drawable.
-        this.activity.adLayout.setBackground((Drawable) resource);
+        this.activity.adLayout.setBackground(resource);
     }
 
     @Override
