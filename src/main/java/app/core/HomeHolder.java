@@ -33,39 +33,43 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
     public void onSystemUiVisibilityChange(int visibility) {
         switch(kind) {
             case 0:
-                // 4 is SYSTEM_UI_FLAG_FULLSCREEN and 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION, the same
-                // test the later cases spell by name.
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     CatchupNewPlayerActivity ma = (CatchupNewPlayerActivity) activity;
                 }
                 break;
 
             case 1:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     ExoM3uMoviesPlayerActivity ma2 = (ExoM3uMoviesPlayerActivity) activity;
                 }
                 break;
 
             case 2:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     ExoMoviesPlayerActivity ma3 = (ExoMoviesPlayerActivity) activity;
                 }
                 break;
 
             case 3:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     ExoNewMoviesPlayerActivity ma4 = (ExoNewMoviesPlayerActivity) activity;
                 }
                 break;
 
             case 4:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     ExoTvSeriesPlayerActivity ma5 = (ExoTvSeriesPlayerActivity) activity;
                 }
                 break;
 
             case 5:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     ExoVivaMoviesPlayerActivity ma6 = (ExoVivaMoviesPlayerActivity) activity;
                 }
                 break;
@@ -103,7 +107,8 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
                 break;
 
             case 10:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     M3uExoMoviePlayerActivity ma7 = (M3uExoMoviePlayerActivity) activity;
                 }
                 break;
@@ -117,7 +122,8 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
                 break;
 
             case 12:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     Handler handler7 = new Handler();
                     // Cases 12, 13, 14 and default differ only in the code passed to
                     // TaskDispatcher.
@@ -126,14 +132,16 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
                 break;
 
             case 13:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     Handler handler8 = new Handler();
                     handler8.postDelayed(new TaskDispatcher(12, this), 2000);
                 }
                 break;
 
             case 14:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     Handler handler9 = new Handler();
                     handler9.postDelayed(new TaskDispatcher(14, this), 2000);
                 }
@@ -141,26 +149,30 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
 
 
             case 15:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     VlcM3uMoviesPlayerActivity lm = (VlcM3uMoviesPlayerActivity) activity;
                 }
                 break;
 
             case 16:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     VlcNewMoviesPlayerActivity lm1 = (VlcNewMoviesPlayerActivity) activity;
                 }
                 break;
 
             case 17:
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     VlcTvSeriesPlayerActivity lm2 = (VlcTvSeriesPlayerActivity) activity;
                 }
                 break;
 
             default:
                 // Every kind above 17, and any negative one, lands here.
-                if (((visibility & 4) == 0) || ((visibility & 2) == 0)) {
+                if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                        || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
                     Handler handler4 = new Handler();
                     handler4.postDelayed(new TaskDispatcher(24, this), 2000);
                 }
