@@ -249,15 +249,13 @@ public final class DeferredTask2 implements Runnable {
                 }
                 return;
             case 17:
-                SocketSession session = (SocketSession) this.owner;
-                session.reportError("An exception was thrown by the websocket", null, (Exception) this.value);
+                ((SocketSession) this.owner).reportError("An exception was thrown by the websocket", null, (Exception) this.value);
                 return;
             case 18:
                 // Holding SyncLock.LOCK serializes the wrapped runnable with every other holder of
                 // that lock.
                 synchronized (Constants.LOCK) {
-                    Runnable runnable = (Runnable) this.value;
-                    runnable.run();
+                    ((Runnable) this.value).run();
                 }
                 return;
             case 19:

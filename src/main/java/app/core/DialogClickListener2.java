@@ -33,8 +33,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         dialog.dismiss();
                     }
 
-                    CatchupNewPlayerActivity catchupnewplayeractivity = this.activity;
-                    CatchupNewPlayerActivity.saveProgressAndFinish(catchupnewplayeractivity);
+                    CatchupNewPlayerActivity.saveProgressAndFinish(this.activity);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

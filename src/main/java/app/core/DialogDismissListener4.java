@@ -36,8 +36,7 @@ public final class DialogDismissListener4 implements View.OnClickListener {
                     // isSyncing is set before the task starts. The StartupTask mode is 3 when
                     // cacheDir equals "stalker" and 2 otherwise.
                     AppConfig.isSyncing = true;
-                    boolean equals = AppConfig.cacheDir.equals("stalker");
-                    if (equals) {
+                    if (AppConfig.cacheDir.equals("stalker")) {
                         new StartupTask(activity, 3).execute(new String[0]);
                     } else {
                         new StartupTask(activity, 2).execute(new String[0]);

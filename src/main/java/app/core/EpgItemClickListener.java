@@ -18,8 +18,7 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // Mode 0 selects a day; any other mode opens a programme.
-        int which = this.mode;
-        if (which != 0) {
+        if (this.mode != 0) {
             EPGOfWeekMobileActivity activity = this.activity;
             PageItem item = (PageItem) activity.programAdapter.getItem(i);
             // Only items of type 1 open. currentChannel must be set, because this branch has no

@@ -286,8 +286,7 @@ public final class EpgLoader implements Response.Listener<String>, ResultCallbac
                 // already in the list.
                 if (startParts[0].equals(endParts[0])) {
                     if (!this.timeshiftActivity.dates.contains(startParts[0])) {
-                        ArrayList dates = this.timeshiftActivity.dates;
-                        dates.add(startParts[0]);
+                        this.timeshiftActivity.dates.add(startParts[0]);
                     }
                 } else if (!this.timeshiftActivity.dates.contains(startParts[0])) {
                     ArrayList dates = this.timeshiftActivity.dates;

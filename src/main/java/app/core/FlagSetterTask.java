@@ -12,8 +12,7 @@ public final class FlagSetterTask implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
-    switch(mode) {
+    switch(this.mode) {
       case 0:
         AppConfig.isSyncing = true;
         return;

@@ -88,8 +88,7 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                                     filteredSeries.add((VodItem2) A2.get(i3));
                                 }
                             }
-                            VerticalGridView focusGridView2 = activity.channelGrid;
-                            focusGridView2.setAdapter(activity.gridAdapter);
+                            activity.channelGrid.setAdapter(activity.gridAdapter);
                             activity.gridAdapter.notifyDataSetChanged();
                             activity.channelGrid.invalidate();
 

@@ -89,8 +89,7 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
             case 7:
                 if (((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)) {
-                    Handler handler3 = new Handler();
-                    handler3.postDelayed(new DelayedActionTask(24, this), 2000);
+                    new Handler().postDelayed(new DelayedActionTask(24, this), 2000);
                 }
                 break;
 
@@ -101,8 +100,7 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
             case 9:
                 if (((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)) {
-                    Handler handler5 = new Handler();
-                    handler5.postDelayed(new DelayedActionTask(29, this), 2000);
+                    new Handler().postDelayed(new DelayedActionTask(29, this), 2000);
                 }
                 break;
 
@@ -116,8 +114,7 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
             case 11:
                 if (((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)) {
-                    Handler handler6 = new Handler();
-                    handler6.postDelayed(new DelayedRunnable2(28, this), 2000);
+                    new Handler().postDelayed(new DelayedRunnable2(28, this), 2000);
                 }
                 break;
 
@@ -134,16 +131,14 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
             case 13:
                 if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
-                    Handler handler8 = new Handler();
-                    handler8.postDelayed(new TaskDispatcher(12, this), 2000);
+                    new Handler().postDelayed(new TaskDispatcher(12, this), 2000);
                 }
                 break;
 
             case 14:
                 if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
-                    Handler handler9 = new Handler();
-                    handler9.postDelayed(new TaskDispatcher(14, this), 2000);
+                    new Handler().postDelayed(new TaskDispatcher(14, this), 2000);
                 }
                 break;
 
@@ -173,8 +168,7 @@ public final class HomeHolder implements View.OnSystemUiVisibilityChangeListener
                 // Every kind above 17, and any negative one, lands here.
                 if (((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                         || ((visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0)) {
-                    Handler handler4 = new Handler();
-                    handler4.postDelayed(new TaskDispatcher(24, this), 2000);
+                    new Handler().postDelayed(new TaskDispatcher(24, this), 2000);
                 }
                 break;
         }
