@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.syralix.appforcepro.HomeActivity;
 import com.syralix.appforcepro.R;
@@ -123,7 +124,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                             // and returns before replayRequested is set.
                             if (tvActivity.isAdultCategory(str)) {
                                 Intent intent = new Intent(tvActivity, HomeActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 tvActivity.startActivity(intent);
                                 return;
                             }
@@ -316,8 +317,8 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                             subCategories.add(entry);
                                                         }
                                                     }
-                                                    tvActivity.channelInfoLayout.setVisibility(8);
-                                                    tvActivity.channelListLayout.setVisibility(8);
+                                                    tvActivity.channelInfoLayout.setVisibility(View.GONE);
+                                                    tvActivity.channelListLayout.setVisibility(View.GONE);
                                                     if (AppConfig.isPlaying) {
                                                         tvActivity.subCategoryList.setAdapter(new CatchUpAdapter(tvActivity, subCategories, R.layout.f2_premium_live_cat_layout_tv));
                                                     } else {

@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.R;
@@ -25,7 +26,7 @@ public final class InfoTextUpdater implements Response.Listener<String>, ResultC
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("tv_text") && !jSONObject.getString("tv_text").isEmpty()) {
                 TextView textView = (TextView) this.task.activity.findViewById(R.id.info_tv);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(jSONObject.getString("tv_text"));
             }
         } catch (Exception unused) {

@@ -8,6 +8,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 public final class IntentHandlerConnectListener implements View.OnClickListener {
@@ -35,7 +36,7 @@ public final class IntentHandlerConnectListener implements View.OnClickListener 
                 this.host.activateServer(server, true);
                 return;
             }
-            String id = this.host.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0).getString(server.name, "");
+            String id = this.host.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE).getString(server.name, "");
             if (id != null && !id.isEmpty()) {
                 this.host.deletePlaylist(id, server.name);
             }

@@ -285,7 +285,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					// delivers item clicks.
 					new Handler().postDelayed(((PStalkerTvSeriesSeasonDetailActivity) target).openAction, 100L);
 					((PStalkerTvSeriesSeasonDetailActivity) target).lastUpdateTime = SystemClock.uptimeMillis();
-					((PStalkerTvSeriesSeasonDetailActivity) target).infoLayout.setVisibility(0);
+					((PStalkerTvSeriesSeasonDetailActivity) target).infoLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			((PStalkerTvSeriesSeasonDetailActivity) target).hasLoaded = true;
@@ -334,7 +334,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					((PM3uSeriesSeasonDetailActivity) target).pendingFlag = false;
 					new Handler().postDelayed(((PM3uSeriesSeasonDetailActivity) target).seasonHolder, 100L);
 					((PM3uSeriesSeasonDetailActivity) target).lastActionTime = SystemClock.uptimeMillis();
-					((PM3uSeriesSeasonDetailActivity) target).sampleImage.setVisibility(0);
+					((PM3uSeriesSeasonDetailActivity) target).sampleImage.setVisibility(View.VISIBLE);
 				}
 			}
 			((PM3uSeriesSeasonDetailActivity) target).isLoading = true;
@@ -367,7 +367,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 					((SettingActivity) target).pendingFlag = false;
 					new Handler().postDelayed(((SettingActivity) target).dismissTask, 100L);
 					((SettingActivity) target).timestamp = SystemClock.uptimeMillis();
-					((SettingActivity) target).sampleSelectionImage.setVisibility(0);
+					((SettingActivity) target).sampleSelectionImage.setVisibility(View.VISIBLE);
 				}
 			}
 			((SettingActivity) target).menuOpen = true;
@@ -508,7 +508,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 						((CUPSMwax43) target).channelsLoaded = false;
 						new Handler().postDelayed(((CUPSMwax43) target).selectionRunnable, 100L);
 						((CUPSMwax43) target).lastEventTime = SystemClock.uptimeMillis();
-						((CUPSMwax43) target).sampleImage.setVisibility(0);
+						((CUPSMwax43) target).sampleImage.setVisibility(View.VISIBLE);
 					}
 				}
 				((CUPSMwax43) target).categoriesLoaded = true;
@@ -546,7 +546,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 						((ExoTvSeriesPlayerActivity) target).extraFlag = false;
 						new Handler().postDelayed(((ExoTvSeriesPlayerActivity) target).seekHideRunnable, 100L);
 						((ExoTvSeriesPlayerActivity) target).lastCheckTime = SystemClock.uptimeMillis();
-						((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(0);
+						((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(View.VISIBLE);
 					}
 				}
 				((ExoTvSeriesPlayerActivity) target).unusedFlag = true;
@@ -573,9 +573,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				// Position 0 retries and position 1 opens Wi-Fi settings. Any other position does
 				// nothing.
 				if (tag == 0) {
-					((NetworkRetryFragment) target).hintView.setVisibility(8);
-					((NetworkRetryFragment) target).micView.setVisibility(8);
-					((NetworkRetryFragment) target).loadingView.setVisibility(0);
+					((NetworkRetryFragment) target).hintView.setVisibility(View.GONE);
+					((NetworkRetryFragment) target).micView.setVisibility(View.GONE);
+					((NetworkRetryFragment) target).loadingView.setVisibility(View.VISIBLE);
 					// The retry runs after 1000 ms, once the loading view is showing.
 					new Handler().postDelayed(new NetworkRetryAction(6, this), 1000L);
 					return;
@@ -676,7 +676,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				dialog3.requestWindowFeature(1);
 				dialog3.setContentView(view4);
 				final Button button7 = (Button) view4.findViewById(R.id.connect_btn);
-				((Button) view4.findViewById(R.id.edit_btn)).setVisibility(8);
+				((Button) view4.findViewById(R.id.edit_btn)).setVisibility(View.GONE);
 				final Button btn = (Button) view4.findViewById(R.id.delete_btn);
 				button7.setOnClickListener(new IntentHandlerConnectListener(activityIntentHandler, tag, dialog3, 1));
 				btn.setOnClickListener(new IntentHandlerActionListener(activityIntentHandler, dialog3, 1));
@@ -710,12 +710,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final Button button10 = (Button) view5.findViewById(R.id.delete_btn);
 				// Edit starts hidden, then is shown unless the stored value for this position is
 				// "yesm3uhide". A missing key reads "nom3uhide", so edit shows.
-				button9.setVisibility(8);
+				button9.setVisibility(View.GONE);
 				final ChannelState fromPosition = ChannelState.fromPosition(m3uServersFragment.clickedPosition);
-				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(fromPosition.url, "nom3uhide").equals("yesm3uhide")) {
-					button9.setVisibility(8);
+				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(fromPosition.url, "nom3uhide").equals("yesm3uhide")) {
+					button9.setVisibility(View.GONE);
 				} else {
-					button9.setVisibility(0);
+					button9.setVisibility(View.VISIBLE);
 				}
 				button8.setOnClickListener(new M3uServerRemoveListener(m3uServersFragment, dialog4, tag));
 				button9.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 0));
@@ -748,15 +748,15 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final Button button11 = (Button) view6.findViewById(R.id.connect_btn);
 				final Button button12 = (Button) view6.findViewById(R.id.edit_btn);
 				final Button button13 = (Button) view6.findViewById(R.id.delete_btn);
-				button12.setVisibility(8);
+				button12.setVisibility(View.GONE);
 				final PortalCredentials fromPosition2 = PortalCredentials.fromPosition(serversFragment.clickedPosition);
-				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(fromPosition2.name, "nohide");
+				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(fromPosition2.name, "nohide");
 				// Edit is shown only when both hide preferences are still at their defaults,
 				// "noStalkerhide" and "nohide".
-				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(fromPosition2.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
-					button12.setVisibility(0);
+				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(fromPosition2.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
+					button12.setVisibility(View.VISIBLE);
 				} else {
-					button12.setVisibility(8);
+					button12.setVisibility(View.GONE);
 				}
 				button11.setOnClickListener(new RemoveServerListener(serversFragment, dialog5, tag));
 				button12.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog5, 1));

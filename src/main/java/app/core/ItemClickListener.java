@@ -32,23 +32,23 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 0:
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE in every setVisibility call here.
-                    xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(8);
+                    xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(View.GONE);
                     xPremiumM3uSeriesActivity.selectedCategoryIndex = position;
                     xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.categoryNames.get(position));
                     // A hidden main layout means an empty favourites or history view is showing,
                     // so those are hidden and the content comes back.
                     if (xPremiumM3uSeriesActivity.contentLayout.getVisibility() == 8) {
-                        xPremiumM3uSeriesActivity.noContentFav.setVisibility(8);
-                        xPremiumM3uSeriesActivity.noContentHistory.setVisibility(8);
-                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(0);
+                        xPremiumM3uSeriesActivity.noContentFav.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.noContentHistory.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(View.VISIBLE);
                     }
                     xPremiumM3uSeriesActivity.searchEdit.setText("");
                     xPremiumM3uSeriesActivity.gridMode = false;
                     if (xPremiumM3uSeriesActivity.categoryLoaded) {
                         // The grid is swapped for the skeleton placeholder while new content
                         // loads.
-                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(8);
-                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(0);
+                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                         // If the sample image is already visible, the header is faded once, unless
                         // it is already faded, and the time is noted, without scheduling another
                         // load.
@@ -65,7 +65,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             xPremiumM3uSeriesActivity.fadeOutHeader();
                             new Handler().postDelayed(xPremiumM3uSeriesActivity.startTask, 100L);
                             xPremiumM3uSeriesActivity.sampleImgTime = SystemClock.uptimeMillis();
-                            xPremiumM3uSeriesActivity.sampleImg.setVisibility(0);
+                            xPremiumM3uSeriesActivity.sampleImg.setVisibility(View.VISIBLE);
                         }
                     }
                     xPremiumM3uSeriesActivity.categoryLoaded = true;
@@ -80,19 +80,19 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             // lastKeyTime, topResumeShown and updateTask.
             default:
                 try {
-                    xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(8);
+                    xPremiumM3uSeriesActivity.resumeLayoutTop.setVisibility(View.GONE);
                     xPremiumM3uSeriesActivity.groupIndex = position;
                     xPremiumM3uSeriesActivity.catNameTop.setText((CharSequence) xPremiumM3uSeriesActivity.groupedItems.get(position));
                     if (xPremiumM3uSeriesActivity.contentLayout.getVisibility() == 8) {
-                        xPremiumM3uSeriesActivity.noContentFav.setVisibility(8);
-                        xPremiumM3uSeriesActivity.noContentHistory.setVisibility(8);
-                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(0);
+                        xPremiumM3uSeriesActivity.noContentFav.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.noContentHistory.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.contentLayout.setVisibility(View.VISIBLE);
                     }
                     xPremiumM3uSeriesActivity.searchEdit.setText("");
                     xPremiumM3uSeriesActivity.gridMode = false;
                     if (xPremiumM3uSeriesActivity.categoryLoaded) {
-                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(8);
-                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(0);
+                        xPremiumM3uSeriesActivity.channelGrid.setVisibility(View.GONE);
+                        xPremiumM3uSeriesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                         if (xPremiumM3uSeriesActivity.sampleImgSubCat.getVisibility() == 0) {
                             if (!xPremiumM3uSeriesActivity.headerFaded) {
                                 xPremiumM3uSeriesActivity.fadeOutHeader();
@@ -104,7 +104,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             xPremiumM3uSeriesActivity.fadeOutHeader();
                             new Handler().postDelayed(xPremiumM3uSeriesActivity.subCatTask, 100L);
                             xPremiumM3uSeriesActivity.subCatTime = SystemClock.uptimeMillis();
-                            xPremiumM3uSeriesActivity.sampleImgSubCat.setVisibility(0);
+                            xPremiumM3uSeriesActivity.sampleImgSubCat.setVisibility(View.VISIBLE);
                         }
                     }
                     xPremiumM3uSeriesActivity.categoryLoaded = true;

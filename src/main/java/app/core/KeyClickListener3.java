@@ -11,6 +11,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,11 +71,11 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 // getDimensionPixelSize, so no second scaling happens; the TV flag only picks the
                 // _tv variant of each dimension.
                 if (AppConfig.isPlaying) {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 // The back label is a literal here, while the other languages use string
                 // resources; it is still read back from the view when saved below, so the stored
@@ -121,7 +122,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.keyDash.setText(R.string.dash);
                 // Mode 0 opens the preferences file privately; the theme branch writes
                 // "lightModeTv" into this same file, so both settings share one store.
-                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 // All five flags are written on every language choice, so any flag left true by an
                 // earlier choice is overwritten and exactly one stays true afterwards.
                 editor.putBoolean("engSelected", true);
@@ -166,15 +167,15 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.searchText.setText(R.string.suchen);
                 helper.deleteText.setText(R.string.loschen);
                 if (AppConfig.isPlaying) {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     // Only the German branch resizes backButton; the other languages leave its
                     // size as it was, so switching away from German keeps this size.
-                    helper.backButton.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    helper.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    helper.backButton.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    helper.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 helper.backButton.setText(R.string.abbrechen);
                 helper.spaceText.setText(R.string.leerzeichen);
@@ -214,7 +215,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.keyDash.setText(R.string.dash);
                 // Same sequence of flags and labels as the English branch, differing only in which
                 // flag is true and in the literals for "fertigTv" and "alleLoschenTv".
-                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", true);
                 editor.putBoolean("trSelected", false);
@@ -244,13 +245,13 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.searchText.setText(R.string.zoeken);
                 helper.deleteText.setText(R.string.verwijderen);
                 if (AppConfig.isPlaying) {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
                     // The Dutch delete label uses the alles_22 dimension rather than the fertig_27
                     // size used by English and Portuguese.
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default_tv));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default_tv));
                 } else {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_36));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_36));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default));
                 }
                 helper.backButton.setText(R.string.terug);
                 helper.spaceText.setText(R.string.spatie);
@@ -289,7 +290,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.keyN.setText(R.string.n);
                 helper.keyM.setText(R.string.m);
                 helper.keyDash.setText(R.string.dash);
-                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -324,10 +325,10 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 } else {
                     textSize = R.dimen.delete_30;
                 }
-                helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(textSize));
+                helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(textSize));
                 // Turkish gives the search and delete labels the same size, where the other
                 // languages size them separately.
-                helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(textSize));
+                helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(textSize));
                 // Delete text is set after sizing here, the reverse of the other branches; both
                 // calls target the same view independently, so the order has no visible effect.
                 helper.deleteText.setText(R.string.sil);
@@ -374,7 +375,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.keyDash.setText(R.string.turkish_small_o);
                 // The Turkish branch saves the same set of keys as the others, so the
                 // "turkishUBtn" entry here stores the turkish_small_g text now on keyOpenBracket.
-                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", true);
@@ -404,11 +405,11 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.deleteText.setText(R.string.excluir);
                 // Portuguese reuses the English label sizes for search and delete.
                 if (AppConfig.isPlaying) {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    helper.searchText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    helper.deleteText.setTextSize(0, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    helper.searchText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    helper.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 helper.backButton.setText(R.string.de_volta);
                 helper.spaceText.setText(R.string.espaco);
@@ -446,7 +447,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                 helper.keyN.setText(R.string.n);
                 helper.keyM.setText(R.string.m);
                 helper.keyDash.setText(R.string.dash);
-                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = helper.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -483,7 +484,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     // The new label is set first, so the saved "lightModeTv" value is the mode
                     // just switched to; apply() writes in the background and does not block the
                     // click.
-                    ctx.getSharedPreferences("keyboardLanguagePref", 0).edit().putString("lightModeTv", helper.themeModeText.getText().toString()).apply();
+                    ctx.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit().putString("lightModeTv", helper.themeModeText.getText().toString()).apply();
                     // Colours are applied before drawables; both helpers are needed, since neither
                     // is called anywhere else in this branch.
                     helper.applyDarkModeColors();
@@ -498,7 +499,7 @@ public final class KeyClickListener3 implements View.OnClickListener {
                     helper.themeSwitch.setTrackDrawable(ctx.getResources().getDrawable(R.drawable.track_new_keyboard));
                     // Stores the light-mode label under the same key the dark branch uses, so the
                     // key always holds the most recent label.
-                    ctx.getSharedPreferences("keyboardLanguagePref", 0).edit().putString("lightModeTv", helper.themeModeText.getText().toString()).apply();
+                    ctx.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit().putString("lightModeTv", helper.themeModeText.getText().toString()).apply();
                     helper.applyLightModeColors();
                     helper.applyLightModeDrawables();
                     return;

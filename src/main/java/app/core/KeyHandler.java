@@ -45,7 +45,7 @@ public final class KeyHandler implements View.OnKeyListener {
             case 0:
                 // Action 0 is key-down, so navigation happens once per press, not again on
                 // release. The event is still reported as not handled.
-                if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || (SettingActivity) host.getHostActivity() == null) {
                     break;
                 } else {
                     ((SettingActivity) host.getHostActivity()).focusEditGroups();
@@ -53,7 +53,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 }
             case 1:
                 // Same as mode 0.
-                if (event.getKeyCode() != 4 || event.getAction() != 0 || (SettingActivity) host.getHostActivity() == null) {
+                if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || (SettingActivity) host.getHostActivity() == null) {
                     break;
                 } else {
                     ((SettingActivity) host.getHostActivity()).focusEditGroups();
@@ -62,32 +62,32 @@ public final class KeyHandler implements View.OnKeyListener {
             case 2:
                 // Left or up pressed while progressView is visible shows the wait toast and
                 // consumes the key; any other key is left to other listeners.
-                if ((event.getKeyCode() != 21 || event.getAction() != 0) ? !(event.getKeyCode() != 19 || event.getAction() != 0 || host.progressView.getVisibility() != View.VISIBLE) : host.progressView.getVisibility() == View.VISIBLE) {
-                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), 0).show();
+                if ((event.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != KeyEvent.ACTION_DOWN) ? !(event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN || host.progressView.getVisibility() != View.VISIBLE) : host.progressView.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     handled = true;
                 }
                 return handled;
             default:
                 // Left or back with progress hidden navigates back without consuming the key. With
                 // progress visible these keys, and down, show the toast and are consumed instead.
-                if (event.getKeyCode() == 21 && event.getAction() == 0) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.progressView.getVisibility() != View.VISIBLE) {
                         showWait = false;
                         ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     }
-                } else if (event.getKeyCode() == 4 && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.progressView.getVisibility() != View.VISIBLE) {
                         showWait = false;
                         ((SettingActivity) host.getHostActivity()).focusEditGroups();
                     }
-                } else if (event.getKeyCode() == 20 && event.getAction() == 0 && host.progressView.getVisibility() == View.VISIBLE) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && host.progressView.getVisibility() == View.VISIBLE) {
 
                 } else {
                     // Every other key or action is passed on unhandled and shows no toast.
                     showWait = false;
                 }
                 if (showWait) {
-                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(host.getHostActivity(), host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 }
                 handled = showWait;
                 break;
@@ -102,17 +102,17 @@ public final class KeyHandler implements View.OnKeyListener {
      */
     private boolean onServerListKey(int keyCode, KeyEvent event) {
         M3uServersFragment fragment = this.serversHost;
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        boolean toPortals = keyCode == 4;
-        if (keyCode == 21) {
+        boolean toPortals = keyCode == KeyEvent.KEYCODE_BACK;
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             if (mode == 3) {
                 toPortals = fragment.serverGrid.getSelectedItemPosition() % 2 == 0;
             } else {
                 toPortals = mode == 4;
             }
-        } else if (keyCode == 20 && mode != 3) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && mode != 3) {
             if (fragment.serverGrid.getCount() == 0) {
                 return true;
             }

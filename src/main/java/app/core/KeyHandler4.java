@@ -13,8 +13,8 @@ public final class KeyHandler4 implements View.OnKeyListener {
     public final CUPSMwax43 activity;
 
     private boolean handleSearchKey(View view, int i, KeyEvent keyEvent) {
-        if (i != 20 || keyEvent.getAction() != 0) {
-            return i == 19 && keyEvent.getAction() == 0;
+        if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            return i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
         }
         ViewGroup grid = this.activity.channelGrid;
         if (grid == null || grid.getChildCount() <= 0) {
@@ -26,10 +26,10 @@ public final class KeyHandler4 implements View.OnKeyListener {
     }
 
     private boolean handleListKey(View view, int i, KeyEvent keyEvent) {
-        if (i == 22 && keyEvent.getAction() == 0) {
+        if (i == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 if (this.activity.categoryNames.isEmpty()) {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.cant_move_right), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.cant_move_right), Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 this.activity.hideCategories();
@@ -38,7 +38,7 @@ public final class KeyHandler4 implements View.OnKeyListener {
                 e.printStackTrace();
                 return false;
             }
-        } else if (i != 4 || keyEvent.getAction() != 0) {
+        } else if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             try {

@@ -33,12 +33,12 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
             case 2:
                 // Key code 4 is Back. When the fragment is detached, `getActivity()` is null,
                 // nothing happens and the method falls through to return false.
-                if (keyCode == 4 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.getActivity() != null) {
                         ((SettingActivity) host.getActivity()).focusPortalsList();
                         return false;
                     }
-                } else if (keyCode == 20 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Key code 20 is D-pad Down. An empty list can take no selection, so the press
                     // is consumed (true) and focus stays where it is.
                     if (host.listView.getCount() == 0) {
@@ -50,7 +50,7 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
                 return false;
             case 3:
                 try {
-                    if (keyCode == 21 && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             // In mode 3, Left (key code 21) returns to the portal list only from
                             // an even position. For example, position 2 jumps out while position 3
@@ -66,7 +66,7 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
                             return false;
                         }
                     }
-                    if (keyCode == 4 && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             SettingActivity settingActivity2 = (SettingActivity) host.getActivity();
                             if (settingActivity2 == null) {
@@ -87,17 +87,17 @@ public final class KeyNavigationListener2 implements View.OnKeyListener {
             default:
                 // In the default mode, Left and Back both go to the portal list. Down selects row
                 // 0 without first checking the list count.
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (((SettingActivity) host.getActivity()) == null) {
                         return false;
                     }
                     ((SettingActivity) host.getActivity()).focusPortalsList();
                     return false;
-                } else if (keyCode == 20 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     host.listView.setSelection(0);
                     host.listView.requestFocus();
                     return false;
-                } else if (keyCode != 4 || event.getAction() != 0 || ((SettingActivity) host.getActivity()) == null) {
+                } else if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || ((SettingActivity) host.getActivity()) == null) {
                     return false;
                 } else {
                     ((SettingActivity) host.getActivity()).focusPortalsList();

@@ -23,13 +23,13 @@ public final class KeyPressListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         ButtonConfig host = this.owner;
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         boolean toPortals;
         if (this.mode == 0) {
             // Shortcode row: back returns to the portals list, down jumps to the first grid item.
-            if (keyCode == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (host.serverList.getCount() == 0) {
                     return true;
                 }
@@ -37,10 +37,10 @@ public final class KeyPressListener implements View.OnKeyListener {
                 host.serverList.requestFocus();
                 return false;
             }
-            toPortals = keyCode == 4;
+            toPortals = keyCode == KeyEvent.KEYCODE_BACK;
         } else {
             // Grid: left returns only from the left column (even positions), back always.
-            toPortals = keyCode == 4 || (keyCode == 21 && host.serverList.getSelectedItemPosition() % 2 == 0);
+            toPortals = keyCode == KeyEvent.KEYCODE_BACK || (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && host.serverList.getSelectedItemPosition() % 2 == 0);
         }
         if (toPortals && (SettingActivity) host.getActivity() != null) {
             ((SettingActivity) host.getActivity()).focusPortalsList();

@@ -1,9 +1,11 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -107,7 +109,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
 
         // All five languages write the same "keyboardLanguagePref" file, so whatever reads it back
         // must go by these keys, not by which method wrote them.
-        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         // Exactly one of the five *Selected flags is true after any language change; each branch
         // writes all five so an earlier choice never stays set.
         editor.putBoolean("engSelected", false);
@@ -209,7 +211,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
         f.dashButton.setText("-");
         f.dotButton.setText(".");
 
-        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = f.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -368,7 +370,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                     int width = (int)(fragment.getResources().getDisplayMetrics().widthPixels * 0.4);
                     int height = (int)(fragment.getResources().getDisplayMetrics().heightPixels * 0.44);
                     fragment.spareDialog.getWindow().setLayout(width, height);
-                    fragment.spareDialog.getWindow().setGravity(80);
+                    fragment.spareDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -625,7 +627,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persist the language selection
-                SharedPreferences engSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences engSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor engPrefsEditor = engSharedPrefs.edit();
 
                 // Same one-true-flag rule as in applyTurkishLayout.
@@ -721,7 +723,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persist the language selection values
-                SharedPreferences deSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences deSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor deEditor = deSharedPrefs.edit();
 
                 deEditor.putBoolean("engSelected", false);
@@ -814,7 +816,7 @@ public final class KeyboardActionListener implements View.OnClickListener {
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
 
-                SharedPreferences nlSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences nlSharedPrefs = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor nlEditor = nlSharedPrefs.edit();
 
                 nlEditor.putBoolean("engSelected", false);

@@ -1,7 +1,9 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -125,7 +127,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
 
         // Mode 0 is Context.MODE_PRIVATE. Every language branch opens this same file, so the last
         // language chosen overwrites the previous one.
-        SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
         // Exactly one of the five flags is written true, and all five are written each time, so a
@@ -248,7 +250,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             playlistFragment.hostFocused = false;
             // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, the same value used for the URL
             // field in styleUrlField.
-            playlistFragment.nameEditText.setInputType(524288);
+            playlistFragment.nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
             playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
             StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.nameEditText);
@@ -258,7 +260,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         } else if (StringUtils.textEquals(playlistFragment.lightModeText, "Dark Mode")) {
             playlistFragment.nameFocused = true;
             playlistFragment.hostFocused = false;
-            playlistFragment.nameEditText.setInputType(524288);
+            playlistFragment.nameEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
             playlistFragment.nameEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
             StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.nameEditText);
@@ -279,7 +281,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
             playlistFragment.hostFocused = true;
             // The input type is set only on the field gaining focus. The other field keeps
             // whatever it already had.
-            playlistFragment.hostEditText.setInputType(524288);
+            playlistFragment.hostEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
             playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_et_back));
             StringUtils.setEditTextColorK(playlistFragment, R.color.white, playlistFragment.hostEditText);
@@ -290,7 +292,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
 
             playlistFragment.nameFocused = false;
             playlistFragment.hostFocused = true;
-            playlistFragment.hostEditText.setInputType(524288);
+            playlistFragment.hostEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
             playlistFragment.hostEditText.setBackground(ContextCompat.getDrawable(playlistFragment.requireActivity(), R.drawable.portal_edt_light_mode_focus));
             StringUtils.setEditTextColorK(playlistFragment, R.color.black, playlistFragment.hostEditText);
@@ -674,7 +676,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.dashButton.setText("-");
                 playlistFragment.dotButton.setText(".");
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 // English is the one true flag, and the other four are written false in the same
@@ -799,7 +801,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.dashButton.setText("-");
                 playlistFragment.dotButton.setText(".");
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);
@@ -918,7 +920,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.dotButton.setText(".");
 
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);
@@ -1038,7 +1040,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 playlistFragment.dotButton.setText(".");
 
 
-                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", 0);
+                SharedPreferences keyboardLanguagePref = (playlistFragment.requireActivity()).getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefEditor = keyboardLanguagePref.edit();
 
                 prefEditor.putBoolean("engSelected", false);

@@ -377,7 +377,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                         }
                     }
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(host, message, 0).show();
+                    Toast.makeText(host, message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     // Any exception during validation or saving is only printed, so the tap then
                     // has no visible effect.

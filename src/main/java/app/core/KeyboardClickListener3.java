@@ -447,14 +447,14 @@ public final class KeyboardClickListener3 implements
                                             // Duration 0 is Toast.LENGTH_SHORT; shown when a new
                                             // portal would duplicate an address that portalExists
                                             // reports as already present.
-                                            Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.portal_already_exist), 0).show();
+                                            Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.portal_already_exist), Toast.LENGTH_SHORT).show();
                                         }
 
                                     } else {
                                         // Shown when the address is non-empty but does not match
                                         // the whole web URL pattern, for example text with a space
                                         // in the middle.
-                                        Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.enter_valid_portal_address), 0).show();
+                                        Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.enter_valid_portal_address), Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     // No address entered: fetch the portal details from the server
@@ -512,7 +512,7 @@ public final class KeyboardClickListener3 implements
                                 }
                             } else {
                                 // Shown when any of the three fields is empty after trimming.
-                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.input_fields_cant_empty), 0).show();
+                                Toast.makeText(owner.requireActivity(), owner.getResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             // Catches anything thrown by the checks or the save above, including

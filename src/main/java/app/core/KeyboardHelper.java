@@ -11,6 +11,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -170,7 +171,7 @@ public final class KeyboardHelper {
 
     // Relabels the keys with the last saved keyboard language and applies the saved light or dark mode.
     public final void restoreSettings() {
-        SharedPreferences prefs = context.getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         String language = prefs.getString("deTv", "");
         if (!language.isEmpty()) {
             languageText.setText(language);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     // The label text itself is stored under "lightModeTv". Mode 0 is MODE_PRIVATE,
                     // and apply() writes in the background, so the value may not be on disk yet
                     // when this returns.
-                    SharedPreferences.Editor edit = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor edit = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                     edit.putString("lightModeTv", customKeyboard.lightModeText.getText().toString());
                     edit.apply();
                     customKeyboard.applyLightTextColors();
@@ -57,7 +58,7 @@ public final class KeyboardModeClickListener implements View.OnClickListener {
                     FragmentActivity hostActivity3 = customKeyboard.requireActivity();
                     textView3.setTextColor(ContextCompat.getColor(hostActivity3, R.color.white));
                     customKeyboard.darkModeSwitch.setChecked(false);
-                    SharedPreferences.Editor edit2 = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor edit2 = customKeyboard.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                     edit2.putString("lightModeTv", customKeyboard.lightModeText.getText().toString());
                     edit2.apply();
                     customKeyboard.applyDimmedColors();
