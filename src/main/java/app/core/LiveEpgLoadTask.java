@@ -11,6 +11,7 @@ package app.core;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syralix.appforcepro.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -313,8 +314,8 @@ public final class LiveEpgLoadTask extends AsyncTask {
                     TextView textView = timeshiftActivity.emptyText;
                     LogUtil.appendAndSetText(new StringBuilder().append(timeshiftActivity.getResources().getString(R.string.no_recordings_found_for)).append(" "),
                             timeshiftActivity.channelName, textView);
-                    timeshiftActivity.emptyText.setVisibility(0);
-                    timeshiftActivity.epgLayout.setVisibility(8);
+                    timeshiftActivity.emptyText.setVisibility(View.VISIBLE);
+                    timeshiftActivity.epgLayout.setVisibility(View.GONE);
                 } else {
                     new Thread(new PlaybackTaskRunnable(timeshiftActivity.channelId, 10, timeshiftActivity)).start();
                 }

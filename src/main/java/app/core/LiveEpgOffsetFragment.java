@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class LiveEpgOffsetFragment extends Fragment {
         this.offsetValues.add(500);
         this.offsetValues.add(1000);
         int i = SettingActivity.INITIAL_STATE;
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         try {
             // Default 10. A stored value that matches none of the listed offsets leaves index 0,
             // the 0 entry.

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.ExoM3uMoviesPlayerActivity;
@@ -82,7 +83,7 @@ public final class LiveRowAdapter implements ResultCallback7, Response.Listener<
                         } else {
                             try {
                                 Glide.with(this.activity).load(R.drawable.unnamed).into(this.activity.logoImage);
-                                this.activity.logoImage.setVisibility(8);
+                                this.activity.logoImage.setVisibility(View.GONE);
                                 if (jObj.has("logo")) {
                                     this.activity.tmdbTitle = jObj.getString("logo");
                                     if (this.activity.tmdbTitle.equals(null) || this.activity.tmdbTitle.equals("") || this.activity.tmdbTitle.equals("null") || this.activity.tmdbTitle.isEmpty() || this.activity.tmdbTitle.equalsIgnoreCase("N/A")) {

@@ -88,14 +88,14 @@ public final class LiveTimeshiftTask implements Runnable {
             }
             case 2: {
                 // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.currentProgram.title + activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
+                Toast.makeText(activity, activity.currentProgram.title + activity.getResources().getString(R.string.rec_not_available_search_next), Toast.LENGTH_LONG).show();
                 activity.resetPlayer();
                 activity.playOverlay.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(activity).load(R.drawable.play_glow_catchup).into(activity.playIcon);
                 // At either end of the programme list playback finishes. Otherwise an
                 // ActionRunnable with id 13 is posted after three seconds.
                 if (LiveTimeshiftStalkerCase2Activity.isLastProgram(activity) || LiveTimeshiftStalkerCase2Activity.isFirstProgram(activity)) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.no_more_rec_available), 1).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_more_rec_available), Toast.LENGTH_LONG).show();
                     activity.finishPlayback();
                 } else {
                     new Handler().postDelayed(new ActionRunnable(13, this), 3000L);

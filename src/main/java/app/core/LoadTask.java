@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -78,7 +79,7 @@ public final class LoadTask extends AsyncTask {
                             if (jSONObject2.has("MODES")) {
                                 JSONObject jSONObject3 = jSONObject2.getJSONObject("MODES");
                                 if (jSONObject3.has("zapping")) {
-                                    SharedPreferences.Editor edit = homeActivity2.getSharedPreferences("ZappingPreferences", 0).edit();
+                                    SharedPreferences.Editor edit = homeActivity2.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
                                     edit.putString("playerzapping", jSONObject3.getString("zapping")).apply();
                                 }
                             }
@@ -90,7 +91,7 @@ public final class LoadTask extends AsyncTask {
                     return;
                 case 1:
                     try {
-                        SharedPreferences pref = ((XPremiumTvActivity) this.context).getSharedPreferences("OneStreamPortalPref", 0);
+                        SharedPreferences pref = ((XPremiumTvActivity) this.context).getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE);
                         // The flag stored under AppConfig.lastToken gates the fetch. If it is
                         // false or the channel list is empty, no fetch happens and commands stay
                         // as they are.
@@ -119,7 +120,7 @@ public final class LoadTask extends AsyncTask {
                 // logged.
                 default:
                     try {
-                        SharedPreferences pref = ((channels_list_for_multiscreen) this.context).getSharedPreferences("OneStreamPortalPref", 0);
+                        SharedPreferences pref = ((channels_list_for_multiscreen) this.context).getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE);
                         boolean z = pref.getBoolean(AppConfig.lastToken, false);
                         this.hasFavorites = z;
                         Log.e("channels_list_for_multi", "getAllFavChannelsTask: " + z);

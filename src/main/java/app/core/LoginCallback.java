@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
@@ -141,7 +142,7 @@ public final class LoginCallback implements Response.Listener<String> {
                     clickHandlerHost.xorEncrypt(response);
                     // apply writes the removal asynchronously, unlike the commit calls used for
                     // the expiry date above.
-                    SharedPreferences.Editor editor = clickHandlerHost.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0).edit();
+                    SharedPreferences.Editor editor = clickHandlerHost.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE).edit();
                     editor.remove(str);
                     editor.apply();
                     return;

@@ -421,7 +421,7 @@ public final class M3uHolder implements Runnable {
                                 int itemNum = this.screen.channelList.getSelectedItemPosition();
                                 // The request is only made on API level 26 or newer; on older
                                 // devices this branch returns without fetching.
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     if (this.screen.channels != null && !this.screen.channels.isEmpty() && itemNum >= 0 && itemNum < this.screen.channels.size()) {
                                         ChannelEntry liveStream2 = this.screen.channels.get(itemNum);
                                         String midEPGURL;
@@ -465,7 +465,7 @@ public final class M3uHolder implements Runnable {
                                 return;
                             }
                             int itemNum = this.screen.channelList.getSelectedItemPosition();
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 if (this.screen.channels == null) {
                                     return;
                                 }

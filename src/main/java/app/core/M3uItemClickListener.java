@@ -80,7 +80,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                         mainActivity.focusLocked = false;
                         new Handler().postDelayed(mainActivity.subCatFocusTask, 100L);
                         mainActivity.lastEventTime = SystemClock.uptimeMillis();
-                        mainActivity.sampleSubcatImg.setVisibility(0);
+                        mainActivity.sampleSubcatImg.setVisibility(View.VISIBLE);
                     }
                     XPremiumTvM3uActivity.restoreChannelFocus(mainActivity);
                     return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public final class M3uMovieInfoListener implements Response.Listener<String>, Re
                 JSONObject json = new JSONObject(response);
                 if (json.has("iso_code")) {
                     activity.languageCode = json.getString("iso_code");
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("f2languagepref", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).edit();
                     editor.putString("f2languageis", activity.languageCode);
                     editor.apply();
                 }

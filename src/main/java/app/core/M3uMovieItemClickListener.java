@@ -240,7 +240,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                     }
                     // A null slot in movieItems shows the play_error message instead of launching
                     // the player.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.play_error), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e9) {
                     e9.printStackTrace();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -129,7 +130,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                         return;
                     }
                     final String scUrl = json2.getString("url");
-                    SharedPreferences pref3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0);
+                    SharedPreferences pref3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE);
                     final Map<String, ?> allEntries = pref3.getAll();
                     final StringBuilder key = new StringBuilder();
                     boolean found = false;
@@ -174,12 +175,12 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                     } else {
                         Log.d("M3uServersFragment", "onResponse: M3U NOT Match....");
                     }
-                    SharedPreferences pref4 = this.fragment.requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0);
+                    SharedPreferences pref4 = this.fragment.requireActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = pref4.edit();
                     prefsEditor.putBoolean(scUrl, true);
                     prefsEditor.apply();
                     try {
-                        SharedPreferences.Editor editor3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).edit();
+                        SharedPreferences.Editor editor3 = this.fragment.requireActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).edit();
                         editor3.putString(scUrl, host);
                         editor3.apply();
                     } catch (Exception e5) {
@@ -187,7 +188,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
                     }
                     Vector<ChannelState> serverList2 = this.fragment.activeServers;
                     if (serverList2.size() == 5) {
-                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.cannot_add_more_m3u), 0).show();
+                        Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.fragment.showKeyboardDialog(ChannelState.getByIndex(serverList2.size()), "new", scUrl);
@@ -200,7 +201,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
             case 2: // Forget the stored id for this host
                 try {
                     this.fragment.xorEncode(response);
-                    SharedPreferences succ = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", 0);
+                    SharedPreferences succ = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor ed = succ.edit();
                     ed.remove(host);
                     ed.apply();
@@ -212,7 +213,7 @@ public final class M3uResponseHandler implements Response.Listener<String> {
             default: // Forget the stored short code id for this host
                 try {
                     this.fragment.xorEncode(response);
-                    SharedPreferences succ2 = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_sc_ids_pref", 0);
+                    SharedPreferences succ2 = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor ed2 = succ2.edit();
                     ed2.remove(host);
                     ed2.apply();

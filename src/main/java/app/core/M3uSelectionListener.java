@@ -55,8 +55,8 @@ public final class M3uSelectionListener implements AdapterView.OnItemSelectedLis
                     m3uNormalTvSeriesActivity.getClass();
                     // 8 is View.GONE, so the group image and history block leave the layout while
                     // a category is chosen.
-                    m3uNormalTvSeriesActivity.groupImage.setVisibility(8);
-                    m3uNormalTvSeriesActivity.historyTextLayout.setVisibility(8);
+                    m3uNormalTvSeriesActivity.groupImage.setVisibility(View.GONE);
+                    m3uNormalTvSeriesActivity.historyTextLayout.setVisibility(View.GONE);
                     TextView textView = (TextView) view.findViewById(R.id.label);
                     if (textView != null && m3uNormalTvSeriesActivity.categoryText != null) {
                         // The my_collection entry shows the resource string itself rather than the
@@ -80,7 +80,7 @@ public final class M3uSelectionListener implements AdapterView.OnItemSelectedLis
                     // holds the row to load.
                     new Handler().postDelayed(m3uNormalTvSeriesActivity.initRunnable, 100L);
                     m3uNormalTvSeriesActivity.lastEventTime = SystemClock.uptimeMillis();
-                    m3uNormalTvSeriesActivity.sampleImage.setVisibility(0);
+                    m3uNormalTvSeriesActivity.sampleImage.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,13 +60,13 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     fragment.hostHidden = false;
                     fragment.fromQrCode = true;
                     ChannelState channelState2 = ChannelState.fromPosition(i);
-                    SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0);
+                    SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE);
                     String str = channelState2.url;
                     // A missing key returns "nom3uhide", so only a stored "yesm3uhide" counts as
                     // hidden.
                     String string = sharedPreferences.getString(str, "nom3uhide");
-                    boolean z = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(str, false);
-                    String string2 = fragment.getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).getString(str, "");
+                    boolean z = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(str, false);
+                    String string2 = fragment.getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(str, "");
                     // The short-code check takes priority over the hidden flag. A short-code host
                     // with an empty stored code falls through to the hidden check and then to
                     // `selectServer`.
@@ -100,28 +100,28 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     }
                     // Entries marked hidden also lose their key in "M3UPreferences". `commit`
                     // writes synchronously, before the next steps read preferences.
-                    if (fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0).getString(channelState.url, "nom3uhide").equals("yesm3uhide")) {
+                    if (fragment.getActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(channelState.url, "nom3uhide").equals("yesm3uhide")) {
                         String str2 = channelState.url;
-                        SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", 0).edit();
+                        SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).edit();
                         edit.remove(str2);
                         edit.commit();
-                        SharedPreferences.Editor edit2 = fragment.getActivity().getSharedPreferences("M3UPreferences", 0).edit();
+                        SharedPreferences.Editor edit2 = fragment.getActivity().getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE).edit();
                         edit2.remove(str2);
                         edit2.commit();
                     }
                     // The short-code flag is read before its entry is removed, because the branch
                     // at the portal-release step still needs it.
-                    boolean z2 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(channelState.url, false);
-                    SharedPreferences.Editor edit3 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).edit();
+                    boolean z2 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(channelState.url, false);
+                    SharedPreferences.Editor edit3 = fragment.getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).edit();
                     edit3.remove(channelState.url);
                     edit3.apply();
                     // These removals have their own try, so a failure here does not stop the rest
                     // of the removal.
                     try {
-                        SharedPreferences.Editor edit4 = fragment.getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", 0).edit();
+                        SharedPreferences.Editor edit4 = fragment.getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).edit();
                         edit4.remove(channelState.url);
                         edit4.apply();
-                        SharedPreferences.Editor edit5 = fragment.getActivity().getSharedPreferences("Save_Luxem_Ids", 0).edit();
+                        SharedPreferences.Editor edit5 = fragment.getActivity().getSharedPreferences("Save_Luxem_Ids", Context.MODE_PRIVATE).edit();
                         edit5.remove(channelState.url);
                         edit5.apply();
                     } catch (Exception e2) {
@@ -156,7 +156,7 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
                     } else {
                         String code = channelState.url;
                         try {
-                            String string3 = fragment.requireContext().getSharedPreferences("M3u_xtream_ids_pref", 0).getString(code, "");
+                            String string3 = fragment.requireContext().getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE).getString(code, "");
                             if (string3 != null && !string3.isEmpty()) {
                                 fragment.requestActivation(string3, code);
                             } else {

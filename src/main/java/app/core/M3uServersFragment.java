@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -514,13 +516,13 @@ public class M3uServersFragment extends Fragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.alles_24));
-                backButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else if (sharedPreferences.getBoolean("trSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -531,13 +533,13 @@ public class M3uServersFragment extends Fragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (sharedPreferences.getBoolean("nlSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -548,13 +550,13 @@ public class M3uServersFragment extends Fragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
         } else if (sharedPreferences.getBoolean("ptSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -565,13 +567,13 @@ public class M3uServersFragment extends Fragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (sharedPreferences.getBoolean("engSelected", false)) {
             engTv.setText(sharedPreferences.getString("deTv", ""));
@@ -582,13 +584,13 @@ public class M3uServersFragment extends Fragment {
             acceptTv.setText(sharedPreferences.getString("fertigTv", ""));
             deleteAllTv.setText(sharedPreferences.getString("alleLoschenTv", ""));
             if (AppConfig.isPlaying) {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllTv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else {
             return;
@@ -1001,7 +1003,7 @@ public class M3uServersFragment extends Fragment {
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
             int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             keyboardDialog.getWindow().setLayout(width, height);
-            keyboardDialog.getWindow().setGravity(80);
+            keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -332,7 +332,7 @@ public final class MainMenuController {
      * type saved in SubtitleColors back to the players' defaults.
      */
     public static void loadSettings(MainMenuController controller, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("SubtitleColors", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).edit();
         editor.putString("forgroundColor", "#FCE4EC");
         editor.putString("backgroundColor", "#00000000");
         editor.putString("windowColor", "#00000000");

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
 import android.view.View;
@@ -196,7 +197,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.lightModeSwitch.setChecked(true);
                     // The new label text is stored under key lightModeTv in keyboardLanguagePref.
                     // apply() writes in the background instead of blocking the click.
-                    SharedPreferences.Editor editor = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor editor = host.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                     editor.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor.apply();
                     host.applyLightModeBackgrounds();
@@ -211,7 +212,7 @@ public final class ModeToggleListener implements View.OnClickListener {
                     host.lightModeTv.setText("Light Mode");
                     host.lightModeTv.setTextColor(ContextCompat.getColor(host.requireActivity(), R.color.white));
                     host.lightModeSwitch.setChecked(false);
-                    SharedPreferences.Editor editor2 = host.requireActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                    SharedPreferences.Editor editor2 = host.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                     editor2.putString("lightModeTv", host.lightModeTv.getText().toString());
                     editor2.apply();
                     host.applyDefaultBackgrounds();

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 
 import com.bumptech.glide.Glide;
 import android.os.Handler;
+import android.view.View;
 
 import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
 import com.syralix.appforcepro.R;
@@ -86,7 +87,7 @@ public final class MovieAdapter implements Response.Listener<String>, app.core.R
                                 Glide.with(activity).load(R.drawable.unnamed).into(activity.logoView);
                                 // The logo view is hidden first; a usable logo is acted on only
                                 // later, by DispatchRunnable 28 after a 2000 ms delay.
-                                activity.logoView.setVisibility(8);
+                                activity.logoView.setVisibility(View.GONE);
                                 // A logo counts as usable when present, non-empty, not "null" and
                                 // not any case of "N/A"; otherwise logoUrl becomes empty.
                                 if (object.has("logo") && !(activity.logoUrl = object.getString("logo")).equals(null)

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.syralix.appforcepro.NewPremium.XPremiumM3uMoviesActivity;
@@ -24,8 +25,8 @@ public final class MoviesFadeInRunnable implements Runnable {
             // Nothing happens while the activity is not resumed, and the panels and loading flag
             // keep their current state.
             if (activity.isActive) {
-                activity.textArea.setVisibility(0);
-                activity.sampleMediaImage.setVisibility(0);
+                activity.textArea.setVisibility(View.VISIBLE);
+                activity.sampleMediaImage.setVisibility(View.VISIBLE);
                 activity.infoPending = false;
                 if (activity.showDescription) {
                     YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).playOn(activity.descriptionLongText);

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
@@ -307,7 +308,7 @@ public final class MoviesUiTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 // FOCUS_AFTER_DESCENDANTS
-                activity.fragmentContainer.setDescendantFocusability(262144);
+                activity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 break;
 
             case 1:

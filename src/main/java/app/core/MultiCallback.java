@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public final class MultiCallback implements Response.Listener<String> {
             String id = findId(response);
             boolean found = id != null && !id.isEmpty();
             if (found) {
-                owner.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", 0).edit().putString(query, id).apply();
+                owner.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE).edit().putString(query, id).apply();
             }
             if ("activate".equals(action)) {
                 if (found) {

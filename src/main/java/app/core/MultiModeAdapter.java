@@ -74,7 +74,7 @@ public final class MultiModeAdapter extends ArrayAdapter {
         this.mode = 0;
         this.context = context;
         this.items = vector;
-        this.source = context.getSharedPreferences("SubtitleColors", 0);
+        this.source = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class MultiModeAdapter extends ArrayAdapter {
 
 
                     streamFormatViewHolder.optionText.setText((CharSequence) this.items.get(position));
-                    ((LiveTimeshiftStalkerActivity) source).bannerPrefs = context.getSharedPreferences("Banner_Time_Pref", 0);
+                    ((LiveTimeshiftStalkerActivity) source).bannerPrefs = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                     String format;
                     if (((LiveTimeshiftStalkerActivity) source).bannerPrefs.getBoolean("M3U8_FORMAT_PREF", true)) {
                         format = ".m3u8";

@@ -31,7 +31,7 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
             case 0:
                 // 22 is KEYCODE_DPAD_RIGHT and action 0 is ACTION_DOWN. Acting only on the down
                 // event keeps one press from firing twice, once on press and once on release.
-                if (keyCode == 22 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // With no channels there is nothing to move into. A toast explains this
                         // and focus stays where it is.
@@ -107,7 +107,7 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                         e2.printStackTrace();
                         return false;
                     }
-                } else if (keyCode != 19 || keyEvent.getAction() != 0) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     try {
@@ -125,7 +125,7 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
             default:
                 // 21 is KEYCODE_DPAD_LEFT. It brings the category panel back and moves focus into
                 // it.
-                if (keyCode == 21 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // The layout is made visible before its show animation starts, so the
                         // animation plays on a visible view.

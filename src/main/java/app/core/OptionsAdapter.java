@@ -177,7 +177,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     // The marker is hidden first (8 is View.GONE) so that a reused holder does not
                     // keep an earlier selection. The wallpaper URL from the vector is then loaded
                     // scaled to 320 by 180.
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     Glide.with(context).load((String) vector.get(index)).override(320, 180).into(f2MainWallAdapter.wallImage);
                     // Which stored index counts as selected depends on the "theme" preference:
                     // "one", the default, reads "ui1" and any other value reads "ui2". Both
@@ -186,7 +186,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     if (sharedPreferences.getString("theme", "one").equals("one")
                             ? sharedPreferences.getInt("ui1", 0) == index
                             : sharedPreferences.getInt("ui2", 0) == index) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -318,7 +318,7 @@ public final class OptionsFocusController extends PlayerOptionsDialog {
      */
     public static void resetSubtitleStyle(OptionsFocusController controller, Context context) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("SubtitleColors", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).edit();
             editor.putString("forgroundColor", "#FCE4EC");
             editor.putString("backgroundColor", "#00000000");
             editor.putString("windowColor", "#00000000");
@@ -331,7 +331,7 @@ public final class OptionsFocusController extends PlayerOptionsDialog {
             controller.subtitleView.invalidate();
             controller.colorOptionsLayout.setVisibility(View.GONE);
             controller.sizeOptionsLayout.setVisibility(View.GONE);
-            Toast.makeText(context, context.getResources().getString(R.string.reset_settings_default_success), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.reset_settings_default_success), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
