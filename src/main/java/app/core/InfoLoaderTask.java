@@ -310,7 +310,7 @@ public final class InfoLoaderTask extends AsyncTask implements Runnable {
                                                     // "Sports". A bare "+" splits to no elements and
                                                     // throws, which the catch below handles.
                                                     String prefix = ((String) categories.get(categoryIndex)).split("[+]")[1];
-                                                    for (String entry : (ArrayList<String>) tvActivity.allCategories) {
+                                                    for (String entry : tvActivity.allCategories) {
                                                         // Sub-categories are the entries whose first word
                                                         // equals the prefix, kept in categoryEntries order.
                                                         if (entry.split(" ")[0].equals(prefix)) {

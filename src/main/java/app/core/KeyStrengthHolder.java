@@ -15,7 +15,7 @@ public final class KeyStrengthHolder {
     public KeyStrength strength = null;
 
     public final KeyStrength getStrength() {
-        return (KeyStrength) MoreObjects.firstNonNull(strength, KeyStrength.STRONG);
+        return MoreObjects.firstNonNull(strength, KeyStrength.STRONG);
     }
 
     @Override

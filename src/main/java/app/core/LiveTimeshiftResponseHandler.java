@@ -176,7 +176,7 @@ public final class LiveTimeshiftResponseHandler implements Response.Listener<Str
                 // Kind 1 retries getTimeshiftUrl with the Location header for 301, 302 and 303.
                 // Other errors are only logged.
                 if (errorResponse != null && (301 == errorResponse.statusCode || errorResponse.statusCode == 302 || errorResponse.statusCode == 303)) {
-                    String location = (String) errorResponse.headers.get("Location");
+                    String location = errorResponse.headers.get("Location");
                     Log.d("LiveTimeshiftStalker", "Location: " + location);
                     try {
                         LiveTimeshiftStalkerActivity.getTimeshiftUrl(activity, location);

@@ -102,12 +102,12 @@ public final class LoadTask extends AsyncTask {
                             // A null or empty map leaves every channel untouched.
                             if (((XPremiumTvActivity) this.context).channelCmdMap != null && ((XPremiumTvActivity) this.context).channelCmdMap.size() > 0) {
                                 for (int i = 0; i < ((XPremiumTvActivity) this.context).favouriteChannels.size(); i++) {
-                                    String str = (String) ((XPremiumTvActivity) this.context).channelCmdMap.getOrDefault(((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).id, "");
+                                    String str = (String) ((XPremiumTvActivity) this.context).channelCmdMap.getOrDefault(((XPremiumTvActivity) this.context).favouriteChannels.get(i).id, "");
                                     // Only a non-empty command replaces a channel's cmd. Ids
                                     // missing from the map keep their old cmd and useHttpTmpLink.
                                     if (str != null && !str.isEmpty()) {
-                                        ((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).cmd = str;
-                                        ((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).useHttpTmpLink = false;
+                                        ((XPremiumTvActivity) this.context).favouriteChannels.get(i).cmd = str;
+                                        ((XPremiumTvActivity) this.context).favouriteChannels.get(i).useHttpTmpLink = false;
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ public final class LoadTask extends AsyncTask {
                         try {
                             if (((XPremiumTvActivity) this.context).favouriteChannels != null) {
                                 for (int i = 0; i < ((XPremiumTvActivity) this.context).favouriteChannels.size(); i++) {
-                                    if (((Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(i)).name.equals((String) this.data)) {
+                                    if (((XPremiumTvActivity) this.context).favouriteChannels.get(i).name.equals((String) this.data)) {
                                         iFindChannelByName = i;
                                         break;
                                     }
@@ -198,7 +198,7 @@ public final class LoadTask extends AsyncTask {
                             ((XPremiumTvActivity) this.context).channelList.setSelection(iFindChannelByName);
                             // On an empty list get throws IndexOutOfBoundsException, the outer
                             // catch prints it, and nothing plays.
-                            Channel2 channel = (Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(iFindChannelByName);
+                            Channel2 channel = ((XPremiumTvActivity) this.context).favouriteChannels.get(iFindChannelByName);
                             // A null entry stops here without playing anything.
                             if (channel == null) return;
                             ((XPremiumTvActivity) this.context).playChannel(channel, true);
@@ -206,7 +206,7 @@ public final class LoadTask extends AsyncTask {
                         }
                         ((XPremiumTvActivity) this.context).channelPosition = 0;
                         ((XPremiumTvActivity) this.context).channelList.setSelection(0);
-                        Channel2 channel2 = (Channel2) ((XPremiumTvActivity) this.context).favouriteChannels.get(0);
+                        Channel2 channel2 = ((XPremiumTvActivity) this.context).favouriteChannels.get(0);
                         if (channel2 == null) return;
                         ((XPremiumTvActivity) this.context).playChannel(channel2, true);
                     }

@@ -77,13 +77,13 @@ public final class LogoTargetHandler extends CustomTarget<Drawable> {
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         switch (target) {
             case 0:
-                setLogoBackground((Drawable) resource);
+                setLogoBackground(resource);
                 break;
             case 1:
-                setLogoBackground((Drawable) resource);
+                setLogoBackground(resource);
                 break;
             default:
-                setLogoBackground((Drawable) resource);
+                setLogoBackground(resource);
                 break;
         }
     }

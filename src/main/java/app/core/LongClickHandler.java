@@ -40,11 +40,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // Types 0 and 1 return false, so the long press is not consumed and the view's other
             // handling still runs after the adapters reset.
             case 0:
-                ((ResponseDispatcher) ((ChannelListViewHolder) owner).adapter.clearAction).resetAdapters();
+                ((ChannelListViewHolder) owner).adapter.clearAction.resetAdapters();
                 return false;
 
             case 1:
-                ((ResponseDispatcher) ((ChannelListViewHolder) owner).adapter.clearAction).resetAdapters();
+                ((ChannelListViewHolder) owner).adapter.clearAction.resetAdapters();
                 return false;
 
             // Exceptions from the action are only logged, and the press is always consumed.

@@ -96,7 +96,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         activity.loadingFavourites = true;
                         // Show the user favourite list.
 
-                        Vector<String> keys = (Vector<String>) activity.favouriteHelper.getFavourites();
+                        Vector<String> keys = activity.favouriteHelper.getFavourites();
                         for (String key : keys) {
                             try {
                                 // Only keys starting with favoritePrefix are favourites. The rest
@@ -105,8 +105,8 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                                 if (key.startsWith(AppConfig.lastToken)) {
 
                                     if (Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                        channels.add((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
-                                        AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
+                                        channels.add(Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
+                                        AppCache.favouriteNames.add(Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())).name);
                                     }
                                 }
                             } catch (Exception ex) {
@@ -123,7 +123,7 @@ public final class M3uChannelClickListener implements AdapterView.OnItemClickLis
                         activity.loadingFavourites = false;
                         // selectedCategoryIndex was just set to position. If findCategory returns
                         // null, the outer catch logs the failure and the list stays empty.
-                        CategoryItem cat = M3uPremiumTvPlayerActivity.findCategory((String) activity.categories.get(activity.selectedCategoryIndex));
+                        CategoryItem cat = M3uPremiumTvPlayerActivity.findCategory(activity.categories.get(activity.selectedCategoryIndex));
                         activity.currentCategory = cat.name;
 
                         // Any category whose name contains "adult" in any case goes through

@@ -77,7 +77,7 @@ public final class M3uHolder implements Runnable {
                                         // the rest of the key is looked up as a stream name. For
                                         // example, the key lastToken + "News" looks up "News".
                                         // Keys with no matching stream are skipped.
-                                        for (String aModelKey : (Vector<String>) this.screen.collectionStore.getKeys()) {
+                                        for (String aModelKey : this.screen.collectionStore.getKeys()) {
                                             try {
                                                 String modelKeyToken = AppConfig.lastToken;
                                                 if (aModelKey.startsWith(modelKeyToken) && ChannelEntry.streamsByName.get(aModelKey.substring(AppConfig.lastToken.length())) != null) {

@@ -96,8 +96,8 @@ public final class M3uListTask implements Runnable {
                     // The category name is matched against localized resource strings, so which
                     // branch runs depends on the current locale's strings; an out-of-range
                     // pendingPosition throws and ends in the outer catch.
-                    if (!((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
-                        if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_collection))) {
+                    if (!m3uNormalTvSeriesActivity.categoryNames.get(selectedItem).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
+                        if (m3uNormalTvSeriesActivity.categoryNames.get(selectedItem).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_collection))) {
                             try {
                                 // AppCache.favouriteNames is rebuilt alongside channelList only in
                                 // this favourites branch.
@@ -107,15 +107,15 @@ public final class M3uListTask implements Runnable {
                                 Vector<String> getFav = m3uNormalTvSeriesActivity.favouriteDb.favourites();
                                 for (int i = 0; i < getFav.size(); i++) {
                                     try {
-                                        String chanel = (String) getFav.get(i);
+                                        String chanel = getFav.get(i);
                                         // Only entries carrying the current AppConfig.lastToken
                                         // prefix whose remainder is a key of Channel.seriesChannels
                                         // are shown, e.g. with prefix "ab" the entry "abX" looks
                                         // up "X"; each entry has its own try so one bad entry does
                                         // not stop the rest.
                                         if (chanel.startsWith(AppConfig.lastToken) && Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())) != null) {
-                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())));
-                                            AppCache.favouriteNames.add(((Channel) Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length()))).name);
+                                            m3uNormalTvSeriesActivity.channelList.add(Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())));
+                                            AppCache.favouriteNames.add(Channel.seriesChannels.get(chanel.substring(AppConfig.lastToken.length())).name);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -127,7 +127,7 @@ public final class M3uListTask implements Runnable {
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                        } else if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.history))) {
+                        } else if (m3uNormalTvSeriesActivity.categoryNames.get(selectedItem).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.history))) {
                             try {
                                 // History reads favouritesManager rather than favouriteDb and,
                                 // unlike the other branches, sets loading to true.
@@ -140,7 +140,7 @@ public final class M3uListTask implements Runnable {
                                     try {
                                         String entry = past.get(i);
                                         if (entry.startsWith(AppConfig.lastToken) && Channel.seriesChannels.get(entry.substring(AppConfig.lastToken.length())) != null) {
-                                            m3uNormalTvSeriesActivity.channelList.add((Channel) Channel.seriesChannels.get(entry.substring(AppConfig.lastToken.length())));
+                                            m3uNormalTvSeriesActivity.channelList.add(Channel.seriesChannels.get(entry.substring(AppConfig.lastToken.length())));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -158,7 +158,7 @@ public final class M3uListTask implements Runnable {
                             // The named category's channels are appended as returned by
                             // findSeriesByName; any exception from the lookup lands in the outer
                             // catch with the list already cleared.
-                            m3uNormalTvSeriesActivity.channelList.addAll(M3uExoMoviePlayerActivity.findSeriesByName((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).entries);
+                            m3uNormalTvSeriesActivity.channelList.addAll(M3uExoMoviePlayerActivity.findSeriesByName(m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).entries);
                             m3uNormalTvSeriesActivity.posterAdapter.notifyDataSetChanged();
                             m3uNormalTvSeriesActivity.channelGrid.setSelection(0);
                         }
@@ -168,7 +168,7 @@ public final class M3uListTask implements Runnable {
                         }
                         m3uNormalTvSeriesActivity.loading = false;
                         m3uNormalTvSeriesActivity.favouritesDirty = false;
-                        Collection<Channel> values = (Collection<Channel>) Channel.seriesChannels.values();
+                        Collection<Channel> values = Channel.seriesChannels.values();
                         for (Channel channel : values) {
                             // Skips null channels, channels with no or an empty category, and
                             // those isAdultCategory flags; the order follows the HashMap's
@@ -183,7 +183,7 @@ public final class M3uListTask implements Runnable {
                     try {
                         // For the all category, as for the others, the total counts what was
                         // actually added.
-                        if (((String) m3uNormalTvSeriesActivity.categoryNames.get(selectedItem)).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
+                        if (m3uNormalTvSeriesActivity.categoryNames.get(selectedItem).equals(m3uNormalTvSeriesActivity.getResources().getString(R.string.my_all))) {
                             HashMap channelMap = Channel.seriesChannels;
                             if (channelMap != null) {
                                 m3uNormalTvSeriesActivity.channelCount = m3uNormalTvSeriesActivity.channelList.size();

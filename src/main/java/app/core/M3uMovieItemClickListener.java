@@ -60,7 +60,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         // Adds every registered channel whose category is non-empty and not judged
                         // adult by isAdultCategory; null entries and uncategorized channels are
                         // skipped.
-                        for (Channel channel : (Collection<Channel>) Channel.movieChannels.values()) {
+                        for (Channel channel : Channel.movieChannels.values()) {
                             if (channel != null) {
                                 String category = channel.groupTitle;
                                 if (category != null && !category.isEmpty() && !activity.isAdultCategory(channel.groupTitle)) {
@@ -82,7 +82,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                             AppCache.favouriteNames.clear();
                             activity.filterActive = false;
                             activity.pinVerified = true;
-                            for (String str : (Vector<String>) activity.preferenceStore.getVodFavourites()) {
+                            for (String str : activity.preferenceStore.getVodFavourites()) {
                                 try {
                                     // Only keys carrying the AppConfig.lastToken prefix count, and
                                     // the rest of the key is the registry key, so the prefix

@@ -107,7 +107,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                         // Every movie in the global map is shown except those with a null or empty
                         // group and those whose group is locked; the map's iteration order decides
                         // the display order.
-                        for (Channel movie : (Collection<Channel>) Channel.movieChannels.values()) {
+                        for (Channel movie : Channel.movieChannels.values()) {
                             if (movie != null) {
                                 String group = movie.groupTitle;
                                 if (group != null && !group.isEmpty() && !activity.isAdultCategory(movie.groupTitle)) {
@@ -129,7 +129,7 @@ public final class M3uNormalMoviesTask implements Runnable {
                             // to find the movie. Keys without it, or with no matching movie, are
                             // skipped. favoriteIds was cleared above and receives the id of each
                             // movie added, so it mirrors this list.
-                            for (String key : (Vector<String>) activity.preferenceStore.getVodFavourites()) {
+                            for (String key : activity.preferenceStore.getVodFavourites()) {
                                 try {
                                     if (key.startsWith(AppConfig.lastToken)) {
                                         HashMap all = Channel.movieChannels;

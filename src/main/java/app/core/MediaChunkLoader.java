@@ -29,7 +29,7 @@ public final class MediaChunkLoader extends BaseRequest {
         if (this.loadPosition == 0) {
             ChunkExtractor extractorCallback = this.extractorCallback;
             ChunkExtractor.TrackOutputProvider chunkOutput = this.chunkOutput;
-            ((ChunkExtractor) extractorCallback).init(chunkOutput, -9223372036854775807L, -9223372036854775807L);
+            extractorCallback.init(chunkOutput, -9223372036854775807L, -9223372036854775807L);
         }
         try {
             DataSpec dataSpecSpecAt = this.source.subrange(this.loadPosition);
@@ -39,7 +39,7 @@ public final class MediaChunkLoader extends BaseRequest {
                 // cancelled is volatile and checked between reads. release() from another thread
                 // stops the loop after the current read returns.
                 while (!this.cancelled) {
-                    ChunkExtractor chunkExtractor = (ChunkExtractor) this.extractorCallback;
+                    ChunkExtractor chunkExtractor = this.extractorCallback;
                     boolean readMore = chunkExtractor.read(limitedDataReader);
                     // Keep reading only while the extractor asks to continue
                     if (!readMore) {

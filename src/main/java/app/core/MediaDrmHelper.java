@@ -14,7 +14,7 @@ public abstract class MediaDrmHelper {
         if (!wrapper.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
             MediaDrm.PlaybackComponent playbackComponent = mediaDrm.getPlaybackComponent(drmSessionId);
             playbackComponent.getClass();
-            ((MediaDrm.PlaybackComponent) playbackComponent).setLogSessionId(wrapper);
+            playbackComponent.setLogSessionId(wrapper);
         }
     }
 }

@@ -728,19 +728,19 @@ public final class MediaLoadTask2
                         XPremiumTvActivity.groupCategories(activity);
                         // When the first category is the my_collection entry it is skipped, and
                         // the next entry is selected.
-                        if (((String) activity.categories.get(0)).equals(activity.getResources().getString(R.string.my_collection))) {
+                        if (activity.categories.get(0).equals(activity.getResources().getString(R.string.my_collection))) {
                             activity.selectedCategoryIndex = 1;
                         } else {
                             activity.selectedCategoryIndex = 0;
                         }
                         this.publishProgress(values);
                         // A "+" category groups channels whose names share the same first word
-                        if (((String) activity.categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
+                        if (activity.categories.get(activity.selectedCategoryIndex).startsWith("+")) {
                             activity.subCategories.clear();
                             // Takes the text after the "+". "+News" gives "News", which keeps
                             // channel names such as "News 24" and "News HD".
-                            String fix = ((String) activity.categories.get(activity.selectedCategoryIndex)).split("[+]")[1];
-                            for (String s : (ArrayList<String>) activity.allCategories) {
+                            String fix = activity.categories.get(activity.selectedCategoryIndex).split("[+]")[1];
+                            for (String s : activity.allCategories) {
                                 if (s.split(" ")[0].equals(fix)) {
                                     activity.subCategories.add(s);
                                 }
@@ -749,22 +749,22 @@ public final class MediaLoadTask2
                         }
                         if (!ItemRegistry.getItems().isEmpty()) {
                             String groupName;
-                            if (((String) activity.categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
+                            if (activity.categories.get(activity.selectedCategoryIndex).startsWith("+")) {
                                 // For a "+" category the group is looked up by the first matching
                                 // channel name. If no name matched, get(0) throws and the outer
                                 // catch ends the task.
-                                groupName = (String) activity.subCategories.get(0);
+                                groupName = activity.subCategories.get(0);
                             } else {
-                                groupName = (String) activity.categories.get(activity.selectedCategoryIndex);
+                                groupName = activity.categories.get(activity.selectedCategoryIndex);
                             }
                             Vector channels2 = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(groupName), this.page, this.pageSize);
                             activity.channelRetries = 1;
                             while (channels2.isEmpty()) {
                                 String retryName;
-                                if (((String) activity.categories.get(activity.selectedCategoryIndex)).startsWith("+")) {
-                                    retryName = (String) activity.subCategories.get(0);
+                                if (activity.categories.get(activity.selectedCategoryIndex).startsWith("+")) {
+                                    retryName = activity.subCategories.get(0);
                                 } else {
-                                    retryName = (String) activity.categories.get(activity.selectedCategoryIndex);
+                                    retryName = activity.categories.get(activity.selectedCategoryIndex);
                                 }
                                 channels2 = ApiClient.getChannels(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, ItemRegistry.findItemByName(retryName), this.page, this.pageSize);
                                 if (activity.channelRetries > 3) {

@@ -68,7 +68,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         // Keys carry favoritePrefix followed by a movie id; keys without the
                         // prefix, or with an id missing from MovieItem.items, are skipped, and one
                         // failing key does not stop the rest.
-                        for (String key : (Vector<String>) MoviesMobileActivity.favouriteStore.getVodFavourites()) {
+                        for (String key : MoviesMobileActivity.favouriteStore.getVodFavourites()) {
                             try {
                                 if (key.startsWith(favoritePrefix)) {
                                     HashMap byId = MovieItem.items;
@@ -141,7 +141,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                     if (!activity.loading) {
                         // The position indexes activity.movies, the same vector the category
                         // branch filled.
-                        MovieItem item = (MovieItem) activity.filteredMovies.get(position);
+                        MovieItem item = activity.filteredMovies.get(position);
                         (activity.requestParams = new HashMap<>()).clear();
                         activity.requestParams.put("username", AppConfig.password);
                         activity.requestParams.put("password", AppConfig.deviceId);

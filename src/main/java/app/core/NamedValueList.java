@@ -29,8 +29,8 @@ public final class NamedValueList {
             }
             sb.append(str);
             // Entries with a null key print only their value.
-            if ((String) node.key != null) {
-                sb.append((String) node.key);
+            if (node.key != null) {
+                sb.append(node.key);
                 sb.append('=');
             }
             if (value == null || !value.getClass().isArray()) {
