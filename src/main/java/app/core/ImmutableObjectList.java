@@ -26,8 +26,7 @@ public final class ImmutableObjectList extends AbstractImmutableList {
         Preconditions.checkElementIndex(index, this.length);
         // The index is checked against length rather than the array size, and a null element
         // throws.
-        Object element = Objects.requireNonNull(this.array[index]);
-        return element;
+        return Objects.requireNonNull(this.array[index]);
     }
 
     @Override

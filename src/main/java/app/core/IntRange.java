@@ -31,13 +31,11 @@ extends IntProgression {
     }
 
     public int hashCode() {
-        int hash = this.isEmpty() ? -1 : this.getFirst() * 31 + this.getLast();
-        return hash;
+        return this.isEmpty() ? -1 : this.getFirst() * 31 + this.getLast();
     }
 
     public boolean isEmpty() {
-        boolean empty = this.getFirst() > this.getLast();
-        return empty;
+        return this.getFirst() > this.getLast();
     }
 
     public String toString() {

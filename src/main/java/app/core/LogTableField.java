@@ -48,7 +48,6 @@ public final class LogTableField {
         }
         // Example: multiply(3, 9) adds logs 1 and 2 to get 3, and powers[3] is 27.
         int i = (logs[a] + logs[b]) % 928;
-        int p = powers[i];
-        return p;
+        return powers[i];
     }
 }
