@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
@@ -60,9 +61,9 @@ public final class SettingCallback implements Response.Listener<String>, ResultC
                         if (jSONObject.has("a3")) {
                             settingActivity.p1Text.setText(jSONObject.getString("a3"));
                         }
-                        settingActivity.currentOptionText.setVisibility(0);
-                        settingActivity.e1Text.setVisibility(0);
-                        settingActivity.p1Text.setVisibility(0);
+                        settingActivity.currentOptionText.setVisibility(View.VISIBLE);
+                        settingActivity.e1Text.setVisibility(View.VISIBLE);
+                        settingActivity.p1Text.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

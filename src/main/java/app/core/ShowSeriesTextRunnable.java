@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.syralix.appforcepro.NewPremium.XPremiumSeriesActivity;
@@ -16,20 +18,20 @@ final public class ShowSeriesTextRunnable implements Runnable {
         try {
             XPremiumSeriesActivity activity = this.activity;
             if (activity.resumed) {
-                activity.infoLayout.setVisibility(0);
-                activity.textArea.setVisibility(0);
+                activity.infoLayout.setVisibility(View.VISIBLE);
+                activity.textArea.setVisibility(View.VISIBLE);
                 activity.detailAnimating = false;
                 activity.overlayFading = false;
                 // Only one title view is visible at a time. The other uses INVISIBLE (4), which
                 // keeps its layout space.
                 if (activity.useAltTitle) {
                     activity.altTitleView.setText(activity.currentTitle);
-                    activity.altTitleView.setVisibility(0);
-                    activity.nameTop.setVisibility(4);
+                    activity.altTitleView.setVisibility(View.VISIBLE);
+                    activity.nameTop.setVisibility(View.INVISIBLE);
                 } else {
                     activity.nameTop.setText(activity.currentTitle);
-                    activity.altTitleView.setVisibility(4);
-                    activity.nameTop.setVisibility(0);
+                    activity.altTitleView.setVisibility(View.INVISIBLE);
+                    activity.nameTop.setVisibility(View.VISIBLE);
                 }
                 if (activity.useAltTitle) {
                     // Each fade-in lasts 1500 ms and plays once.

@@ -62,6 +62,6 @@ public final class SlideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationResume(Animator animation) {
         this.property.set(this.view, Float.valueOf(this.pausedValue));
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

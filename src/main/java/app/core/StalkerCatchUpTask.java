@@ -7,6 +7,7 @@
 package app.core;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.syralix.appforcepro.CatchUpTvActivity;
 import com.syralix.appforcepro.R;
@@ -68,12 +69,12 @@ public final class StalkerCatchUpTask extends AsyncTask<Integer, Void, Vector> {
             synchronized (ItemRegistry.lock) {
                 ItemRegistry.tagList.addAll(rows);
             }
-            activity.findViewById(R.id.card_view_load).setVisibility(8);
+            activity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
             activity.categoryList.setAdapter(new CatchUpAdapter(activity, ItemRegistry.getCategories(), R.layout.text_catchup_item));
             activity.channelAdapter = new CatchUpAdapter(activity, R.layout.text_catchup_channel_item, activity.channels, 1);
             activity.channelGrid.setAdapter(activity.channelAdapter);
         } catch (Exception e) {
-            activity.findViewById(R.id.card_view_load).setVisibility(8);
+            activity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
             e.printStackTrace();
         }
     }

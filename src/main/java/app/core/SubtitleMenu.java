@@ -117,16 +117,16 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                 controller.audioAdapter = adapter;
                 menuList.setAdapter(adapter);
                 menuList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 0));
-                leftPanel.setVisibility(0);
-                rightPanel.setVisibility(0);
-                topPanel.setVisibility(8);
-                channelList.setVisibility(0);
-                groupList.setVisibility(8);
-                menuList.setVisibility(0);
-                trackList.setVisibility(8);
-                optionList.setVisibility(8);
-                settingsList.setVisibility(8);
-                gridView.setVisibility(8);
+                leftPanel.setVisibility(View.VISIBLE);
+                rightPanel.setVisibility(View.VISIBLE);
+                topPanel.setVisibility(View.GONE);
+                channelList.setVisibility(View.VISIBLE);
+                groupList.setVisibility(View.GONE);
+                menuList.setVisibility(View.VISIBLE);
+                trackList.setVisibility(View.GONE);
+                optionList.setVisibility(View.GONE);
+                settingsList.setVisibility(View.GONE);
+                gridView.setVisibility(View.GONE);
                 // Restores the remembered row: setSelection marks it and the scroll with offset 0
                 // puts it at the top, e.g. groupSelection 5 shows row 5 as the first visible row.
                 int sel = controller.firstListPosition;
@@ -140,16 +140,16 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                 controller.subtitleAdapter = adapter;
                 trackList.setAdapter(adapter);
                 trackList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 1));
-                leftPanel.setVisibility(0);
-                rightPanel.setVisibility(0);
-                topPanel.setVisibility(8);
-                channelList.setVisibility(0);
-                groupList.setVisibility(8);
-                menuList.setVisibility(8);
-                trackList.setVisibility(0);
-                optionList.setVisibility(8);
-                settingsList.setVisibility(8);
-                gridView.setVisibility(8);
+                leftPanel.setVisibility(View.VISIBLE);
+                rightPanel.setVisibility(View.VISIBLE);
+                topPanel.setVisibility(View.GONE);
+                channelList.setVisibility(View.VISIBLE);
+                groupList.setVisibility(View.GONE);
+                menuList.setVisibility(View.GONE);
+                trackList.setVisibility(View.VISIBLE);
+                optionList.setVisibility(View.GONE);
+                settingsList.setVisibility(View.GONE);
+                gridView.setVisibility(View.GONE);
                 int sel = controller.secondListPosition;
                 trackList.setSelection(sel);
                 trackList.smoothScrollToPositionFromTop(sel, 0);
@@ -173,16 +173,16 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                     options.add(context.getResources().getString(R.string.reset_to_default));
                     settingsList.setAdapter(new ItemListAdapter(context, options, 18));
                     settingsList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 3));
-                    leftPanel.setVisibility(0);
-                    rightPanel.setVisibility(0);
-                    topPanel.setVisibility(8);
-                    channelList.setVisibility(0);
-                    groupList.setVisibility(8);
-                    menuList.setVisibility(8);
-                    trackList.setVisibility(8);
-                    optionList.setVisibility(8);
-                    settingsList.setVisibility(0);
-                    gridView.setVisibility(8);
+                    leftPanel.setVisibility(View.VISIBLE);
+                    rightPanel.setVisibility(View.VISIBLE);
+                    topPanel.setVisibility(View.GONE);
+                    channelList.setVisibility(View.VISIBLE);
+                    groupList.setVisibility(View.GONE);
+                    menuList.setVisibility(View.GONE);
+                    trackList.setVisibility(View.GONE);
+                    optionList.setVisibility(View.GONE);
+                    settingsList.setVisibility(View.VISIBLE);
+                    gridView.setVisibility(View.GONE);
                     // Returning here keeps the aspect ratio setup below for position 2 only.
                     return;
                 }
@@ -217,16 +217,16 @@ public final class SubtitleMenu implements AdapterView.OnItemSelectedListener {
                 controller.resizeAdapter = aspectAdapter;
                 optionList.setAdapter(aspectAdapter);
                 optionList.setOnItemClickListener(new SubtitleMenuItemClickListener(this, 2));
-                leftPanel.setVisibility(0);
-                rightPanel.setVisibility(0);
-                topPanel.setVisibility(8);
-                channelList.setVisibility(0);
-                groupList.setVisibility(8);
-                menuList.setVisibility(8);
-                trackList.setVisibility(8);
-                optionList.setVisibility(0);
-                settingsList.setVisibility(8);
-                gridView.setVisibility(8);
+                leftPanel.setVisibility(View.VISIBLE);
+                rightPanel.setVisibility(View.VISIBLE);
+                topPanel.setVisibility(View.GONE);
+                channelList.setVisibility(View.VISIBLE);
+                groupList.setVisibility(View.GONE);
+                menuList.setVisibility(View.GONE);
+                trackList.setVisibility(View.GONE);
+                optionList.setVisibility(View.VISIBLE);
+                settingsList.setVisibility(View.GONE);
+                gridView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             try {

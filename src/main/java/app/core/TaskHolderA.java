@@ -231,8 +231,8 @@ public final class TaskHolderA implements View.OnClickListener {
             }
             // 8 is View.GONE and 0 is View.VISIBLE: the content is hidden while the loading
             // animation runs.
-            screen.resetButton.setVisibility(8);
-            screen.loadingView.setVisibility(0);
+            screen.resetButton.setVisibility(View.GONE);
+            screen.loadingView.setVisibility(View.VISIBLE);
             Glide.with(screen.requireActivity()).load(R.drawable.loading_gif).into(screen.loadingView);
             // The URL is the decoded base URL with "reset-login" appended.
             if (resetLoginQueue == null) {
@@ -294,7 +294,7 @@ public final class TaskHolderA implements View.OnClickListener {
          if (!activity.fullScreenMode) {
             activity.enterFullScreen();
          } else if (activity.player != null) {
-            activity.channelInfoLayout.setVisibility(8);
+            activity.channelInfoLayout.setVisibility(View.GONE);
             activity.exitFullScreen();
          }
          return;
@@ -304,7 +304,7 @@ public final class TaskHolderA implements View.OnClickListener {
          if (!activity.fullScreenMode) {
             activity.enterFullScreen();
          } else if (activity.player != null) {
-            activity.channelFullInfoLayout.setVisibility(8);
+            activity.channelFullInfoLayout.setVisibility(View.GONE);
             activity.exitFullScreen();
          }
          return;
@@ -330,16 +330,16 @@ public final class TaskHolderA implements View.OnClickListener {
          if (player != null && player.getDuration() > 0L && activity.centerKeyEnabled) {
             if (activity.player.getPlayWhenReady()) {
                activity.player.setPlayWhenReady(false);
-               activity.channelInfoLayout.setVisibility(8);
+               activity.channelInfoLayout.setVisibility(View.GONE);
                activity.playPauseIcon.setBackgroundResource(R.drawable.play_color2);
-               activity.pauseBackground.setVisibility(0);
-               activity.darkOverlay.setVisibility(0);
+               activity.pauseBackground.setVisibility(View.VISIBLE);
+               activity.darkOverlay.setVisibility(View.VISIBLE);
                // Marks this pause as one the user asked for.
                activity.pausedByUser = true;
             } else {
                activity.player.setPlayWhenReady(true);
                activity.playPauseIcon.setBackgroundResource(R.drawable.stop1);
-               activity.darkOverlay.setVisibility(8);
+               activity.darkOverlay.setVisibility(View.GONE);
                // Resuming clears hideScheduled and brings the timeshift bar back.
                activity.controlsTimerActive = false;
                activity.showPlayerControls();

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 public final class ToggleRunnable implements Runnable {
 
     public final CategoryToggleTask task;
@@ -18,8 +20,8 @@ public final class ToggleRunnable implements Runnable {
                 return;
             case 1:
                 CategoryToggleTask toggleTask = this.task;
-                toggleTask.contentView.setVisibility(0);
-                toggleTask.loadingView.setVisibility(8);
+                toggleTask.contentView.setVisibility(View.VISIBLE);
+                toggleTask.loadingView.setVisibility(View.GONE);
                 ((ChannelFragment) toggleTask.fragment).smartGroupingLayout.setFocusable(true);
                 return;
             default:

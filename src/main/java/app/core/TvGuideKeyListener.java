@@ -31,7 +31,7 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                     View hint = activity.sampleImage;
                     if (hint != null) {
                         // 8 is View.GONE. Any paging key hides the hint.
-                        hint.setVisibility(8);
+                        hint.setVisibility(View.GONE);
                     }
                     // Uses uptime, which does not jump when the wall clock is changed.
                     activity.lastClickTime = SystemClock.uptimeMillis();
@@ -63,7 +63,7 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                 } else if (keyCode == 19 && event.getAction() == 0) {
                     View hint = activity.sampleImage;
                     if (hint != null) {
-                        hint.setVisibility(8);
+                        hint.setVisibility(View.GONE);
                     }
                     activity.lastClickTime = SystemClock.uptimeMillis();
                     if (activity.catchupProgramList.getSelectedItemPosition() == 0) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.ExoVivaMoviesPlayerActivity;
@@ -186,10 +187,10 @@ public final class UiTaskRunner implements Runnable {
                         }
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).isSearchOverlayShown = false;
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(View.VISIBLE);
                         // 8 is View.GONE.
                         if (((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchFoundText.getVisibility() == 0) {
-                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(8);
+                            ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(View.GONE);
                         }
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).startFadeOut();
                         // The check runs 100 ms later. Making the sample image visible just after
@@ -197,7 +198,7 @@ public final class UiTaskRunner implements Runnable {
                         // above.
                         new Handler().postDelayed(((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).startupTask, 100);
                         ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
-                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(0);
+                        ((PremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -315,17 +316,17 @@ public final class UiTaskRunner implements Runnable {
                         }
                         ((PMSRum32) ((AffixTextWatcher) target).target).isSearchShown = false;
                         ((PMSRum32) ((AffixTextWatcher) target).target).nameTopText.setText("");
-                        ((PMSRum32) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
+                        ((PMSRum32) ((AffixTextWatcher) target).target).mainLayout.setVisibility(View.VISIBLE);
                         // 8 is View.GONE.
                         if (((PMSRum32) ((AffixTextWatcher) target).target).noSearchFoundText.getVisibility() == 0) {
-                            ((PMSRum32) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(8);
+                            ((PMSRum32) ((AffixTextWatcher) target).target).noSearchFoundText.setVisibility(View.GONE);
                         }
                         ((PMSRum32) ((AffixTextWatcher) target).target).startFadeOut();
                         // The deferred task runs 100 ms later. Setting sampleSearchImage visible
                         // after this routes the next keystrokes to the timestamp-only branch.
                         new Handler().postDelayed(((PMSRum32) ((AffixTextWatcher) target).target).deferredRunnable, 100);
                         ((PMSRum32) ((AffixTextWatcher) target).target).lastSearchTime = SystemClock.uptimeMillis();
-                        ((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.setVisibility(0);
+                        ((PMSRum32) ((AffixTextWatcher) target).target).sampleSearchImage.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -480,17 +481,17 @@ public final class UiTaskRunner implements Runnable {
                 } else {
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleDone = false;
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).nameTopText.setText("");
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(0);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).mainLayout.setVisibility(View.VISIBLE);
                     // 8 is View.GONE.
                     if (((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchText.getVisibility() == 0) {
-                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchText.setVisibility(8);
+                        ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).noSearchText.setVisibility(View.GONE);
                     }
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).fadeOutDescription();
                     // Clears the search 100 ms later. searchImage is then made visible, so further
                     // keystrokes only update searchTapTime.
                     new Handler().postDelayed(((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleTask, 100);
                     ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleTime = SystemClock.uptimeMillis();
-                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(0);
+                    ((XPremiumM3uMoviesActivity) ((AffixTextWatcher) target).target).searchSampleImage.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -510,16 +511,16 @@ public final class UiTaskRunner implements Runnable {
                 }
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchDone = false;
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).nameTop.setText("");
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).contentLayout.setVisibility(0);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).contentLayout.setVisibility(View.VISIBLE);
                 if (((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.getVisibility() == 0) {
-                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.setVisibility(8);
+                    ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).noSearchFound.setVisibility(View.GONE);
                 }
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).fadeOutHeader();
                 // searchTask runs after 100 ms. Afterwards sampleImgSearch is visible, so the next
                 // keystrokes take the early return above.
                 new Handler().postDelayed(((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTask, 100);
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).searchTime = SystemClock.uptimeMillis();
-                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.setVisibility(0);
+                ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             ((Exception) e).printStackTrace();

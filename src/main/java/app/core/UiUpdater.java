@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -62,7 +63,7 @@ public final class UiUpdater implements Runnable {
                     }
                     this.activity.seasonLoading = true;
                     // 8 is View.GONE.
-                    this.activity.samplePoster.setVisibility(8);
+                    this.activity.samplePoster.setVisibility(View.GONE);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
@@ -110,7 +111,7 @@ public final class UiUpdater implements Runnable {
                         return;
                     }
                     this.activity.loadingEpisodes = true;
-                    this.activity.sampleEpPoster.setVisibility(8);
+                    this.activity.sampleEpPoster.setVisibility(View.GONE);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return;

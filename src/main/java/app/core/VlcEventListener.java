@@ -3,6 +3,7 @@ package app.core;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
@@ -75,7 +76,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 						requestBuilder = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
 						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
-						this.activity.qualityIcon.setVisibility(8);
+						this.activity.qualityIcon.setVisibility(View.GONE);
 					} else {
 						this.activity.qualityLabel = "SD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.sd_icon).override(100,
