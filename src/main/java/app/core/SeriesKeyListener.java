@@ -24,7 +24,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
         String str = keyTag;
         switch (i3) {
             case 0:
-                if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (str.equals("one")) {
@@ -36,7 +36,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                 // runs after the jump.
                 return false;
             default:
-                if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (str.equals("one")) {

@@ -40,7 +40,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
 
                 // Action 0 is ACTION_DOWN, so the refocus happens once per press and not again on
                 // the matching key-up.
-                if (keyCode == 21 && event.getAction() == 0){
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN){
                     try {
                         // getActivity is null once the fragment is detached, and then nothing is
                         // refocused.
@@ -54,9 +54,9 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                         e.printStackTrace();
                         return handled;
                     }
-                } else if (keyCode != 4 || event.getAction() != 0) {
-                    if (keyCode != 19 || event.getAction() != 0) {
-                        if (keyCode == 20 && event.getAction() == 0) {
+                } else if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                             handled = true;
                         }
                     } else {
@@ -77,7 +77,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                 }
 
                 default:
-                    if (keyCode == 21 && event.getAction() == 0){
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN){
                         try {
                             if ((SettingActivity) hostFragment.getActivity() == null){
                                 return handled;
@@ -89,9 +89,9 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                             e.printStackTrace();
                             return handled;
                         }
-                    } else if (keyCode != 4 || event.getAction() != 0) {
-                        if (keyCode != 19 || event.getAction() != 0) {
-                            if (keyCode == 20 && event.getAction() == 0) {
+                    } else if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 handled = true;
                             }
                         } else {

@@ -32,7 +32,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                                         // position 4 jumps to the portals list while 3 does not.
                                         // With nothing selected the position is -1, and -1 % 2 is
                                         // -1 in Java, so there is no jump.
-                                        if (keyCode == 21 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                             try {
                                 if (owner.serverGrid.getSelectedItemPosition() % 2 == 0) {
                                     // A null from owner.d() passes the cast and fails the check. A

@@ -29,11 +29,11 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
             case 1:
                 // Ids 0 and 1: back returns focus to the portals list when the host has an
                 // activity, and down jumps to the first grid item.
-                if (i == 4 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.requireActivity() != null) {
                         ((SettingActivity) host.requireActivity()).focusPortalsList();
                     }
-                } else if (i == 20 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // An empty grid has no item to select, so the down press is consumed and focus
                     // stays where it is.
                     if (host.serverGrid.getCount() == 0) {
@@ -45,7 +45,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 return false;
             case 2:
                 try {
-                    if (i == 21 && keyEvent.getAction() == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         // Id 2: left returns to the portals list only from an even grid position
                         // such as 0 or 2; at odd positions the key is passed on unhandled.
                         if (host.serverGrid.getSelectedItemPosition() % 2 != 0
@@ -53,7 +53,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             return false;
                         }
                     } else {
-                        if (i != 4 || keyEvent.getAction() != 0) {
+                        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
                         if ((SettingActivity) host.requireActivity() == null) {
@@ -68,12 +68,12 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
             default:
                 // Any other id: left and back both return to the portals list, and down behaves as
                 // for ids 0 and 1.
-                if (i == 21 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if ((SettingActivity) host.requireActivity() == null) {
                         return false;
                     }
                 } else {
-                    if (i == 20 && keyEvent.getAction() == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (host.serverGrid.getCount() == 0) {
                             return true;
                         }
@@ -81,7 +81,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         host.serverGrid.requestFocus();
                         return false;
                     }
-                    if (i != 4 || keyEvent.getAction() != 0 || (SettingActivity) host.requireActivity() == null) {
+                    if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN || (SettingActivity) host.requireActivity() == null) {
                         return false;
                     }
                 }

@@ -32,15 +32,15 @@ public final class SettingKeyListener5 implements View.OnKeyListener {
                 // Key code 21 is DPAD_LEFT and action 0 is ACTION_DOWN. Left while not loading
                 // hands focus to the edit groups and returns false, and left while loading falls
                 // through to the toast.
-                if (kee.getKeyCode() == 21 && kee.getAction() == 0) {
+                if (kee.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && kee.getAction() == KeyEvent.ACTION_DOWN) {
                     if (slvs.loadingLayout.getVisibility() != View.VISIBLE) {
                         ((SettingActivity) slvs.getContext()).focusEditGroups();
                         return false;
                     }
-                } else if (kee.getKeyCode() != 4 || kee.getAction() != 0) {
+                } else if (kee.getKeyCode() != KeyEvent.KEYCODE_BACK || kee.getAction() != KeyEvent.ACTION_DOWN) {
                     // Back (4) behaves like left. DPAD_DOWN (20) is consumed only while loading,
                     // and any other key returns false.
-                    if (kee.getKeyCode() != 20 || kee.getAction() != 0 || slvs.loadingLayout.getVisibility() != View.VISIBLE) {
+                    if (kee.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || kee.getAction() != KeyEvent.ACTION_DOWN || slvs.loadingLayout.getVisibility() != View.VISIBLE) {
                         return false;
                     }
                 } else if (slvs.loadingLayout.getVisibility() != View.VISIBLE) {
@@ -53,14 +53,14 @@ public final class SettingKeyListener5 implements View.OnKeyListener {
             case 1:
                 // Back or left moves focus to the edit groups when the context is non-null; this
                 // kind never consumes a key and ignores the loading state.
-                if (kee.getKeyCode() == 4 && kee.getAction() == 0) {
+                if (kee.getKeyCode() == KeyEvent.KEYCODE_BACK && kee.getAction() == KeyEvent.ACTION_DOWN) {
                     SettingActivity act = (SettingActivity) slvs.getContext();
                     if (act != null) {
                         ((SettingActivity) slvs.getContext()).focusEditGroups();
                         return false;
                     }
                     return false;
-                } else if (kee.getKeyCode() != 21 || kee.getAction() != 0) {
+                } else if (kee.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || kee.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     SettingActivity act2 = (SettingActivity) slvs.getContext();
@@ -72,7 +72,7 @@ public final class SettingKeyListener5 implements View.OnKeyListener {
                 }
             case 2:
                 // Only back is handled for this kind.
-                if (kee.getKeyCode() != 4 || kee.getAction() != 0) {
+                if (kee.getKeyCode() != KeyEvent.KEYCODE_BACK || kee.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
 
@@ -85,8 +85,8 @@ public final class SettingKeyListener5 implements View.OnKeyListener {
             default:
                 // Left and DPAD_UP (19) are consumed with the toast while loading, and neither
                 // moves focus; every other case returns false.
-                if (kee.getKeyCode() != 21 || kee.getAction() != 0) {
-                    if (kee.getKeyCode() != 19 || kee.getAction() != 0 || slvs.loadingLayout.getVisibility() != View.VISIBLE) {
+                if (kee.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || kee.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (kee.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || kee.getAction() != KeyEvent.ACTION_DOWN || slvs.loadingLayout.getVisibility() != View.VISIBLE) {
                         return false;
                     }
                 } else if (slvs.loadingLayout.getVisibility() != View.VISIBLE) {

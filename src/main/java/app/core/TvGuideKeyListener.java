@@ -27,7 +27,7 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
             case 0: {
                 TvGuideActivity activity = this.activity;
                 // D-pad down on the last row loads the next page, wrapping to the first
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     View hint = activity.sampleImage;
                     if (hint != null) {
                         // 8 is View.GONE. Any paging key hides the hint.
@@ -60,7 +60,7 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                         }
                     }
                 // D-pad up on the first row loads the previous page, wrapping to the last
-                } else if (keyCode == 19 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     View hint = activity.sampleImage;
                     if (hint != null) {
                         hint.setVisibility(View.GONE);
@@ -83,10 +83,10 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
                             new AsyncWorker(activity).execute(String.valueOf(activity.currentPage), previousArg);
                         }
                     }
-                } else if (keyCode == 4 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back closes the guide, but the event still reaches handleKey below.
                     activity.finish();
-                } else if (keyCode == 21 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.dayList.requestFocus();
                     } catch (Exception e) {
@@ -99,13 +99,13 @@ public final class TvGuideKeyListener implements View.OnKeyListener {
             }
             default: {
                 TvGuideActivity tvGuideActivity = this.activity;
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         tvGuideActivity.finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Right jumps to the first program row and gives it focus.
                         if (tvGuideActivity.catchupProgramList != null) {

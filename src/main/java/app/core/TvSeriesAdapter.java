@@ -34,7 +34,7 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
     public final boolean onKey(KeyEvent keyEvent) {
         // Key code 21 is D-pad Left and action 0 is ACTION_DOWN. Focus moves to the episode list
         // in every mode, and returning false leaves default handling in place.
-        if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.activity.seasonList.requestFocus();
             } catch (Exception e) {

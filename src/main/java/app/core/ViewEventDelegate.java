@@ -56,7 +56,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
             // and return false, so the key still propagates. BACK on a busy list only clears the
             // selection.
             case 11:
-                if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.isSyncing) {
                         if (((SetupHeadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
@@ -71,9 +71,9 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     // Duration 0 is Toast.LENGTH_SHORT. Case 11 uses please_wait for every toast.
                     Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
                     z = true;
-                } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
+                } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     // UP is handled only at list position 0. Above that it is left to the list.
-                    if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((SetupHeadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
@@ -107,7 +107,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return z;
             case 12:
-                if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.isSyncing) {
                         if (((SectionHeadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
@@ -122,8 +122,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     // please_wait for UP.
                     Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
                     z = true;
-                } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((SectionHeadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
@@ -155,7 +155,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return z;
             case 13:
-                if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.isSyncing) {
                         if (((SectionSubheadingHolder) this.target).groupList.reArrangeMode) {
                             return false;
@@ -168,8 +168,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     }
                     Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
                     z = true;
-                } else if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((SectionSubheadingHolder) this.target).groupList.getSelectedPosition() != 0) {
                             return false;
                         }
@@ -203,8 +203,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
             // Cases 14 to 21 and the default call handlePageBack on LEFT or BACK key-down when an
             // activity is attached. They always return false, so the key is never consumed.
             case 14:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((AspectRatioFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((AspectRatioFragment) this.target).getActivity()) != null) {
@@ -212,8 +212,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 15:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((AudioLanguagesFragment) this.target).getActivity()) != null) {
@@ -221,8 +221,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 16:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((BannerTimeFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((BannerTimeFragment) this.target).getActivity()) != null) {
@@ -230,8 +230,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 17:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((GeneralUtilitiesFragment) this.target).getActivity()) != null) {
@@ -239,8 +239,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 18:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((LiveEpgOffsetFragment) this.target).getActivity()) != null) {
@@ -248,8 +248,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 19:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((RetryTimeFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((RetryTimeFragment) this.target).getActivity()) != null) {
@@ -257,8 +257,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 20:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((ThreshHoldFragment) this.target).getActivity()) != null) {
@@ -266,8 +266,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
                 return false;
             case 21:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     if (((SettingActivity) ((QuickUtilitiesFragment) this.target).getActivity()) == null) {
@@ -283,8 +283,8 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                 }
             // Covers every unlisted type and assumes a SubtitleLanguageFragment target.
             default:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
-                    if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0 && ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()) != null) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()) != null) {
                         ((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()).focusSettingsList();
                     }
                 } else if (((SettingActivity) ((SubtitleLanguageFragment) this.target).getActivity()) != null) {

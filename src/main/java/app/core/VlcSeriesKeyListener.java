@@ -34,7 +34,7 @@ public final class VlcSeriesKeyListener implements View.OnKeyListener {
             case 4:
                 return false;
             case 5:
-                if (keyCode == 22 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.episodesRow.requestFocus();
                         return true;
@@ -44,11 +44,11 @@ public final class VlcSeriesKeyListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!activity.playPauseIcon.isFocusable()) {
                         activity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == 19 && keyEvent.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.showControls();
                 }
                 return false;
