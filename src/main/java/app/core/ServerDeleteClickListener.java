@@ -8,6 +8,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -175,7 +176,7 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                     // run the follow-up after 0.5 seconds
                     new Handler().postDelayed(new DelayedAction2(9, this), 500);
 
-                    SharedPreferences myPreferences = owner.getHostActivity().getSharedPreferences("", 0);
+                    SharedPreferences myPreferences = owner.getHostActivity().getSharedPreferences("", Context.MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = myPreferences.edit();
                     prefsEditor.remove(server.name);
                     prefsEditor.apply();

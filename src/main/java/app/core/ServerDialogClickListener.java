@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -45,8 +46,8 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     // A server is updated only if it is in neither hide list. A missing entry
                     // falls back to its "nohide" or "noStalkerhide" default, so it counts as
                     // shown.
-                    String string = stalkerPortalsFragment.getActivity().getSharedPreferences("hidePortalPreferences", 0).getString(portal.name, "nohide");
-                    if (stalkerPortalsFragment.getActivity().getSharedPreferences("hideStalkerPortalPref", 0).getString(portal.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
+                    String string = stalkerPortalsFragment.getActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portal.name, "nohide");
+                    if (stalkerPortalsFragment.getActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(portal.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
                         stalkerPortalsFragment.openEditDialog(portal, "exist");
                         return;
                     }

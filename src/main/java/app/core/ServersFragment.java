@@ -285,14 +285,14 @@ public class ServersFragment extends Fragment {
 
     // The secret code 7866 shows the hidden portals again.
     public final void onSecretCode() {
-        getHostActivity().getSharedPreferences("hidePortalPreferences", 0).edit().clear().apply();
-        getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).edit().clear().apply();
+        getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).edit().clear().apply();
+        getHostActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).edit().clear().apply();
         reloadServers();
     }
 
     public final void unhidePortal(String name) {
-        getHostActivity().getSharedPreferences("hidePortalPreferences", 0).edit().remove(name).apply();
-        getHostActivity().getSharedPreferences("hideStalkerPortalPref", 0).edit().remove(name).apply();
+        getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).edit().remove(name).apply();
+        getHostActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).edit().remove(name).apply();
     }
 
     // Forgets what is stored about a removed portal; a copy kept by the app's service is deleted.
@@ -636,11 +636,11 @@ public class ServersFragment extends Fragment {
         }
         letterLabels.put(keyUnderscore, keyUnderscore.getText());
         letterLabels.put(keyAmpersand, keyAmpersand.getText());
-        String savedLanguage = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).getString("deTv", "");
+        String savedLanguage = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).getString("deTv", "");
         if (!savedLanguage.isEmpty()) {
             languageLabel.setText(savedLanguage);
         }
-        if (getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).getString("lightModeTv", "").equals("Dark Mode")) {
+        if (getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).getString("lightModeTv", "").equals("Dark Mode")) {
             themeModeLabel.setText("Dark Mode");
             themeSwitch.setChecked(true);
             applyLightTheme();

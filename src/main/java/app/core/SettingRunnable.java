@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -94,7 +95,7 @@ public final class SettingRunnable implements Runnable {
                     // Here text is used as given, without trimming. A failure is logged and no
                     // toast is shown.
                     ServerDatabase.getInstance(settingActivity).updateMacOfAllServers(code);
-                    Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.to_apply_changes_app_ll_restart), 1).show();
+                    Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.to_apply_changes_app_ll_restart), Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception exc) {
                     exc.printStackTrace();

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class SettingsScreen extends Fragment {
         classicBox = view.findViewById(R.id.classic_style_cb);
         normalBox = view.findViewById(R.id.normal_style_cb);
         premiumBox = view.findViewById(R.id.premium_style_cb);
-        String style = getHostActivity().getSharedPreferences("Preferences", 0).getString("tvstyleis", "normalstyle");
+        String style = getHostActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "normalstyle");
         classicBox.setChecked(style.equals("classicstyle"));
         normalBox.setChecked(style.equals("normalstyle"));
         premiumBox.setChecked(style.equals("premiumstyle"));

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -32,10 +33,10 @@ public final class StalkerMoviesCallbacks implements ListHolder.OnItemClickListe
             seriesFragment.adapter.moveToIndex(i);
             // The key is lastToken plus "m3u_movies", so the flag is kept per token; apply()
             // writes asynchronously.
-            seriesFragment.getHostActivity().getSharedPreferences("Rearrange_F2_Pref", 0).edit().putBoolean(AppConfig.lastToken + "m3u_movies", true).apply();
+            seriesFragment.getHostActivity().getSharedPreferences("Rearrange_F2_Pref", Context.MODE_PRIVATE).edit().putBoolean(AppConfig.lastToken + "m3u_movies", true).apply();
             return;
         }
-        Toast.makeText(seriesFragment.getHostActivity(), seriesFragment.getHostResources().getString(R.string.update_indexes_please_wait), 0).show();
+        Toast.makeText(seriesFragment.getHostActivity(), seriesFragment.getHostResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
     }
 
     /**

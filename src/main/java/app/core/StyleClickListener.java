@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +22,7 @@ public final class StyleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SharedPreferences.Editor edit = this.owner.getHostActivity().getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit = this.owner.getHostActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 edit.putString("tvstyleis", "classicstyle");
                 edit.commit();
                 if (this.firstBox.isChecked()) {
@@ -33,7 +34,7 @@ public final class StyleClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                SharedPreferences.Editor edit2 = this.owner.getHostActivity().getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit2 = this.owner.getHostActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 edit2.putString("tvstyleis", "normalstyle");
                 edit2.commit();
                 if (this.firstBox.isChecked()) {
@@ -45,7 +46,7 @@ public final class StyleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SharedPreferences.Editor edit3 = this.owner.getHostActivity().getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit3 = this.owner.getHostActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 edit3.putString("tvstyleis", "premiumstyle");
                 edit3.commit();
                 if (this.firstBox.isChecked()) {

@@ -62,7 +62,7 @@ public final class StylePickerAdapter extends BaseAdapter {
         try {
             ImageView premiumCircleImage = (ImageView) v.findViewById(R.id.premium_circle_image);
             TextView pcnText = (TextView) v.findViewById(R.id.pcn_tv);
-            SharedPreferences prefs = context.getSharedPreferences("Preferences", 0);
+            SharedPreferences prefs = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
             String styleIs = prefs.getString("movie_styleis", "movie_seriespremiumstyle");
 
             if (!styleIs.equals("movie_modernstyle") && !styleIs.equals("movie_seriespremiumstyle")

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class SubtitleLanguageFragment extends Fragment {
         // otherwise duplicate entries.
         this.languages.clear();
 
-        SharedPreferences trackPref = requireActivity().getSharedPreferences("App_Tracks_Pref", 0);
+        SharedPreferences trackPref = requireActivity().getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : trackPref.getAll().entrySet()) {
             // Keeps only the first occurrence of each value; for example stored values "fr", "en",
             // "fr" yield two entries.
@@ -53,7 +54,7 @@ public class SubtitleLanguageFragment extends Fragment {
         Collections.sort(this.languages, new SortComparator2(3, this));
         // Inserted after sorting so it stays at index 0 regardless of the comparator.
         this.languages.add(0, "Disable");
-        SharedPreferences subtitleTrackPref = requireActivity().getSharedPreferences("SubtitleTrackPref", 0);
+        SharedPreferences subtitleTrackPref = requireActivity().getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE);
         try {
             // Defaults to "Disable", which matches index 0; a saved language missing from the list
             // also leaves index 0. A non-string stored value makes getString throw, which the

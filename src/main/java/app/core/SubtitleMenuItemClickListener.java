@@ -82,7 +82,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                         selectedTrack.selectedIndex = position;
 
                         SharedPreferences prefs =
-                                menu.context.getSharedPreferences(controller.audioPrefsName,0);
+                                menu.context.getSharedPreferences(controller.audioPrefsName,Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = prefs.edit();
                         // The value stored is the preferences entry keyed by the track language,
@@ -149,7 +149,7 @@ public final class SubtitleMenuItemClickListener implements AdapterView.OnItemCl
                         selectedTrack.selectedIndex = position;
 
                         SharedPreferences prefs =
-                                menu.context.getSharedPreferences(controller.subtitlePrefsName,0);
+                                menu.context.getSharedPreferences(controller.subtitlePrefsName,Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("selectedSubTitleLanguage",

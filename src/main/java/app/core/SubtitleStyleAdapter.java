@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +49,11 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
             this.options = options;
             // Opened in private mode (0); both the edge-type and font-size selections are read
             // from this one file.
-            this.prefs = host.context.getSharedPreferences("SubtitleColors", 0);
+            this.prefs = host.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
         } else {
             this.host = host;
             this.options = options;
-            this.prefs = host.context.getSharedPreferences("SubtitleColors", 0);
+            this.prefs = host.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
         }
     }
 

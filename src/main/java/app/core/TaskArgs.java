@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -294,7 +295,7 @@ public final class TaskArgs implements Runnable {
                     try {
                         // A portal name with no stored entry defaults to "nohide", so it is
                         // treated as visible.
-                        String hidePor = tvAdapter.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(lastPositionStack.name, "nohide");
+                        String hidePor = tvAdapter.getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(lastPositionStack.name, "nohide");
                         // The first selection only sets firstSelectionDone and does nothing else.
                         if (tvAdapter.selectionInitialized) {
                             if (tvAdapter.pendingEdit) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -71,7 +72,7 @@ public final class TaskHolderA implements View.OnClickListener {
             Dialog dialog = new Dialog(fragment.getHostActivity());
             // The default "en" matches none of the codes below, so it and any other unlisted code
             // get the generic layout.
-            String language = fragment.getHostActivity().getSharedPreferences("f2languagepref", 0)
+            String language = fragment.getHostActivity().getSharedPreferences("f2languagepref", Context.MODE_PRIVATE)
                   .getString("f2languageis", "en");
             // EULA layout for the saved language, TV variant when the flag is set
             View content;
@@ -256,7 +257,7 @@ public final class TaskHolderA implements View.OnClickListener {
          EditText searchField = activity.searchField;
          if (searchField != null && searchField.getText().toString().isEmpty()) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getResources().getString(R.string.no_text_found_to_search), 0)
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_text_found_to_search), Toast.LENGTH_SHORT)
                   .show();
          } else {
             String query = activity.searchField.getText().toString().trim();

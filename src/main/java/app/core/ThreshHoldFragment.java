@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class ThreshHoldFragment extends Fragment {
         thresholds.add(100);
         thresholds.add(500);
         thresholds.add(1000);
-        SharedPreferences pref = requireContext().getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences pref = requireContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         try {
             // A stored value missing from the list leaves the first entry selected.
             int threshold = pref.getInt("Threshold_Pref_IN_MSEC", 0);

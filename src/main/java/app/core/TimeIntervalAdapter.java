@@ -76,7 +76,7 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
             // A row whose minutes equal the stored int gets a visible icon and the green
             // background; every other row gets an invisible icon and the grey background, so only
             // rows equal to the saved value are highlighted.
-            if (context.getSharedPreferences(this.prefsName, 0).getInt(this.prefsName + "mintime", this.defaultInterval) == ((TimeIntervalItem) list.get(i)).minutes) {
+            if (context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getInt(this.prefsName + "mintime", this.defaultInterval) == ((TimeIntervalItem) list.get(i)).minutes) {
                 itemViewHolder6.icon.setVisibility(View.VISIBLE);
                 drawable = ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_green);
                 itemViewHolder6.container.setBackground(drawable);

@@ -76,7 +76,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                         // Groups of kind 1 cannot be favorited, so the user only gets a short
                         // toast.
                         if (tvDetailActivity.movieRepository.locked == 1) {
-                            Toast toast = Toast.makeText(tvDetailActivity, "Cannot add to favorites...", 0);
+                            Toast toast = Toast.makeText(tvDetailActivity, "Cannot add to favorites...", Toast.LENGTH_SHORT);
                             toast.show();
                         } else {
                             Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.movieRepository.name);
@@ -89,14 +89,14 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                                 if (tvSeriesDetailActivity.favoritesManager != null) {
                                     // A toast duration of 1 is LENGTH_LONG. The 0 used above is
                                     // LENGTH_SHORT.
-                                    Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", 1).show();
+                                    Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", Toast.LENGTH_LONG).show();
                                     tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
                                     tvSeriesDetailActivity.favoritesManager.insertEntry(tvSeriesDetailActivity.currentItem, AppConfig.lastToken);
                                 }
                             } else {
                                 try {
                                     if (tvSeriesDetailActivity.favoritesManager != null) {
-                                        Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", 1).show();
+                                        Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", Toast.LENGTH_LONG).show();
                                         tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
                                         tvSeriesDetailActivity.favoritesManager.deleteFavorite(tvSeriesDetailActivity.currentItem, AppConfig.lastToken);
                                     }

@@ -159,7 +159,7 @@ public final class UiTaskRunner implements Runnable {
                 if (names.isEmpty()) {
                     // A toast length of 1 is Toast.LENGTH_LONG. The adapter is still replaced
                     // below, so an empty list is shown.
-                    Toast.makeText(activity, activity.getResources().getString(R.string.no_result_found), 1).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_result_found), Toast.LENGTH_LONG).show();
                 }
                 activity.adapter = new VodResultAdapter(activity, names);
                 activity.episodeGrid.setAdapter(activity.adapter);

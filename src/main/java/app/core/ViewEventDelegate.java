@@ -69,7 +69,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                         return false;
                     }
                     // Duration 0 is Toast.LENGTH_SHORT. Case 11 uses please_wait for every toast.
-                    Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     // UP is handled only at list position 0. Above that it is left to the list.
@@ -85,14 +85,14 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                             }
                             z = true;
                         } else {
-                            Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
+                            Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                             z = true;
                         }
                     } else {
                         z = false;
                     }
                 } else if (AppConfig.isSyncing) {
-                    Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(((SetupHeadingHolder) this.target).getActivity(), ((SetupHeadingHolder) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 } else {
                     if (((SetupHeadingHolder) this.target).groupList.reArrangeMode) {
@@ -120,7 +120,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     }
                     // Cases 12 and 13 use update_indexes_please_wait for LEFT and BACK, but
                     // please_wait for UP.
-                    Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -133,7 +133,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                             }
                             z = true;
                         } else {
-                            Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
+                            Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                             z = true;
                         }
                     } else {
@@ -150,7 +150,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     ((SettingActivity) ((SectionHeadingHolder) this.target).getActivity()).focusEditGroups();
                     return false;
                 } else {
-                    Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((SectionHeadingHolder) this.target).getActivity(), ((SectionHeadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 }
                 return z;
@@ -166,7 +166,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                         ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).focusEditGroups();
                         return false;
                     }
-                    Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -179,7 +179,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                             }
                             z = true;
                         } else {
-                            Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.please_wait), 0).show();
+                            Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                             z = true;
                         }
                     } else {
@@ -196,7 +196,7 @@ public final class ViewEventDelegate implements ResultCallback7, KeyListener2, R
                     ((SettingActivity) ((SectionSubheadingHolder) this.target).getActivity()).focusEditGroups();
                     return false;
                 } else {
-                    Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((SectionSubheadingHolder) this.target).getActivity(), ((SectionSubheadingHolder) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     z = true;
                 }
                 return z;

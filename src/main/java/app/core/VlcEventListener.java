@@ -115,7 +115,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 			Log.d("ExoNewMoviesPlayerAct", "onEvent: error");
 			final Toast toast = Toast.makeText(activity,
 					this.activity.getResources().getString(R.string.this_stream_is_currently_offline),
-					1);
+					Toast.LENGTH_LONG);
 			// The message text comes from the strong host reference.
 			toast.setGravity(17, 0, 0);
 			toast.show();

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,7 +31,7 @@ public final class ZappingClickListener implements View.OnClickListener {
             case 0:
                 // commit() writes synchronously, so the value is stored before the check box
                 // changes; mode 0 keeps the preferences file private to the app.
-                SharedPreferences.Editor edit = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", 0).edit();
+                SharedPreferences.Editor edit = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
                 edit.putString("playerzapping", "nozapping");
                 edit.commit();
                 if (checkBox.isChecked()) {
@@ -39,7 +40,7 @@ public final class ZappingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SharedPreferences.Editor edit2 = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", 0).edit();
+                SharedPreferences.Editor edit2 = baseFragment2.requireContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
                 edit2.putString("playerzapping", "blackzapping");
                 edit2.commit();
                 if (checkBox.isChecked()) {

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ZappingSettingsFragment extends Fragment {
         noZappingBox = view.findViewById(R.id.no_zapping_cb);
         blackZappingBox = view.findViewById(R.id.black_zapping_cb);
         // A missing value counts as "nozapping", the mode the players fall back to.
-        String mode = requireContext().getSharedPreferences("ZappingPreferences", 0).getString("playerzapping", "nozapping");
+        String mode = requireContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).getString("playerzapping", "nozapping");
         noZappingBox.setChecked(mode.equals("nozapping"));
         blackZappingBox.setChecked(mode.equals("blackzapping"));
         noZappingBox.setOnClickListener(new ZappingClickListener(this, blackZappingBox, 0));
