@@ -29,7 +29,7 @@ public final class SeriesMessageListener implements ResultListener2 {
                 try {
                     // On API 26 and below, the update is posted to the UI thread through
                     // ActionRunnable2. Newer versions set the text directly here.
-                    if (Build.VERSION.SDK_INT <= 26) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                         this.activity.runOnUiThread(new TaskArgs(19, this, mapWrapper));
                     } else {
                         String string = new JSONObject((String) mapWrapper.map.get("data")).getString("text");

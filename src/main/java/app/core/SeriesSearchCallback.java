@@ -23,7 +23,7 @@ public final class SeriesSearchCallback implements ResultListener2 {
 
                     // Above API 26 the text is set directly. Otherwise the whole result is handed
                     // to the UI thread.
-                    if (Build.VERSION.SDK_INT > 26) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                         JSONObject jSONObject = new JSONObject((String) result.map.get("data"));
                         // Throws when the body has no "text" key; the catch only logs it.
                         String voiceText = jSONObject.getString("text");

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -601,63 +602,63 @@ public final class SettingKeyListener implements View.OnKeyListener {
                                 // Each fragment has its own try, so a failure on one view does not
                                 // stop the remaining fragments from being blocked.
                                 try {
-                                    fragment22.listView.setDescendantFocusability(393216);
+                                    fragment22.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment23 != null) {
                                 try {
-                                    fragment23.trackList.setDescendantFocusability(393216);
+                                    fragment23.trackList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment24 != null) {
                                 try {
-                                    fragment24.listView.setDescendantFocusability(393216);
+                                    fragment24.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment25 != null) {
                                 try {
-                                    fragment25.listView.setDescendantFocusability(393216);
+                                    fragment25.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment26 != null) {
                                 try {
-                                    fragment26.listView.setDescendantFocusability(393216);
+                                    fragment26.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment27 != null) {
                                 try {
-                                    fragment27.offsetListView.setDescendantFocusability(393216);
+                                    fragment27.offsetListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment28 != null) {
                                 try {
-                                    fragment28.optionList.setDescendantFocusability(393216);
+                                    fragment28.optionList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment29 != null) {
                                 try {
-                                    fragment29.optionList.setDescendantFocusability(393216);
+                                    fragment29.optionList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                             if (fragment30 != null) {
                                 try {
-                                    fragment30.listView.setDescendantFocusability(393216);
+                                    fragment30.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -3,6 +3,7 @@ package app.core;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -117,7 +118,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 					this.activity.getResources().getString(R.string.this_stream_is_currently_offline),
 					Toast.LENGTH_LONG);
 			// The message text comes from the strong host reference.
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 	}

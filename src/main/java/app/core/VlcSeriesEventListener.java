@@ -7,6 +7,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.syralix.appforcepro.R;
@@ -73,7 +74,7 @@ public final class VlcSeriesEventListener implements MediaPlayer.EventListener {
                 Log.d("VlcTvSeriesPlayer", "onEvent: error");
                 if (context != null) {
                     Toast toast = Toast.makeText(context, activity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;

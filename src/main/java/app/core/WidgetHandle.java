@@ -26,7 +26,7 @@ public class WidgetHandle implements Releasable {
 
     public WidgetHandle() {
         // Platform wrapper chosen by API level
-        this.info = Build.VERSION.SDK_INT >= 26 ? new NodeProviderApi26(this) : new NodeProviderLegacy(this);
+        this.info = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new NodeProviderApi26(this) : new NodeProviderLegacy(this);
     }
 
     @Override // app.core.Releasable
