@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.syralix.appforcepro.R;
@@ -66,7 +67,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     View inflate = AppConfig.isPlaying ? stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
                     Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(inflate);
                     // The dialog cannot be cancelled, so only its two buttons close it.
                     dialog2.setCancelable(false);

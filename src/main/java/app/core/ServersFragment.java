@@ -24,6 +24,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.BaseAdapter;
@@ -528,7 +529,7 @@ public class ServersFragment extends Fragment {
         this.mode = mode;
         editDialog = inputDialog = new Dialog(getHostActivity());
         keyboardView = keyboardRoot = LayoutInflater.from(getHostActivity()).inflate(R.layout.add_portal_keyboard, null);
-        editDialog.requestWindowFeature(1);
+        editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         editDialog.setContentView(keyboardView);
         firstInput = nameInput = firstView = keyboardView.findViewById(R.id.portal_name_edt);
         secondInput = urlInput = secondView = keyboardView.findViewById(R.id.portal_url_edt);

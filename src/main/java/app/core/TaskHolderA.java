@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -165,7 +166,7 @@ public final class TaskHolderA implements View.OnClickListener {
             }
             // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or Android
             // throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(content);
             // Back and outside touches do not close the dialog; the OK view's listener is the way
             // out.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                         GridView gridView = view2.findViewById(R.id.series_ep_listview);
                         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                         // setContentView, or Android throws.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(view2);
                         try {
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -148,7 +149,7 @@ public final class VlcSeriesClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.episodesDialog.requestWindowFeature(1);
+            activity.episodesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.episodesDialog.setContentView(view);
             activity.episodesDialog.setCancelable(true);
             try {
