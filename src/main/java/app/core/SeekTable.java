@@ -85,6 +85,6 @@ public final class SeekTable implements SeekableClock {
 
 	  @Override
 	  public long resolveTimeUs(long offset) {
-	    return Util.msToUs((Long) (interpolateSeekPoint(offset, timesUs, positionsBytes).second));
+	    return Util.msToUs(interpolateSeekPoint(offset, timesUs, positionsBytes).second);
 	  }
 	}

@@ -34,7 +34,7 @@ implements AdapterView.OnItemSelectedListener {
 	try {
         // The list comes from all channels or from the adapter's filtered items, depending on
         // showAllChannels. An out-of-range position lands in the catch and is ignored.
-        Channel2 channel = (Channel2) (this.kind.showingFavourites ? this.kind.favouriteChannels : this.kind.channelAdapter.getCategory().channels).get(position);
+        Channel2 channel = (this.kind.showingFavourites ? this.kind.favouriteChannels : this.kind.channelAdapter.getCategory().channels).get(position);
         this.kind.focusedChannel = channel;
         if (this.kind.focusedChannel != null) {
             // Any archive value other than "0" passes true.

@@ -55,7 +55,7 @@ public final class SeriesDialogListener implements View.OnClickListener {
                     SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.clear();
                     AppCache.favouriteSeriesIds.clear();
-                    for (String str : (Vector<String>) SeriesMobileActivity.favouriteStore.getSeriesFavourites()) {
+                    for (String str : SeriesMobileActivity.favouriteStore.getSeriesFavourites()) {
                         // Each entry has its own try, so one failing entry is printed and the loop
                         // carries on with the rest.
                         try {

@@ -203,7 +203,7 @@ public final class TaskDispatcher implements Runnable {
                 PlaybackTask pt15 = (PlaybackTask) payload;
                 Vivaiop64New viva64 = (Vivaiop64New) pt15.target;
                 Channel2 ch15 = (Channel2) pt15.source;
-                String url15 = (String) pt15.result;
+                String url15 = pt15.result;
 
                 // The resolved URL is used only while apiState is 0; otherwise the result is
                 // dropped. A null or empty URL falls back to the channel's cmd.
@@ -262,7 +262,7 @@ public final class TaskDispatcher implements Runnable {
                 PlaybackTask pt20 = (PlaybackTask) payload;
                 VlcNewMoviesPlayerActivity vnp = (VlcNewMoviesPlayerActivity) pt20.target;
                 Channel2 ch20 = (Channel2) pt20.source;
-                String url20 = (String) pt20.result;
+                String url20 = pt20.result;
                 String extra20 = (String) pt20.extra;
 
                 // Same rule as case 15: play only when apiState is 0, falling back to cmd on a

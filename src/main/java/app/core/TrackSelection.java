@@ -36,8 +36,8 @@ public final class TrackSelection implements Bundleable {
         this.adaptiveSupported = adaptiveSupported && this.length > 1;
         // Copies are stored so that later changes to the caller's arrays cannot alter this value
         // or its hash code.
-        this.supportedFormats = (int[]) supportedFormats.clone();
-        this.trackSelected = (boolean[]) trackSelected.clone();
+        this.supportedFormats = supportedFormats.clone();
+        this.trackSelected = trackSelected.clone();
     }
 
     public final int getSize() {

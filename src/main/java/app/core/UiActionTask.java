@@ -33,7 +33,7 @@ public final class UiActionTask implements Runnable {
                     if (serversFragment.checkingLoad) {
                         if (serversFragment.loadBusy) {
                             new Handler().postDelayed(serversFragment.loadCheckRunnable, 1000);
-                        } else if (serversFragment.loader.thread == null || !((Thread) serversFragment.loader.thread).isAlive()) {
+                        } else if (serversFragment.loader.thread == null || !serversFragment.loader.thread.isAlive()) {
                             serversFragment.serversAdapter.notifyDataSetChanged();
                             serversFragment.serversList.invalidateViews();
                             PortalCredentials portalCredentials = ApiConfig.portal;

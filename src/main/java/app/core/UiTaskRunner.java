@@ -111,7 +111,7 @@ public final class UiTaskRunner implements Runnable {
                         }
                     } catch (Exception e) {
                         try {
-                            ((Exception) e).printStackTrace();
+                            e.printStackTrace();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -170,7 +170,7 @@ public final class UiTaskRunner implements Runnable {
                     ((MoviesSkyDetailActivity) target).getClass();
                     return;
                 } catch (Exception e) {
-                    ((Exception) e).printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 6:
@@ -203,7 +203,7 @@ public final class UiTaskRunner implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((Exception) e).printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 7:
@@ -239,7 +239,7 @@ public final class UiTaskRunner implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((Exception) e).printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 11:
@@ -331,7 +331,7 @@ public final class UiTaskRunner implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((Exception) e).printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 16:
@@ -349,7 +349,7 @@ public final class UiTaskRunner implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    ((Exception) e).printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 18:
@@ -467,7 +467,7 @@ public final class UiTaskRunner implements Runnable {
                 request.into(((MovieInfoCallback) target).activity.logoTopImage);
             }
         } catch (Exception e) {
-            ((Exception) e).printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -495,7 +495,7 @@ public final class UiTaskRunner implements Runnable {
                 }
             }
         } catch (Exception e) {
-            ((Exception) e).printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -523,7 +523,7 @@ public final class UiTaskRunner implements Runnable {
                 ((XPremiumM3uSeriesActivity) ((AffixTextWatcher) target).target).sampleImgSearch.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ((Exception) e).printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -538,7 +538,7 @@ public final class UiTaskRunner implements Runnable {
                 request.into(((XPremiumM3uSeriesActivity) ((ResponseDispatcher) target).owner).logoTop);
             }
         } catch (Exception e) {
-            ((Exception) e).printStackTrace();
+            e.printStackTrace();
         }
     }
 }

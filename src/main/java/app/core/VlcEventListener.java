@@ -36,7 +36,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 
 	@Override
 	public final void onEvent(final MediaPlayer.Event event) {
-		final MediaPlayer.Event event2 = (MediaPlayer.Event) event;
+		final MediaPlayer.Event event2 = event;
 		VlcNewMoviesPlayerActivity activity = (VlcNewMoviesPlayerActivity) this.activityRef.get();
 		switch (event2.type) {
 		case 258:
@@ -71,18 +71,18 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
 						this.activity.qualityLabel = "UHD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100,
 								55);
-						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
+						requestBuilder.into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityLabel = "HD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
-						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
+						requestBuilder.into(this.activity.qualityIcon);
 					} else if (w >= 1280) {
 						this.activity.qualityIcon.setVisibility(View.GONE);
 					} else {
 						this.activity.qualityLabel = "SD";
 						requestBuilder = Glide.with(this.activity).load(R.drawable.sd_icon).override(100,
 								55);
-						((RequestBuilder) requestBuilder).into(this.activity.qualityIcon);
+						requestBuilder.into(this.activity.qualityIcon);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -29,7 +29,7 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
 
   @Override
   public final void onEvent(MediaPlayer.Event event) {
-    MediaPlayer.Event ev = (MediaPlayer.Event) event;
+    MediaPlayer.Event ev = event;
     final VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) this.activityRef.get();
     String s;
     switch (ev.type) {
@@ -71,17 +71,17 @@ public final class VlcEventListener2 implements MediaPlayer.EventListener {
             if (vlWid > 1920) {
               this.activity.qualityLabel = "UHD";
               requestOptions = Glide.with(this.activity).load(R.drawable.uhd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
+              requestOptions.into(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityLabel = "HD";
               requestOptions = Glide.with(this.activity).load(R.drawable.hd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
+              requestOptions.into(this.activity.qualityIcon);
             } else if (vlWid >= 1280) {
               this.activity.qualityIcon.setVisibility(View.GONE);
             } else {
               this.activity.qualityLabel = "SD";
               requestOptions = Glide.with(this.activity).load(R.drawable.sd_icon).override(100, 55);
-              ((RequestBuilder) requestOptions).into(this.activity.qualityIcon);
+              requestOptions.into(this.activity.qualityIcon);
             }
           } catch (Exception e) {
             e.printStackTrace();

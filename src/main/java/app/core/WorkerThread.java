@@ -33,7 +33,7 @@ public final class WorkerThread extends Thread {
                     return;
                 } catch (Throwable throwable) {
                     // The strategy either ignores, logs or rethrows the failure
-                    switch (((ThreadErrorHandler) factory.priority).kind) {
+                    switch (factory.priority.kind) {
                         // 15 swallows the failure. 16 logs it at error level (6) when that level
                         // is enabled. Anything else rethrows it wrapped.
                         case 15:
