@@ -115,8 +115,7 @@ public final class SeriesDialogListener implements View.OnClickListener {
                     Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 } else {
                     SeriesMobileActivity.favouriteStore.addSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
-                    Toast toast = Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 }
                 // refreshFavourites runs for both outcomes, before the flag is cleared and the
                 // dialog dismissed.

@@ -176,8 +176,7 @@ public final class ServerDeleteClickListener implements View.OnClickListener {
                     // run the follow-up after 0.5 seconds
                     new Handler().postDelayed(new DelayedAction2(9, this), 500);
 
-                    SharedPreferences myPreferences = owner.getHostActivity().getSharedPreferences("", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor prefsEditor = myPreferences.edit();
+                    SharedPreferences.Editor prefsEditor = owner.getHostActivity().getSharedPreferences("", Context.MODE_PRIVATE).edit();
                     prefsEditor.remove(server.name);
                     prefsEditor.apply();
 

@@ -520,8 +520,7 @@ public final class SettingActivityTask implements Runnable {
                                                         // typed text.
                                                         settingActivity.settingsList.setSelection(2);
                                                         try {
-                                                            Handler handler6 = new Handler();
-                                                            handler6.postDelayed(new SettingRunnable(settingActivity, stringBuffer2, 0), 700);
+                                                            new Handler().postDelayed(new SettingRunnable(settingActivity, stringBuffer2, 0), 700);
                                                         } catch (Exception e8) {
                                                             e8.printStackTrace();
                                                         }
@@ -584,8 +583,7 @@ public final class SettingActivityTask implements Runnable {
                 // The tick chain keeps itself alive by reposting every 1000 ms. It ends for good
                 // once stopped is true.
                 if (!settingActivity.activityClosing) {
-                    Handler handler9 = new Handler();
-                    handler9.postDelayed(settingActivity.channelNumberTask, 1000);
+                    new Handler().postDelayed(settingActivity.channelNumberTask, 1000);
                 }
                 return;
             case 10:
@@ -603,8 +601,7 @@ public final class SettingActivityTask implements Runnable {
                     // The clock refreshes every 20 seconds, so the shown minute can lag by up to
                     // 20 s.
                     if (!settingActivity.activityClosing) {
-                        Handler handler8 = new Handler();
-                        handler8.postDelayed(settingActivity.clockTask, 20000);
+                        new Handler().postDelayed(settingActivity.clockTask, 20000);
                         return;
                     } else {
                         return;
@@ -649,8 +646,7 @@ public final class SettingActivityTask implements Runnable {
                     } else {
                         // Once hintHidden is true, nothing is reposted and the hint loop ends.
                         if (!settingActivity.syncFlag) {
-                            Handler handler5 = new Handler();
-                            handler5.postDelayed(settingActivity.hideMenuTask, 1000);
+                            new Handler().postDelayed(settingActivity.hideMenuTask, 1000);
 
 
                         }

@@ -7,7 +7,6 @@
 package app.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +61,7 @@ public final class StylePickerAdapter extends BaseAdapter {
         try {
             ImageView premiumCircleImage = (ImageView) v.findViewById(R.id.premium_circle_image);
             TextView pcnText = (TextView) v.findViewById(R.id.pcn_tv);
-            SharedPreferences prefs = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
-            String styleIs = prefs.getString("movie_styleis", "movie_seriespremiumstyle");
+            String styleIs = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("movie_styleis", "movie_seriespremiumstyle");
 
             if (!styleIs.equals("movie_modernstyle") && !styleIs.equals("movie_seriespremiumstyle")
                     && !styleIs.equals("movie_classicstyle")) {

@@ -593,8 +593,7 @@ public final class TaskArgs implements Runnable {
                 prepareClassicPlayer();
                 return;
             case 22:
-                M3uNormalTvPlayerActivity normalPlayer = ((M3uNormalTvPlayerActivity) this.target);
-                normalPlayer.playChannel((Channel) this.payload);
+                ((M3uNormalTvPlayerActivity) this.target).playChannel((Channel) this.payload);
                 return;
             case 23:
                 prepareNormalPlayer();

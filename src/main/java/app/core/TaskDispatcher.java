@@ -346,8 +346,7 @@ public final class TaskDispatcher implements Runnable {
                                 a27.playingSampleHidden = false;
                                 // A Handler built without a Looper binds to the calling thread's
                                 // looper, so this thread must have one.
-                                Handler h27a = new Handler();
-                                h27a.postDelayed(a27.playingSampleTask, 100L);
+                                new Handler().postDelayed(a27.playingSampleTask, 100L);
                                 a27.playingSampleShownAt = SystemClock.uptimeMillis();
                                 a27.playingSampleImage.setVisibility(View.VISIBLE);
                             }

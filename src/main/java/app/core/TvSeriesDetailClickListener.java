@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.Dialog;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
@@ -48,8 +47,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
 
                     try {
                         Dialog dialog = new Dialog(tvSeriesDetailActivity);
-                        LayoutInflater inflater = tvSeriesDetailActivity.getLayoutInflater();
-                        View view2 = inflater.inflate(R.layout.download_series_episode_listview, null);
+                        View view2 = tvSeriesDetailActivity.getLayoutInflater().inflate(R.layout.download_series_episode_listview, null);
                         GridView gridView = view2.findViewById(R.id.series_ep_listview);
                         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                         // setContentView, or Android throws.

@@ -100,7 +100,6 @@ public final class TypeAdapterHolder
     if (!rawTypeOfSrc.isEnum()) {
       rawTypeOfSrc = rawTypeOfSrc.getSuperclass(); // handle anonymous subclasses
     }
-    TypeAdapter result = new EnumNameTypeAdapter(rawTypeOfSrc);
-    return result;
+    return new EnumNameTypeAdapter(rawTypeOfSrc);
   }
 }

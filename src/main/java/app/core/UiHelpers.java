@@ -46,8 +46,7 @@ public abstract class UiHelpers {
 	public static MultiListener createHolder(boolean condition, int index, com.google.android.exoplayer2.trackselection.DefaultTrackSelector playerSource) {
 		// Builds the holder only after the condition check passes.
 		Assertions.checkArgument(condition);
-		MultiListener holder = new MultiListener(index, playerSource);
-		return holder;
+		return new MultiListener(index, playerSource);
 	}
 
 	public static void setLongClickAction(int index, ButtonConfig buttonConfig, Button button) {
