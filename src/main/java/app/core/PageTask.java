@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -110,7 +111,7 @@ public final class PageTask implements Runnable {
                         // The flag is set before loading, so reposts already queued stop at the
                         // else-if.
                         activity.mediaDone = true;
-                        activity.sampleImgMedia.setVisibility(8);
+                        activity.sampleImgMedia.setVisibility(View.GONE);
                         try {
                             // Fade in from transparent to opaque over 1000 ms.
                             Animation animation = new AlphaAnimation(0.0F, 1.0F);
@@ -182,7 +183,7 @@ public final class PageTask implements Runnable {
                     if (SystemClock.uptimeMillis() - activity.posterTime > 600L) {
                         activity.autoPlay = false;
                         activity.posterDone = true;
-                        activity.samplePoster.setVisibility(8);
+                        activity.samplePoster.setVisibility(View.GONE);
                         if (activity.selectedSeries != null) {
                             DetailFragment player = activity.detailFragment;
                             if (player != null) {
@@ -205,7 +206,7 @@ public final class PageTask implements Runnable {
                 return;
             case 11:
                 // FOCUS_AFTER_DESCENDANTS
-                activity.fragmentContainer.setDescendantFocusability(262144);
+                activity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return;
             default:
                 loadCategoryItems();
@@ -224,7 +225,7 @@ public final class PageTask implements Runnable {
             long now = SystemClock.uptimeMillis();
             if (now - activity.topResumeTime > 300) {
                 activity.topResumeDone = true;
-                activity.topResumePoster.setVisibility(8);
+                activity.topResumePoster.setVisibility(View.GONE);
                 if (activity.selectedSeries != null) {
                     activity.updateTopResume();
                 }
@@ -251,7 +252,7 @@ public final class PageTask implements Runnable {
             }
             // Set first, so reposts already queued stop instead of running the search again.
             activity.searchDone = true;
-            activity.sampleImgSearch.setVisibility(8);
+            activity.sampleImgSearch.setVisibility(View.GONE);
             try {
                 activity.hideView();
                 boolean isEmpty = activity.searchText.isEmpty();
@@ -282,11 +283,11 @@ public final class PageTask implements Runnable {
                         activity.seriesAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelectedPosition(0);
                     }
-                    if (activity.countText.getVisibility() == 8) {
-                        activity.countText.setVisibility(0);
+                    if (activity.countText.getVisibility() == View.GONE) {
+                        activity.countText.setVisibility(View.VISIBLE);
                     }
-                    if (activity.contentLayout.getVisibility() == 8) {
-                        activity.contentLayout.setVisibility(0);
+                    if (activity.contentLayout.getVisibility() == View.GONE) {
+                        activity.contentLayout.setVisibility(View.VISIBLE);
                     }
                     if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
                         activity.noSearchFound.setVisibility(View.GONE);
@@ -340,18 +341,18 @@ public final class PageTask implements Runnable {
 
             // Set before the work so queued reposts stop at the check above.
             activity.sampleImgDone = true;
-            activity.sampleImg.setVisibility(8);
-            activity.noSearchFound.setVisibility(8);
+            activity.sampleImg.setVisibility(View.GONE);
+            activity.noSearchFound.setVisibility(View.GONE);
             // #73000000 is black with alpha 0x73, that is 115 of 255, about 45% opaque.
             activity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-            activity.countText.setVisibility(0);
+            activity.countText.setVisibility(View.VISIBLE);
 
             if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
-                activity.noSearchFound.setVisibility(8);
+                activity.noSearchFound.setVisibility(View.GONE);
             }
 
-            activity.noContentFav.setVisibility(8);
-            activity.noContentHistory.setVisibility(8);
+            activity.noContentFav.setVisibility(View.GONE);
+            activity.noContentHistory.setVisibility(View.GONE);
             activity.catNameTop.setText("");
             activity.catName.setText("");
 
@@ -377,8 +378,8 @@ public final class PageTask implements Runnable {
                         View view = activity.catListLayout;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                        activity.verticalLine.setVisibility(8);
-                        activity.subCatList.setVisibility(8);
+                        activity.verticalLine.setVisibility(View.GONE);
+                        activity.subCatList.setVisibility(View.GONE);
                         activity.searchEdit.setEnabled(false);
                         activity.searchEdit.setVisibility(View.GONE);
                         activity.logoTop.setVisibility(View.INVISIBLE);
@@ -456,8 +457,8 @@ public final class PageTask implements Runnable {
                         View view = activity.catListLayout;
                         view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                        activity.verticalLine.setVisibility(8);
-                        activity.subCatList.setVisibility(8);
+                        activity.verticalLine.setVisibility(View.GONE);
+                        activity.subCatList.setVisibility(View.GONE);
                         activity.searchEdit.setEnabled(false);
                         activity.searchEdit.setVisibility(View.GONE);
                         activity.logoTop.setVisibility(View.INVISIBLE);
@@ -531,8 +532,8 @@ public final class PageTask implements Runnable {
                 View view = activity.catListLayout;
                 view.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
 
-                activity.verticalLine.setVisibility(8);
-                activity.subCatList.setVisibility(8);
+                activity.verticalLine.setVisibility(View.GONE);
+                activity.subCatList.setVisibility(View.GONE);
 
                 if (((String) categories.get(activity.selectedCategoryIndex)).equals(activity.getResources().getString(R.string.my_all))) {
                     XPremiumM3uSeriesActivity.showAllSeries(activity);
@@ -612,17 +613,17 @@ public final class PageTask implements Runnable {
             }
 
             activity.subCatDone = true;
-            activity.sampleImgSubCat.setVisibility(8);
-            activity.noSearchFound.setVisibility(8);
+            activity.sampleImgSubCat.setVisibility(View.GONE);
+            activity.noSearchFound.setVisibility(View.GONE);
             activity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-            activity.countText.setVisibility(0);
+            activity.countText.setVisibility(View.VISIBLE);
 
             if (activity.noSearchFound.getVisibility() == View.VISIBLE) {
-                activity.noSearchFound.setVisibility(8);
+                activity.noSearchFound.setVisibility(View.GONE);
             }
 
-            activity.noContentFav.setVisibility(8);
-            activity.noContentHistory.setVisibility(8);
+            activity.noContentFav.setVisibility(View.GONE);
+            activity.noContentHistory.setVisibility(View.GONE);
             activity.catNameTop.setText("");
             activity.catName.setText("");
 

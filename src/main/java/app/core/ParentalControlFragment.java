@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -54,9 +56,9 @@ public class ParentalControlFragment extends Fragment {
             } else {
                 parentalControlFragment.keyboardView = parentalControlFragment.getLayoutInflater().inflate(R.layout.numeric_buttons_keyboard, null);
             }
-            parentalControlFragment.dialog.requestWindowFeature(1);
+            parentalControlFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             parentalControlFragment.dialog.setContentView(parentalControlFragment.keyboardView);
-            parentalControlFragment.dialog.getWindow().setSoftInputMode(3);
+            parentalControlFragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             parentalControlFragment.dialog.setCancelable(true);
             parentalControlFragment.inputConnection = parentalControlFragment.pinField.onCreateInputConnection(new EditorInfo());
             parentalControlFragment.newInputConnection = parentalControlFragment.newPinField.onCreateInputConnection(new EditorInfo());

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -21,9 +22,9 @@ public final class PasscodeClickListener implements View.OnClickListener {
         if (action == 0) {
             try {
                 if (owner.setupField.getText().toString().equals("") && owner.setupField.getText().toString().isEmpty()) {
-                    Toast.makeText(owner.host(), owner.res().getString(R.string.pass_cant_empty), 1).show();
+                    Toast.makeText(owner.host(), owner.res().getString(R.string.pass_cant_empty), Toast.LENGTH_LONG).show();
                 } else {
-                    SharedPreferences.Editor preferences = owner.host().getSharedPreferences("apppasscodepref", 0).edit();
+                    SharedPreferences.Editor preferences = owner.host().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).edit();
                     preferences.putString("apppasscodeis", owner.setupField.getText().toString().trim());
                     preferences.commit();
                     Toast.makeText(owner.host(), owner.res().getString(R.string.app_pass_setup_successfully), Toast.LENGTH_LONG).show();
@@ -48,20 +49,20 @@ public final class PasscodeClickListener implements View.OnClickListener {
         } else if (action == 3) {
             try {
                 if (owner.removeField.getText().toString().equals("") || owner.removeField.getText().toString().isEmpty()) {
-                    Toast.makeText(owner.host(), owner.res().getString(R.string.pass_cant_empty1), 1).show();
+                    Toast.makeText(owner.host(), owner.res().getString(R.string.pass_cant_empty1), Toast.LENGTH_LONG).show();
                     return;
                 }
-                SharedPreferences customSharedPreference = owner.host().getSharedPreferences("apppasscodepref", 0);
+                SharedPreferences customSharedPreference = owner.host().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                 if ((customSharedPreference.getString("apppasscodeis", "")).equals(owner.removeField.getText().toString().trim())) {
                     SharedPreferences.Editor preferences2 = customSharedPreference.edit();
                     preferences2.clear();
                     preferences2.apply();
-                    Toast.makeText(owner.host(), owner.res().getString(R.string.app_pass_remove_successfully), 1).show();
+                    Toast.makeText(owner.host(), owner.res().getString(R.string.app_pass_remove_successfully), Toast.LENGTH_LONG).show();
                     owner.reloadPasscodeState(true);
                     PasscodeFragment.removePasscode(owner);
                     return;
                 }
-                Toast.makeText(owner.host(), owner.res().getString(R.string.enter_correct_app_pass), 1).show();
+                Toast.makeText(owner.host(), owner.res().getString(R.string.enter_correct_app_pass), Toast.LENGTH_LONG).show();
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -92,10 +93,10 @@ public final class PasscodeClickListener implements View.OnClickListener {
         } else if (action == 8) {
             try {
                 if (owner.oldField.getText().toString().equals("") || owner.oldField.getText().toString().isEmpty() || owner.newField.getText().toString().equals("") || owner.newField.getText().toString().isEmpty()) {
-                    Toast.makeText(owner.host(), owner.res().getString(R.string.input_fields_cant_empty), 1).show();
+                    Toast.makeText(owner.host(), owner.res().getString(R.string.input_fields_cant_empty), Toast.LENGTH_LONG).show();
                     return;
                 }
-                SharedPreferences customSharedPreference2 = owner.host().getSharedPreferences("apppasscodepref", 0);
+                SharedPreferences customSharedPreference2 = owner.host().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                 if ((customSharedPreference2.getString("apppasscodeis", "")).equals(owner.oldField.getText().toString().trim())) {
                     SharedPreferences.Editor preferences3 = customSharedPreference2.edit();
                     preferences3.putString("apppasscodeis", owner.newField.getText().toString().trim());
@@ -105,7 +106,7 @@ public final class PasscodeClickListener implements View.OnClickListener {
                     PasscodeFragment.savePasscode(owner, owner.newField.getText().toString().trim());
                     return;
                 }
-                Toast.makeText(owner.host(), owner.res().getString(R.string.enter_correct_app_pass), 1).show();
+                Toast.makeText(owner.host(), owner.res().getString(R.string.enter_correct_app_pass), Toast.LENGTH_LONG).show();
             } catch (Exception e9) {
                 e9.printStackTrace();
             }

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Base64;
@@ -103,7 +104,7 @@ public class PasscodeFragment extends Fragment {
      */
     public final void refreshPasscodeUi(boolean focus) {
         try {
-            String passcode = host().getSharedPreferences("apppasscodepref", 0).getString("apppasscodeis", "");
+            String passcode = host().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).getString("apppasscodeis", "");
             setMode(this, passcode == null || passcode.isEmpty() ? "create" : "options");
             if (focus) {
                 requestInitialFocus();

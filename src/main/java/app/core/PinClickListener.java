@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -41,7 +42,7 @@ public final class PinClickListener implements View.OnClickListener {
                     if (owner.getHostContext() == null || newPin.length() != 4) {
                         return;
                     }
-                    SharedPreferences prefs = owner.getHostContext().getSharedPreferences("Preferences", 0);
+                    SharedPreferences prefs = owner.getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                     if (!current.equals(prefs.getString("portalpass", "0000"))) {
                         Toast.makeText(owner.getHostContext(), owner.getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                         return;

@@ -67,7 +67,7 @@ public final class PlaybackTaskRunnable implements Runnable {
                     // parsed.
                     if (result.contains("now.m3u8"))
                     {
-                        Toast.makeText((CUPSMwax43) target, ((CUPSMwax43) target).getResources().getString(R.string.no_data_available), 0).show();
+                        Toast.makeText((CUPSMwax43) target, ((CUPSMwax43) target).getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
                     }
                     else
                     {

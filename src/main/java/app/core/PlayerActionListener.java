@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 
 import com.syralix.appforcepro.ExoTvSeriesPlayerActivity;
 import com.syralix.appforcepro.R;
@@ -74,8 +75,8 @@ public final class PlayerActionListener implements View.OnClickListener {
                         e2.printStackTrace();
                         // If setting the name fails, this falls back to hiding the logo and
                         // showing the plain name text.
-                        activity2.detailLogoImage.setVisibility(8);
-                        activity2.detailTitleText.setVisibility(0);
+                        activity2.detailLogoImage.setVisibility(View.GONE);
+                        activity2.detailTitleText.setVisibility(View.VISIBLE);
                         activity2.detailTitleText.setText(activity2.orgName);
                     }
                     // Rating and genre come from AppCache.currentSeries for M3U series and from
@@ -166,7 +167,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                     }
                     // Feature 1 removes the title bar. On Android, window features must be
                     // requested before setContentView.
-                    activity2.episodesDialog.requestWindowFeature(1);
+                    activity2.episodesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     activity2.episodesDialog.setContentView(view2);
                     activity2.episodesDialog.setCancelable(true);
                     try {

@@ -56,7 +56,7 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                     exoTvSeriesPlayerActivity.player.setPlayWhenReady(true);
                     exoTvSeriesPlayerActivity.player.seekTo(0L);
                     // 8 is View.GONE, so the controls layout is hidden.
-                    exoTvSeriesPlayerActivity.controlsLayout.setVisibility(8);
+                    exoTvSeriesPlayerActivity.controlsLayout.setVisibility(View.GONE);
                     exoTvSeriesPlayerActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     exoTvSeriesPlayerActivity.showPlayerControls();
                     // The dialog is dismissed last. If an earlier step throws, it stays open.

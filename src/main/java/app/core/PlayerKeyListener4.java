@@ -21,11 +21,11 @@ public final class PlayerKeyListener4 implements View.OnKeyListener {
                 // These modes leave key handling to the view.
                 break;
             default:
-                if (keyCode == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!activity.playPauseIcon.isFocusable()) {
                         activity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.controlsVisibleFlag = false;
                     activity.showControls();
                 }

@@ -28,38 +28,38 @@ public final class PlayerKeyListener5 implements View.OnKeyListener {
         ExoM3uMoviesPlayerActivity exoM3uMoviesPlayerActivity = this.activity;
         switch (currentMode) {
             case 0:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int ignored = ExoM3uMoviesPlayerActivity.zeroConst;
                 }
                 return false;
             case 1:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int ignored = ExoM3uMoviesPlayerActivity.zeroConst;
                 }
                 return false;
             case 2:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int ignored = ExoM3uMoviesPlayerActivity.zeroConst;
                 }
                 return false;
             case 3:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int ignored = ExoM3uMoviesPlayerActivity.zeroConst;
                 }
                 return false;
             case 4:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int ignored = ExoM3uMoviesPlayerActivity.zeroConst;
                 }
                 return false;
             default:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // When the play/pause icon cannot take focus, pointing the progress bar's
                     // down-focus at its own id keeps a down press from moving focus off the bar.
                     if (!exoM3uMoviesPlayerActivity.playPauseIcon.isFocusable()) {
                         exoM3uMoviesPlayerActivity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (i == 19 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Key code 19 is D-pad up. autoHideArmed is cleared first, then the controls
                     // are shown.
                     exoM3uMoviesPlayerActivity.autoHideArmed = false;

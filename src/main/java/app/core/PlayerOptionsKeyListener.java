@@ -22,7 +22,7 @@ public final class PlayerOptionsKeyListener implements KeyListener2 {
                     return false;
                 }
                 try {
-                    if (keyEvent.getKeyCode() != 22 || keyEvent.getAction() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     if (dialog.menuList.getSelectedPosition() == 0) {
@@ -52,28 +52,28 @@ public final class PlayerOptionsKeyListener implements KeyListener2 {
                 }
                 return false;
             case 1:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 OptionsFocusController.prepareMenuFocus(dialog);
                 dialog.menuList.requestFocus();
                 return false;
             case 2:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 OptionsFocusController.prepareMenuFocus(dialog);
                 dialog.menuList.requestFocus();
                 return false;
             case 3:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 OptionsFocusController.prepareMenuFocus(dialog);
                 dialog.menuList.requestFocus();
                 return false;
             default:
-                if (keyEvent.getKeyCode() != 21 || keyEvent.getAction() != 0) {
+                if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 OptionsFocusController.prepareMenuFocus(dialog);

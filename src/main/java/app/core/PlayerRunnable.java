@@ -11,6 +11,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,12 +45,12 @@ public final class PlayerRunnable implements Runnable {
                         if (m3uExoMoviePlayerActivity.player != null && !m3uExoMoviePlayerActivity.player.isPlaying()) {
                             m3uExoMoviePlayerActivity.controlsDismissed = true;
                             m3uExoMoviePlayerActivity.speedHidden = false;
-                            m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(8);
+                            m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(View.GONE);
                         } else {
                             try {
                                 m3uExoMoviePlayerActivity.controlsDismissed = true;
                                 m3uExoMoviePlayerActivity.speedHidden = false;
-                                m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(8);
+                                m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(View.GONE);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
@@ -104,7 +105,7 @@ public final class PlayerRunnable implements Runnable {
                 Log.d("ExoNewMoviesPlayerAct", "run: reseet please");
                 return;
             case 5:
-                ((ImageView) m3uExoMoviePlayerActivity.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView) m3uExoMoviePlayerActivity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             case 6:
                 try {
@@ -132,7 +133,7 @@ public final class PlayerRunnable implements Runnable {
                 try {
                     // Skips the refresh while the seek preview layout is visible (0 is VISIBLE),
                     // so the preview times are not overwritten.
-                    if (m3uExoMoviePlayerActivity.forwardBackwardLayout.getVisibility() != 0) {
+                    if (m3uExoMoviePlayerActivity.forwardBackwardLayout.getVisibility() != View.VISIBLE) {
                         if (m3uExoMoviePlayerActivity.player != null) {
                             long duration = m3uExoMoviePlayerActivity.player.getDuration();
                             long currentPosition = m3uExoMoviePlayerActivity.player.getCurrentPosition();
@@ -226,7 +227,7 @@ public final class PlayerRunnable implements Runnable {
                             m3uExoMoviePlayerActivity.backwardOffsetSeconds = 0;
                             m3uExoMoviePlayerActivity.seekingForward = false;
                             m3uExoMoviePlayerActivity.seekingBackward = false;
-                            m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(8);
+                            m3uExoMoviePlayerActivity.forwardBackwardLayout.setVisibility(View.GONE);
                             m3uExoMoviePlayerActivity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             m3uExoMoviePlayerActivity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             m3uExoMoviePlayerActivity.showControls();

@@ -179,7 +179,7 @@ public final class PlayerTask implements Runnable {
                             player.isForwardSeek = false;
                             player.isRewindSeek = false;
                             // 8 is View.GONE, which hides the seek overlay.
-                            player.forwardBackwardLayout.setVisibility(8);
+                            player.forwardBackwardLayout.setVisibility(View.GONE);
                             if (player.progressBar != null) {
                                 player.progressBar.getIndicator().l.setVisibility(View.INVISIBLE);
                             }

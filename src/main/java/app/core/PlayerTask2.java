@@ -150,7 +150,7 @@ public final class PlayerTask2 implements Runnable {
                 try {
                     // 0 is View.VISIBLE. While forwardBackwardLayout is visible, the position text
                     // and time bar are left alone, but the 500 ms refresh keeps running.
-                    if (exoNewMoviesPlayerActivity.forwardBackwardLayout.getVisibility() != 0) {
+                    if (exoNewMoviesPlayerActivity.forwardBackwardLayout.getVisibility() != View.VISIBLE) {
                         ExoPlayer currentPlayer = exoNewMoviesPlayerActivity.player;
                         if (currentPlayer != null) {
                             long duration = currentPlayer.getDuration();
@@ -264,7 +264,7 @@ public final class PlayerTask2 implements Runnable {
                             exoNewMoviesPlayerActivity.backwardOffset = 0;
                             exoNewMoviesPlayerActivity.forwardSpeedActive = false;
                             exoNewMoviesPlayerActivity.backwardSpeedActive = false;
-                            exoNewMoviesPlayerActivity.forwardBackwardLayout.setVisibility(8);
+                            exoNewMoviesPlayerActivity.forwardBackwardLayout.setVisibility(View.GONE);
                             exoNewMoviesPlayerActivity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             exoNewMoviesPlayerActivity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             exoNewMoviesPlayerActivity.showControls();

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public final class PlayerUiUpdater
                         {
                             this.activity.controlsVisible = true;
                             this.activity.autoHideArmed = false;
-                            this.activity.controlsLayout.setVisibility(8);
+                            this.activity.controlsLayout.setVisibility(View.GONE);
                         }
                         else
                         {
@@ -116,7 +117,7 @@ public final class PlayerUiUpdater
                 this.activity.forwardBaseNeedsUpdate = true;
                 return;
             case 6:
-                ((ImageView)this.activity.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView)this.activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             case 7:
                 try
@@ -144,7 +145,7 @@ public final class PlayerUiUpdater
                 {
                     // Skipped while the seek overlay is visible (0 is View.VISIBLE), so the live
                     // position does not overwrite the seek preview.
-                    if (this.activity.seekOverlayLayout.getVisibility() != 0)
+                    if (this.activity.seekOverlayLayout.getVisibility() != View.VISIBLE)
                     {
                         if (this.activity.player != null)
                         {
@@ -250,7 +251,7 @@ public final class PlayerUiUpdater
                             this.activity.backwardSeekSteps = 0;
                             this.activity.isForwardSeek = false;
                             this.activity.isBackwardSeek = false;
-                            this.activity.seekOverlayLayout.setVisibility(8);
+                            this.activity.seekOverlayLayout.setVisibility(View.GONE);
                             this.activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             this.activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             this.activity.showControls();

@@ -208,7 +208,7 @@ public final class PlayerUpdateTask implements Runnable {
                     ++instance.keyRepeatCount;
                     // Runs only on every 28th count (28, 56, 84, ...), with EPG enabled, on API 26
                     // or later, and with a current channel and end time.
-                    if (instance.epgEnabled && instance.keyRepeatCount % 28 == 0 && Build.VERSION.SDK_INT >= 26
+                    if (instance.epgEnabled && instance.keyRepeatCount % 28 == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             && instance.currentChannel != null && instance.programEnd != null) {
                         // The formatted clock matching endTime means the current programme has
                         // just ended, so its short EPG is requested again.
@@ -279,7 +279,7 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     // Visibility 0 is View.VISIBLE. Positions are pushed only while the seek
                     // overlay is not showing, in live-VOD mode, and with a positive duration.
-                    if (instance.player != null && instance.player.getDuration() > 0L && instance.liveVodMode && instance.forwardBackwardLayout.getVisibility() != 0) {
+                    if (instance.player != null && instance.player.getDuration() > 0L && instance.liveVodMode && instance.forwardBackwardLayout.getVisibility() != View.VISIBLE) {
                         long duration = instance.player.getDuration();
                         long currentPosition = instance.player.getCurrentPosition();
                         if (instance.player.getDuration() < 0L) {
@@ -325,7 +325,7 @@ public final class PlayerUpdateTask implements Runnable {
                                             // Adult categories are refused with a toast and are
                                             // never played from number input.
                                             if (searchStream.categoryName != null && instance.isAdultCategory(searchStream.categoryName)) {
-                                                Toast.makeText(instance, instance.getResources().getString(R.string.cannot_play_adult_stream), 0).show();
+                                                Toast.makeText(instance, instance.getResources().getString(R.string.cannot_play_adult_stream), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 instance.resetProgressBar();
 
@@ -337,15 +337,15 @@ public final class PlayerUpdateTask implements Runnable {
                                                 instance.playChannel(searchStream, true);
                                             }
                                         } else {
-                                            Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), 0).show();
+                                            Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
                                             instance.resetNumberInput();
                                         }
                                     } else {
-                                        Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), 0).show();
+                                        Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
                                         instance.resetNumberInput();
                                     }
                                 } else {
-                                    Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), 0).show();
+                                    Toast.makeText(instance, instance.getResources().getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
                                     instance.resetNumberInput();
                                 }
                             } catch (Exception e) {
@@ -535,7 +535,7 @@ public final class PlayerUpdateTask implements Runnable {
                                 return;
                             }
                             int position = instance.chanListView.getSelectedItemPosition();
-                            if (Build.VERSION.SDK_INT >= 26 && channels != null && !channels.isEmpty() && position < channels.size()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channels != null && !channels.isEmpty() && position < channels.size()) {
                                 epgUrl = AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + channels.get(position).streamId + "&limit=50";
                                 currentChannel = channels.get(position);
                                 XPremiumTvM3uActivity.fetchStreamInfo(instance, epgUrl, currentChannel);
@@ -550,7 +550,7 @@ public final class PlayerUpdateTask implements Runnable {
                             int position = instance.chanListView.getSelectedItemPosition();
                             // position >= 0 excludes AdapterView.INVALID_POSITION (-1), which is
                             // returned when no row is selected.
-                            if (Build.VERSION.SDK_INT >= 26 && channels != null && !channels.isEmpty() && position >= 0) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channels != null && !channels.isEmpty() && position >= 0) {
                                 epgUrl = AppConfig.username + "/player_api.php?username=" + AppConfig.password + "&password=" + AppConfig.deviceId + "&action=get_short_epg&stream_id=" + channels.get(position).streamId + "&limit=50";
                                 currentChannel = channels.get(position);
                                 XPremiumTvM3uActivity.fetchStreamInfo(instance, epgUrl, currentChannel);

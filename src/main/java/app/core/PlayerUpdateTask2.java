@@ -11,6 +11,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 
 import com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity;
 import com.syralix.appforcepro.R;
@@ -112,7 +113,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                 // then hides it with GONE (8).
                 if (SystemClock.uptimeMillis() - actv.iconShownAt > 700L) {
                     actv.iconHideScheduled = true;
-                    actv.playingSampleImage.setVisibility(8);
+                    actv.playingSampleImage.setVisibility(View.GONE);
                 } else if (!actv.iconHideScheduled) {
                     new Handler().postDelayed(actv.hideIconRunnable, 100);
                 }
@@ -129,7 +130,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                     // Setting sampleHideScheduled also stops further polling.
                     if (SystemClock.uptimeMillis() - actv.sampleShownAt > 500L) {
                         actv.sampleHideScheduled = true;
-                        actv.nextPrevSampleImage.setVisibility(8);
+                        actv.nextPrevSampleImage.setVisibility(View.GONE);
                         try {
                             if (actv.currentChannel != null) {
                                 if (!actv.isAdultCategory(actv.currentCategory)) {
@@ -177,7 +178,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                     // every 100 ms and returns without touching the channel list.
                     if (SystemClock.uptimeMillis() - actv.categorySetAt > 500) {
                         actv.categoryPending = true;
-                        actv.categoryLoadingView.setVisibility(8);
+                        actv.categoryLoadingView.setVisibility(View.GONE);
                     } else {
                         if (!actv.categoryPending) {
                             new Handler().postDelayed(actv.pendingKeyRunnable, 100);
@@ -250,7 +251,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                 try {
                     if (SystemClock.uptimeMillis() - actv.lastTouchTime > 700L) {
                         actv.menuVisibleFlag = true;
-                        actv.controlsView.setVisibility(8);
+                        actv.controlsView.setVisibility(View.GONE);
                     } else if (!actv.menuVisibleFlag) {
                         new Handler().postDelayed(actv.hideControlsRunnable, 100);
                     }

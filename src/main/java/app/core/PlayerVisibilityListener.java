@@ -54,7 +54,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(8);
+                    ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(View.GONE);
                     return;
                 }
                 // VISIBLE is a static View constant read through the instance; it equals 0, so
@@ -68,7 +68,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(8);
+                    ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(View.GONE);
                     return;
                 }
                 visibility = ((M3uNsMultiscreenActivity) host.target).v0.VISIBLE;
@@ -80,7 +80,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(8);
+                    ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(View.GONE);
                     return;
                 }
                 visibility = ((M3uNsMultiscreenActivity) host.target).u0.VISIBLE;
@@ -92,7 +92,7 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(8);
+                    ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(View.GONE);
                     return;
                 }
                 visibility = ((M3uNsMultiscreenActivity) host.target).t0.VISIBLE;
@@ -160,25 +160,25 @@ public final class PlayerVisibilityListener implements FloatSettable {
         // makes u0 visible again, and q0 stays visible because nothing in this class hides p0–s0.
         switch (this.variant) {
             case 1:
-                ((M3uNsMultiscreenActivity) host.target).q0.setVisibility(0);
+                ((M3uNsMultiscreenActivity) host.target).q0.setVisibility(View.VISIBLE);
                 view = ((M3uNsMultiscreenActivity) host.target).u0;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             case 2:
-                ((M3uNsMultiscreenActivity) host.target).r0.setVisibility(0);
+                ((M3uNsMultiscreenActivity) host.target).r0.setVisibility(View.VISIBLE);
                 view = ((M3uNsMultiscreenActivity) host.target).v0;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             case 0:
-                ((M3uNsMultiscreenActivity) host.target).p0.setVisibility(0);
+                ((M3uNsMultiscreenActivity) host.target).p0.setVisibility(View.VISIBLE);
                 view = ((M3uNsMultiscreenActivity) host.target).t0;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             default:
-                ((M3uNsMultiscreenActivity) host.target).s0.setVisibility(0);
+                ((M3uNsMultiscreenActivity) host.target).s0.setVisibility(View.VISIBLE);
                 view = ((M3uNsMultiscreenActivity) host.target).w0;
                 visibility = view.GONE;
                 view.setVisibility(visibility);

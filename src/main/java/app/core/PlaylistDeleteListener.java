@@ -10,6 +10,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -94,18 +95,18 @@ public final class PlaylistDeleteListener implements View.OnClickListener {
             try {
                 // Entries are keyed by the playlist name; commit writes before returning, and this
                 // block has its own catch so a failure here doesn't stop the steps after it.
-                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("PlaylistPreferences", 0).edit();
+                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("PlaylistPreferences", Context.MODE_PRIVATE).edit();
                 editor.remove(playlist.name);
                 editor.commit();
                 SharedPreferences.Editor activatedEditor = fragment.getActivity()
-                        .getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                        .getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 activatedEditor.remove(playlist.name);
                 activatedEditor.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("Save_Luxem_Playlist_Ids", 0)
+                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("Save_Luxem_Playlist_Ids", Context.MODE_PRIVATE)
                         .edit();
                 editor.remove(playlist.name);
                 editor.apply();
@@ -134,7 +135,7 @@ public final class PlaylistDeleteListener implements View.OnClickListener {
             fragment.serverAdapter.notifyDataSetChanged();
             fragment.serverGrid.invalidateViews();
             try {
-                String storedIds = fragment.requireContext().getSharedPreferences("M3u_playlist_ids_pref", 0)
+                String storedIds = fragment.requireContext().getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE)
                         .getString(playlist.name, "");
                 // Ids stored under the playlist name route to deletePlaylistWithIds; without any,
                 // the host gets a "delete" request built from the url and name.
@@ -146,7 +147,7 @@ public final class PlaylistDeleteListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String activeName = fragment.getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0)
+            String activeName = fragment.getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE)
                     .getString("Server_Activated_Playlist_Pref_Name", "");
             // Runs only when the saved active name equals this playlist's name; the static
             // ActiveSession fields are reset and the name key is removed as well.
@@ -158,7 +159,7 @@ public final class PlaylistDeleteListener implements View.OnClickListener {
                 AppConfig.lastToken = "";
                 fragment.clearActivePlaylist();
                 SharedPreferences.Editor editor = fragment.getActivity()
-                        .getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                        .getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.apply();
             }

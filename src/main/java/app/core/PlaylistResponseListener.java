@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -86,7 +87,7 @@ public final class PlaylistResponseListener implements ResultCallback7, Response
                 this.owner.hideConnecting();
                 owner2 = this.owner;
                 owner2.showConnecting();
-                String activatedServer = this.owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0).getString(AppConfig.username, "");
+                String activatedServer = this.owner.requireActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).getString(AppConfig.username, "");
                 Log.d("M3uPlaylistFragment", "onErrorResponse: " + activatedServer);
                 new AsyncWorker(this.owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, activatedServer);
                 this.owner.currentPlaylist.favorite = true;

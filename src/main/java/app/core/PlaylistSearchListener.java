@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -52,7 +53,7 @@ public final class PlaylistSearchListener implements Response.Listener<String> {
             String id = findId(response);
             boolean found = id != null && !id.isEmpty();
             if (found) {
-                owner.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0).edit().putString(playlistId, id).apply();
+                owner.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE).edit().putString(playlistId, id).apply();
             }
             if ("activate".equals(action)) {
                 if (found) {

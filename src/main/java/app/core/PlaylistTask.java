@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -48,7 +49,7 @@ public final class PlaylistTask extends AsyncTask {
                         if (jSONObject2.has("id")) {
                             // The key is AppConfig.username and the preference file name is
                             // "M3u_playlist_ids_pref". Mode 0 is MODE_PRIVATE.
-                            SharedPreferences.Editor edit = clickHandlerHost.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0).edit();
+                            SharedPreferences.Editor edit = clickHandlerHost.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE).edit();
                             edit.putString(AppConfig.username, jSONObject2.getString("id"));
                             edit.apply();
                         }

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -62,7 +63,7 @@ public final class PlaylistTask2 extends AsyncTask {
                     if (service.has("id")) {
                         // Preference mode 0 is Context.MODE_PRIVATE; a later response for the same
                         // file name overwrites the saved id.
-                        SharedPreferences.Editor editor = this.owner.getSafeContext().getSharedPreferences("m3u_playlist_upload_ids_pref", 0).edit();
+                        SharedPreferences.Editor editor = this.owner.getSafeContext().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE).edit();
                         editor.putString(this.owner.playlistFileName, service.getString("id"));
                         editor.apply();
                     }

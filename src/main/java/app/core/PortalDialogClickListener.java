@@ -2,9 +2,11 @@ package app.core;
 
 import android.app.Dialog;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -420,7 +422,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 } else {
                     dialog.spareView = LayoutInflater.from(dialog.requireActivity()).inflate(R.layout.m3u_custom_language_dialog, (ViewGroup) null);
                 }
-                dialog.spareDialog.requestWindowFeature(1);
+                dialog.spareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.spareDialog.setContentView(dialog.spareView);
                 dialog.spareDialog.setCancelable(true);
                 dialog.spareLayoutF = (RelativeLayout) dialog.spareView.findViewById(R.id.eng_relative_layout_m3u);
@@ -462,7 +464,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     // The size is a fraction of the host screen, truncated to int. On a 1920 ×
                     // 1080 pixel screen this gives 768 × 475 (475.2 truncated).
                     dialog.spareDialog.getWindow().setLayout((int) (dialog.getResources().getDisplayMetrics().widthPixels * 0.4d), (int) (dialog.getResources().getDisplayMetrics().heightPixels * 0.44d));
-                    dialog.spareDialog.getWindow().setGravity(80);
+                    dialog.spareDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -72,12 +72,12 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     // stays open.
                     if (password != null && !password.isEmpty()) {
                         if (this.fragment.isKnownHost(password)) {
-                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.portal_already_exist), 0).show();
+                            Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.portal_already_exist), Toast.LENGTH_SHORT).show();
                         } else {
                             this.fragment.hostHidden = true;
                             // The URL itself is the preference key, so a portal gets one marker
                             // however often it is added.
-                            SharedPreferences settings = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", 0);
+                            SharedPreferences settings = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString(password, "yesm3uhide");
                             // commit() writes synchronously, so the marker is stored before the
@@ -151,7 +151,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         JSONObject jsonObject = result.getJSONObject("service");
                         if (jsonObject.has("id")) {
                             Context context = this.fragment.getSafeContext();
-                            SharedPreferences preferences = context.getSharedPreferences("M3u_xtream_ids_pref", 0);
+                            SharedPreferences preferences = context.getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = preferences.edit();
                             // Both ids are stored in two separate preference files, keyed by the
                             // current AppConfig.username, so each account keeps its own values.
@@ -160,7 +160,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                         }
                         if (jsonObject.has("portal_id")) {
                             Context context2 = this.fragment.getSafeContext();
-                            SharedPreferences preferences2 = context2.getSharedPreferences("M3u_xtream_sc_ids_pref", 0);
+                            SharedPreferences preferences2 = context2.getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor3 = preferences2.edit();
                             editor3.putString(AppConfig.username, jsonObject.getString("portal_id"));
                             editor3.apply();
@@ -455,7 +455,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
             case 15:
                 M3uServersFragment.onLoginFailed(this.fragment);
                 this.fragment.hideConnectingIndicator();
-                Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.error_occured), 1).show();
+                Toast.makeText(this.fragment.requireActivity(), this.fragment.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
                 return;
             case 18:
                 this.fragment.hideConnectingIndicator();

@@ -31,7 +31,7 @@ public abstract class Preconditions2 {
 
     /** The language the user chose, or the device's. */
     public static String currentLanguage(Context context) {
-        return context.getSharedPreferences("f2languagepref", 0).getString("f2languageis", defaultLanguage(context));
+        return context.getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).getString("f2languageis", defaultLanguage(context));
     }
 
     /** Switches context's resources (and the default locale) to language; returns a context in it. */

@@ -39,15 +39,15 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
             case 0:
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE in every setVisibility call here.
-                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(8);
+                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(View.GONE);
                     xPremiumMoviesActivity.categoryIndex = position;
                     xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.categoryNames.get(position));
                     // A hidden main layout means an empty favourites or history view is showing,
                     // so those are hidden and the content comes back.
-                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == 8) {
-                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(8);
-                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(8);
-                        xPremiumMoviesActivity.mainLayout.setVisibility(0);
+                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == View.GONE) {
+                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.mainLayout.setVisibility(View.VISIBLE);
                     }
                     xPremiumMoviesActivity.searchEdit.setText("");
                     xPremiumMoviesActivity.isSearchActive = false;
@@ -60,12 +60,12 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int selectedIndex = xPremiumMoviesActivity.categoryIndex;
                             if (selectedIndex != 1 && selectedIndex != 2) {
-                                xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
+                                xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }
                         // If the sample image is already visible, the header is faded unless
                         // isTextHidden is set, the time is noted, and no new task is posted.
-                        if (xPremiumMoviesActivity.sampleImage.getVisibility() == 0) {
+                        if (xPremiumMoviesActivity.sampleImage.getVisibility() == View.VISIBLE) {
                             if (!xPremiumMoviesActivity.isTextHidden) {
                                 xPremiumMoviesActivity.fadeOutHeader();
                             }
@@ -79,7 +79,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             xPremiumMoviesActivity.fadeOutHeader();
                             new Handler().postDelayed(xPremiumMoviesActivity.hidePostersTask, 100L);
                             xPremiumMoviesActivity.sampleShownAt = SystemClock.uptimeMillis();
-                            xPremiumMoviesActivity.sampleImage.setVisibility(0);
+                            xPremiumMoviesActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     xPremiumMoviesActivity.isPosterReady = true;
@@ -94,13 +94,13 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
             // lastKeyTime, isPendingDismiss and clickTask.
             default:
                 try {
-                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(8);
+                    xPremiumMoviesActivity.resumeTopLayout.setVisibility(View.GONE);
                     xPremiumMoviesActivity.pendingCount = position;
                     xPremiumMoviesActivity.topCategoryText.setText((CharSequence) xPremiumMoviesActivity.visibleSubCategories.get(position));
-                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == 8) {
-                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(8);
-                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(8);
-                        xPremiumMoviesActivity.mainLayout.setVisibility(0);
+                    if (xPremiumMoviesActivity.mainLayout.getVisibility() == View.GONE) {
+                        xPremiumMoviesActivity.noFavouritesLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.noHistoryLayout.setVisibility(View.GONE);
+                        xPremiumMoviesActivity.mainLayout.setVisibility(View.VISIBLE);
                     }
                     xPremiumMoviesActivity.searchEdit.setText("");
                     xPremiumMoviesActivity.isSearchActive = false;
@@ -111,10 +111,10 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             xPremiumMoviesActivity.channelGrid.setAdapter(null);
                             int selectedIndex = xPremiumMoviesActivity.categoryIndex;
                             if (selectedIndex != 1 && selectedIndex != 2) {
-                                xPremiumMoviesActivity.skeletonGrid.setVisibility(0);
+                                xPremiumMoviesActivity.skeletonGrid.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (xPremiumMoviesActivity.subCatSampleImage.getVisibility() == 0) {
+                        if (xPremiumMoviesActivity.subCatSampleImage.getVisibility() == View.VISIBLE) {
                             if (!xPremiumMoviesActivity.isTextHidden) {
                                 xPremiumMoviesActivity.fadeOutHeader();
                             }
@@ -126,7 +126,7 @@ public final class PremiumItemSelectedListener implements AdapterView.OnItemSele
                             xPremiumMoviesActivity.fadeOutHeader();
                             new Handler().postDelayed(xPremiumMoviesActivity.hideInfoTask, 100L);
                             xPremiumMoviesActivity.subCatSampleShownAt = SystemClock.uptimeMillis();
-                            xPremiumMoviesActivity.subCatSampleImage.setVisibility(0);
+                            xPremiumMoviesActivity.subCatSampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     xPremiumMoviesActivity.isPosterReady = true;

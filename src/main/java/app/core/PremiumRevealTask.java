@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.syralix.appforcepro.NewPremium.PremiumM3uMoviesActivity;
@@ -21,8 +22,8 @@ public final class PremiumRevealTask implements Runnable {
         PremiumM3uMoviesActivity premiumM3uMoviesActivity = this.activity;
         try {
             if (premiumM3uMoviesActivity.isActivityVisible) {
-                premiumM3uMoviesActivity.infoLayout.setVisibility(0);
-                premiumM3uMoviesActivity.textAreaLayout.setVisibility(0);
+                premiumM3uMoviesActivity.infoLayout.setVisibility(View.VISIBLE);
+                premiumM3uMoviesActivity.textAreaLayout.setVisibility(View.VISIBLE);
                 // Clears the hidden and pending-hide flags so the panels count as shown.
                 premiumM3uMoviesActivity.isFadedOut = false;
                 premiumM3uMoviesActivity.isLoadingDetail = false;
@@ -30,12 +31,12 @@ public final class PremiumRevealTask implements Runnable {
                 // (4) and keeps its layout space.
                 if (premiumM3uMoviesActivity.useLargeTitle) {
                     premiumM3uMoviesActivity.largeTitleView.setText(premiumM3uMoviesActivity.pendingTitle);
-                    premiumM3uMoviesActivity.largeTitleView.setVisibility(0);
-                    premiumM3uMoviesActivity.nameTopText.setVisibility(4);
+                    premiumM3uMoviesActivity.largeTitleView.setVisibility(View.VISIBLE);
+                    premiumM3uMoviesActivity.nameTopText.setVisibility(View.INVISIBLE);
                 } else {
                     premiumM3uMoviesActivity.nameTopText.setText(premiumM3uMoviesActivity.pendingTitle);
-                    premiumM3uMoviesActivity.largeTitleView.setVisibility(4);
-                    premiumM3uMoviesActivity.nameTopText.setVisibility(0);
+                    premiumM3uMoviesActivity.largeTitleView.setVisibility(View.INVISIBLE);
+                    premiumM3uMoviesActivity.nameTopText.setVisibility(View.VISIBLE);
                 }
                 if (premiumM3uMoviesActivity.useLargeTitle) {
                     // The large title fades in once over 1500 ms. fadeInView fades in on every

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
@@ -212,16 +214,16 @@ public final class PremiumSeriesTask implements Runnable {
             if (SystemClock.uptimeMillis() - premiumSeriesActivity.subCatShownTime > 500) {
                 if (!premiumSeriesActivity.busy) {
                     premiumSeriesActivity.subCatHidden = true;
-                    premiumSeriesActivity.sampleSubCat.setVisibility(8);
-                    premiumSeriesActivity.noSearchFound.setVisibility(8);
+                    premiumSeriesActivity.sampleSubCat.setVisibility(View.GONE);
+                    premiumSeriesActivity.noSearchFound.setVisibility(View.GONE);
                     // Alpha 0x73 is 115 of 255, about 45% opaque black.
                     premiumSeriesActivity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-                    premiumSeriesActivity.countText.setVisibility(0);
-                    if (premiumSeriesActivity.detailSection.getVisibility() == 0) {
-                        premiumSeriesActivity.detailSection.setVisibility(8);
+                    premiumSeriesActivity.countText.setVisibility(View.VISIBLE);
+                    if (premiumSeriesActivity.detailSection.getVisibility() == View.VISIBLE) {
+                        premiumSeriesActivity.detailSection.setVisibility(View.GONE);
                     }
-                    premiumSeriesActivity.noContentFav.setVisibility(8);
-                    premiumSeriesActivity.noContentHistory.setVisibility(8);
+                    premiumSeriesActivity.noContentFav.setVisibility(View.GONE);
+                    premiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
                     premiumSeriesActivity.nameTop.setText("");
                     premiumSeriesActivity.descriptionTop.setText("");
                     premiumSeriesActivity.channelGrid.setAdapter(null);
@@ -249,7 +251,7 @@ public final class PremiumSeriesTask implements Runnable {
             try {
                 premiumSeriesActivity.historyMode = false;
                 premiumSeriesActivity.favouriteMode = false;
-                premiumSeriesActivity.searchEdit.setVisibility(0);
+                premiumSeriesActivity.searchEdit.setVisibility(View.VISIBLE);
                 premiumSeriesActivity.searchEdit.setEnabled(false);
                 premiumSeriesActivity.pendingItems = null;
                 SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subCategoryIndex));
@@ -332,15 +334,15 @@ public final class PremiumSeriesTask implements Runnable {
                     if (SystemClock.uptimeMillis() - xPremiumSeriesActivity.searchImageShownTime > 500) {
                         if (!xPremiumSeriesActivity.busy) {
                             xPremiumSeriesActivity.searchImageHidden = true;
-                            xPremiumSeriesActivity.searchImage.setVisibility(8);
-                            xPremiumSeriesActivity.noSearchFound.setVisibility(8);
+                            xPremiumSeriesActivity.searchImage.setVisibility(View.GONE);
+                            xPremiumSeriesActivity.noSearchFound.setVisibility(View.GONE);
                             xPremiumSeriesActivity.backImageTrans.setBackgroundColor(Color.parseColor("#73000000"));
-                            xPremiumSeriesActivity.countText.setVisibility(0);
-                            if (xPremiumSeriesActivity.detailSection.getVisibility() == 0) {
-                                xPremiumSeriesActivity.detailSection.setVisibility(8);
+                            xPremiumSeriesActivity.countText.setVisibility(View.VISIBLE);
+                            if (xPremiumSeriesActivity.detailSection.getVisibility() == View.VISIBLE) {
+                                xPremiumSeriesActivity.detailSection.setVisibility(View.GONE);
                             }
-                            xPremiumSeriesActivity.noContentFav.setVisibility(8);
-                            xPremiumSeriesActivity.noContentHistory.setVisibility(8);
+                            xPremiumSeriesActivity.noContentFav.setVisibility(View.GONE);
+                            xPremiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
                             xPremiumSeriesActivity.nameTop.setText("");
                             xPremiumSeriesActivity.descriptionTop.setText("");
                             xPremiumSeriesActivity.channelGrid.setAdapter(null);
@@ -353,12 +355,12 @@ public final class PremiumSeriesTask implements Runnable {
                             // named categories.
                             if (i == 0) {
                                 xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
-                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.subCatList.setVisibility(View.GONE);
                                 xPremiumSeriesActivity.historyMode = false;
                                 xPremiumSeriesActivity.favouriteMode = false;
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
-                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(View.GONE);
                                 xPremiumSeriesActivity.pendingItems = null;
                                 xPremiumSeriesActivity.allCategorySelected = true;
                                 SeriesInfo findFilterByName = ItemRegistry.findFilterByName("All");
@@ -388,17 +390,17 @@ public final class PremiumSeriesTask implements Runnable {
                             }
                             if (i == 1) {
                                 xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
-                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.subCatList.setVisibility(View.GONE);
                                 // Stays null when favorites turn out empty; otherwise it is
                                 // replaced by a new PosterAdapter below.
                                 xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
-                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
-                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(8);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(View.GONE);
                                 // 4 is View.INVISIBLE, which hides the view but keeps its layout
                                 // space.
-                                xPremiumSeriesActivity.buttonsLayout.setVisibility(4);
+                                xPremiumSeriesActivity.buttonsLayout.setVisibility(View.INVISIBLE);
                                 xPremiumSeriesActivity.filterText = "";
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
@@ -413,14 +415,14 @@ public final class PremiumSeriesTask implements Runnable {
                                     xPremiumSeriesActivity.favouriteIds.addAll(xPremiumSeriesActivity.favouritesDb.loadFavorites(AppConfig.lastToken));
                                     if (xPremiumSeriesActivity.favouriteIds.isEmpty()) {
                                         Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
-                                        xPremiumSeriesActivity.noContentFav.setVisibility(0);
-                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
-                                        xPremiumSeriesActivity.mainLayout.setVisibility(8);
-                                        xPremiumSeriesActivity.countText.setVisibility(8);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(View.VISIBLE);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.countText.setVisibility(View.GONE);
                                     } else {
-                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
-                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
-                                        xPremiumSeriesActivity.mainLayout.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(View.VISIBLE);
                                         PosterAdapter posterAdapter = new PosterAdapter(xPremiumSeriesActivity, false, 1);
                                         xPremiumSeriesActivity.posterAdapter = posterAdapter;
                                         xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter);
@@ -441,7 +443,7 @@ public final class PremiumSeriesTask implements Runnable {
                                         return;
                                     }
                                     xPremiumSeriesActivity.hasSelection = true;
-                                    xPremiumSeriesActivity.nameTop.setVisibility(0);
+                                    xPremiumSeriesActivity.nameTop.setVisibility(View.VISIBLE);
                                     xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
                                     xPremiumSeriesActivity.loadItemDetails(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
@@ -450,13 +452,13 @@ public final class PremiumSeriesTask implements Runnable {
                             }
                             if (i == 2) {
                                 xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
-                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.subCatList.setVisibility(View.GONE);
                                 xPremiumSeriesActivity.posterAdapter = null;
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
-                                xPremiumSeriesActivity.searchEdit.setVisibility(8);
-                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(8);
-                                xPremiumSeriesActivity.buttonsLayout.setVisibility(4);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.resumeLayoutTop.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.buttonsLayout.setVisibility(View.INVISIBLE);
                                 if (!xPremiumSeriesActivity.lockEnabled) {
                                     xPremiumSeriesActivity.lockEnabled = true;
                                 }
@@ -477,14 +479,14 @@ public final class PremiumSeriesTask implements Runnable {
                                     Log.d("XPremiumSeriesActivity", "run: " + xPremiumSeriesActivity.favouriteIds.size());
                                     if (xPremiumSeriesActivity.favouriteIds.isEmpty()) {
                                         Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
-                                        xPremiumSeriesActivity.noContentHistory.setVisibility(0);
-                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
-                                        xPremiumSeriesActivity.mainLayout.setVisibility(8);
-                                        xPremiumSeriesActivity.countText.setVisibility(8);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(View.VISIBLE);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.countText.setVisibility(View.GONE);
                                     } else {
-                                        xPremiumSeriesActivity.noContentHistory.setVisibility(8);
-                                        xPremiumSeriesActivity.noContentFav.setVisibility(8);
-                                        xPremiumSeriesActivity.mainLayout.setVisibility(0);
+                                        xPremiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.noContentFav.setVisibility(View.GONE);
+                                        xPremiumSeriesActivity.mainLayout.setVisibility(View.VISIBLE);
                                         PosterAdapter posterAdapter2 = new PosterAdapter(xPremiumSeriesActivity, true, 1);
                                         xPremiumSeriesActivity.posterAdapter = posterAdapter2;
                                         xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter2);
@@ -503,7 +505,7 @@ public final class PremiumSeriesTask implements Runnable {
                                         return;
                                     }
                                     xPremiumSeriesActivity.hasSelection = true;
-                                    xPremiumSeriesActivity.nameTop.setVisibility(0);
+                                    xPremiumSeriesActivity.nameTop.setVisibility(View.VISIBLE);
                                     xPremiumSeriesActivity.nameTop.setText(xPremiumSeriesActivity.currentItem.name);
                                     xPremiumSeriesActivity.loadItemDetails(AppConfig.tvSearchUrl, xPremiumSeriesActivity.currentItem.name);
                                     return;
@@ -514,11 +516,11 @@ public final class PremiumSeriesTask implements Runnable {
                             // name missing from the registry returns without loading.
                             if (!((String) vector.get(i)).startsWith("+")) {
                                 xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient));
-                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(8);
-                                xPremiumSeriesActivity.subCatList.setVisibility(8);
+                                xPremiumSeriesActivity.subcategoryHeader.setVisibility(View.GONE);
+                                xPremiumSeriesActivity.subCatList.setVisibility(View.GONE);
                                 xPremiumSeriesActivity.historyMode = false;
                                 xPremiumSeriesActivity.favouriteMode = false;
-                                xPremiumSeriesActivity.searchEdit.setVisibility(0);
+                                xPremiumSeriesActivity.searchEdit.setVisibility(View.VISIBLE);
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
                                 xPremiumSeriesActivity.pendingItems = null;
                                 SeriesInfo findFilterByName2 = ItemRegistry.findFilterByName((String) vector.get(xPremiumSeriesActivity.categoryIndex));
@@ -572,12 +574,12 @@ public final class PremiumSeriesTask implements Runnable {
                             }
                             // Category names starting with "+" group subcategories
                             xPremiumSeriesActivity.catListLayout.setBackground(ContextCompat.getDrawable(xPremiumSeriesActivity, R.drawable.classic_category_gradient2));
-                            xPremiumSeriesActivity.subcategoryHeader.setVisibility(0);
+                            xPremiumSeriesActivity.subcategoryHeader.setVisibility(View.VISIBLE);
                             xPremiumSeriesActivity.historyMode = false;
                             xPremiumSeriesActivity.favouriteMode = false;
-                            xPremiumSeriesActivity.searchEdit.setVisibility(0);
+                            xPremiumSeriesActivity.searchEdit.setVisibility(View.VISIBLE);
                             xPremiumSeriesActivity.searchEdit.setEnabled(false);
-                            xPremiumSeriesActivity.subCatList.setVisibility(0);
+                            xPremiumSeriesActivity.subCatList.setVisibility(View.VISIBLE);
                             xPremiumSeriesActivity.subCategoryItems.clear();
                             // For example, "+Kids" splits into "" and "Kids", so subcategories
                             // whose first word is "Kids" are listed, such as "Kids Cartoons". A
@@ -631,7 +633,7 @@ public final class PremiumSeriesTask implements Runnable {
                         return;
                     }
                     xPremiumSeriesActivity.topResumeHidden = true;
-                    xPremiumSeriesActivity.topResumeImage.setVisibility(8);
+                    xPremiumSeriesActivity.topResumeImage.setVisibility(View.GONE);
                     if (xPremiumSeriesActivity.currentItem != null) {
                         xPremiumSeriesActivity.showTopResume();
                         return;
@@ -703,10 +705,10 @@ public final class PremiumSeriesTask implements Runnable {
             case 10:
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so children get focus first and the
                 // container only when none takes it.
-                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(262144);
+                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return;
             case 11:
-                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(262144);
+                xPremiumSeriesActivity.fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return;
             default:
                 showLoadingState();

@@ -6,6 +6,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.view.Window;
 
 import java.util.Locale;
 
@@ -17,7 +18,7 @@ public final class ProgressCalculator {
 
     /** Called in onCreate before setContentView: the screens run without a title bar. */
     public static void init(Activity activity) {
-        activity.requestWindowFeature(1);
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /** Milliseconds as hours, minutes and seconds, two digits each, e.g. 3723000 → "01:02:03". */

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -52,7 +53,7 @@ public class QuickUtilitiesFragment extends Fragment {
         for (int i = 0; i < 13; i++) {
             items.add(i);
         }
-        adapter = new OptionsAdapter(requireContext(), items, requireContext().getSharedPreferences("Banner_Time_Pref", 0), 7);
+        adapter = new OptionsAdapter(requireContext(), items, requireContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE), 7);
         optionList.setAdapter(adapter);
         return rootView;
     }
@@ -65,7 +66,7 @@ public class QuickUtilitiesFragment extends Fragment {
                 if (bootSwitch != null) {
                     bootSwitch.setChecked(SwitchPosition.RIGHT);
                 }
-                hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("BOOT_SHARED_PREF_KEY", true).apply();
+                hostActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).edit().putBoolean("BOOT_SHARED_PREF_KEY", true).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }

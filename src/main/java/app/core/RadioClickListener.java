@@ -12,6 +12,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.syralix.appforcepro.R;
@@ -219,13 +220,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 // getDimensionPixelSize is applied without further scaling. The TV and non-TV
                 // branches differ only in which dimension resources they read.
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Back");
                 fragment.spaceText.setText("Space");
@@ -315,13 +316,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 // deleteText, so deleteText keeps whatever size the previously chosen language
                 // gave it.
                 if (AppConfig.isPlaying) {
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    fragment.backButton.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_38));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.alles_24));
-                    fragment.backButton.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Abbrechen");
                 fragment.spaceText.setText("Leerzeichen");
@@ -397,13 +398,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.backButton.setText("Terug");
                 fragment.spaceText.setText("Spatie");
@@ -479,13 +480,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Tamam");
                 fragment.deleteAllText.setText("Hepsini Sil");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 fragment.backButton.setText("Geri");
                 fragment.spaceText.setText("Boşluk");
@@ -560,13 +561,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Aceitar");
                 fragment.deleteAllText.setText("Excluir Tudo");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(0, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 fragment.backButton.setText("De Volta");
                 fragment.spaceText.setText("Espaço");

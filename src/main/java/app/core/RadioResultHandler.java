@@ -38,7 +38,7 @@ implements ResultListener2 {
         try {
             // Above API 26 the text is set on the calling thread. On 26 and below the update is
             // posted to the UI thread through TaskArgs in mode 26.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 JSONObject jSONObject = new JSONObject(mapWrapper.getJson());
                 // A missing "text" key throws JSONException, which is printed and leaves searchEdit
                 // unchanged.

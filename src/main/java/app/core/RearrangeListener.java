@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ public final class RearrangeListener implements ListHolder.OnItemClickListener, 
             AppConfig.isLoggedIn = true;
             fragment.groupAdapter.moveToIndex(position);
             // The key is prefixed with AppConfig.lastToken, so the flag is kept per token.
-            fragment.getHostContext().getSharedPreferences("Rearrange_F2_Pref", 0)
+            fragment.getHostContext().getSharedPreferences("Rearrange_F2_Pref", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(AppConfig.lastToken + "m3u_series", true)
                     .apply();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class RearrangeListener2 implements ListHolder.OnItemClickListener,
         owner.groupList.setReArrangeMode(true);
         AppConfig.isLoggedIn = true;
         owner.gridAdapter.moveToIndex(n);
-        SharedPreferences p = owner.getAppContext().getSharedPreferences("Rearrange_F2_Pref", 0);
+        SharedPreferences p = owner.getAppContext().getSharedPreferences("Rearrange_F2_Pref", Context.MODE_PRIVATE);
         // The flag key starts with AppConfig.lastToken, so each token keeps its own rearrange
         // state.
         p.edit().putBoolean(AppConfig.lastToken + "m3u_live", true).apply();

@@ -30,17 +30,17 @@ public final class RemoteKeyListener implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 // okEnabled is false while OK is held down and becomes true again on release.
-                if (i == 23 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     this.activity.okEnabled = false;
-                } else if (i == 23 && keyEvent.getAction() == 1) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     this.activity.okEnabled = true;
-                } else if (i == 22 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         this.activity.handleChannelListRight();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 20 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // ignore presses that repeat faster than the allowed delay
                         if (SystemClock.elapsedRealtime() - this.activity.lastKeyDownTime < this.activity.keyRepeatDelay) {
@@ -62,7 +62,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 19 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         this.activity.scrollDirection = this.activity.directionUp;
                         if (this.activity.listSampleImg.getVisibility() == View.VISIBLE) {
@@ -76,7 +76,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == 21 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         Log.d("XPremiumTvM3uActivity", "chanList.setOnKeyListener left: " + this.activity.selectedCategoryKey);
                         String selectedCategory = this.activity.selectedCategoryKey;
@@ -114,7 +114,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                 // other key falls through with false, so the view's default handling still runs.
                 return false;
             case 1:
-                if (i == 21 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // While subCatLocked is set, LEFT, RIGHT and BACK are all swallowed, so
                         // this list cannot be left.
@@ -137,16 +137,16 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (i == 22 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.activity.subCatLocked) {
                         return true;
                     }
                     XPremiumTvM3uActivity.restoreChannelFocus(this.activity);
-                } else if (i == 4 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.activity.subCatLocked) {
                         return true;
                     }
-                } else if (i == 19 && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // UP on the first row is swallowed, so focus does not leave the list
                         // upward.
@@ -161,10 +161,10 @@ public final class RemoteKeyListener implements View.OnKeyListener {
             default:
                 // The condition is inverted, so OK down is handled in the else branch at the
                 // bottom.
-                if (i != 23 || keyEvent.getAction() != 0) {
-                    if (i == 23 && keyEvent.getAction() == 1) {
+                if (i != KeyEvent.KEYCODE_DPAD_CENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         this.activity.okEnabled = true;
-                    } else if (i == 22 && keyEvent.getAction() == 0) {
+                    } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         // While inputBlocked is set, RIGHT and BACK are swallowed and
                         // ClearFlagRunnable is posted after 500 ms, with 0 for RIGHT and 1 for
                         // BACK.
@@ -174,7 +174,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                             new Handler().postDelayed(new ClearFlagRunnable(this, 0), 500L);
                             return true;
                         }
-                    } else if (i == 19 && keyEvent.getAction() == 0) {
+                    } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             // UP on the first category row is swallowed, so focus does not leave
                             // the list upward.
@@ -184,7 +184,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (i == 4 && keyEvent.getAction() == 0 && this.activity.inputBlocked) {
+                    } else if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.activity.inputBlocked) {
                         new Handler().postDelayed(new ClearFlagRunnable(this, 1), 500L);
                         return true;
                     }

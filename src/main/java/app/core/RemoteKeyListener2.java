@@ -43,7 +43,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         int pos = h.getPosition();
 
         // KEYCODE_DPAD_RIGHT
-        if (keyCode == 22 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A position of -1 means the holder has no position, so the key is passed on
             // unhandled.
             if (pos != -1) {
@@ -64,7 +64,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_DPAD_LEFT
-        if (keyCode == 21 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.host;
                 // Categories whose label starts with "+" have a sub-category list. In that case,
@@ -89,7 +89,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_BACK
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             XPremiumM3uSeriesActivity outer = (XPremiumM3uSeriesActivity) h.host.host;
             // BACK while the info layout is visible is left unconsumed, so the next handler deals
             // with it. Nothing below runs in that case.
@@ -117,7 +117,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         MovieViewHolder h = (MovieViewHolder) holder;
         int pos = h.getPosition();
 
-        if (keyCode == 22 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (pos != -1) {
                 try {
                     XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.adapter.activity;
@@ -131,7 +131,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_DPAD_LEFT
-        if (keyCode == 21 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 if (pos % 7 == 0) {
                     // On the first page, LEFT at the first column is consumed and the main menu is
@@ -144,7 +144,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_BACK
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.adapter.activity;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.adapter.activity;
@@ -165,7 +165,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         XPremiumMoviesSearchHolder h = (XPremiumMoviesSearchHolder) holder;
         int pos = h.getPosition();
 
-        if (keyCode == 22 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (pos != -1) {
                 try {
                     // Bounds come from the grid adapter's item count, not from an activity list.
@@ -176,7 +176,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             return false;
         }
 
-        if (keyCode == 21 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
                 if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
@@ -194,7 +194,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             return false;
         }
 
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             XPremiumMoviesActivity outer = (XPremiumMoviesActivity) h.host.host;
             if (outer.infoLayout.getVisibility() == View.VISIBLE) return false;
             XPremiumMoviesActivity outer2 = (XPremiumMoviesActivity) h.host.host;
@@ -215,7 +215,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         SeriesViewHolder h = (SeriesViewHolder) holder;
         int pos = h.getPosition();
 
-        if (keyCode == 22 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (pos != -1) {
                 try {
                     XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
@@ -227,7 +227,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_DPAD_LEFT
-        if (keyCode == 21 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 if (pos % 7 == 0) {
                     // While isNavigating is set, LEFT at the first column is consumed and
@@ -240,7 +240,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         }
 
         // KEYCODE_BACK
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.adapter.activity;
             if (outer.detailSection.getVisibility() == View.VISIBLE) return false;
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.adapter.activity;
@@ -261,7 +261,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
         SeriesItemHolder h = (SeriesItemHolder) holder;
         int pos = h.getPosition();
 
-        if (keyCode == 22 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (pos != -1) {
                 try {
                     // Bounds come from the grid adapter's itemCount. The adapter must be a
@@ -273,7 +273,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             return false;
         }
 
-        if (keyCode == 21 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
                 if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
@@ -291,7 +291,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             return false;
         }
 
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             XPremiumSeriesActivity outer = (XPremiumSeriesActivity) h.host.host;
             if (outer.detailSection.getVisibility() == View.VISIBLE) return false;
             XPremiumSeriesActivity outer2 = (XPremiumSeriesActivity) h.host.host;
@@ -313,13 +313,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             case 0:
                 // DPAD_DOWN (20) and DPAD_UP (19) are forwarded to their callbacks when present.
                 // The key is never consumed, so focus still moves normally.
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     itemClickCallback = ((ActorViewHolder) holder).adapter.itemClickCallback;
                     if (itemClickCallback != null) {
                         itemClickCallback.focusTopMovies();
                         return false;
                     }
-                } else if (keyCode == 19 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewCallback viewCallback = ((ActorViewHolder) holder).adapter.viewCallback;
                     if (viewCallback != null) {
                         viewCallback.scrollToDetails();
@@ -328,12 +328,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 1:
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ListRowHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
                         Object leftCallback = (Object) ((ListRowHolder) holder).adapter.leftCallback;
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ListRowHolder) holder).getPosition();
                     if (p != -1 && p == ((ListRowHolder) holder).adapter.items.size() - 1) {
                         Object rightCallback = (Object) ((ListRowHolder) holder).adapter.rightCallback;
@@ -341,12 +341,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 2:
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == 0) {
                         Object gridLeftCallback = (Object) ((ChannelViewHolder3) holder).owner.leftCallback;
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == ((ChannelViewHolder3) holder).owner.items.size() - 1) {
                         Object gridRightCallback = (Object) ((ChannelViewHolder3) holder).owner.rightCallback;
@@ -354,14 +354,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 3:
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // UP asks the adapter's owner to refresh. The key is not consumed, so focus
                     // also moves up.
                     Refreshable refreshable = ((EpisodeViewHolder4) holder).adapter.seasonListener;
                     if (refreshable != null) {
                         refreshable.refresh();
                     }
-                } else if (keyCode == 21 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder4) holder).getPosition();
                     if (p != -1 && p == 0) {
                         ChangeListener selectionCallback = ((EpisodeViewHolder4) holder).adapter.itemClickListener;
@@ -369,7 +369,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                             selectionCallback.onChanged();
                         }
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder4) holder).getPosition();
                     // RIGHT fires resultCallback only on the last item. An unbound holder's -1 is
                     // excluded first, which matters because an empty list makes size()-1 equal -1
@@ -383,7 +383,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 4:
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Object menuUpCallback = ((MainMenuHolder) holder).adapter.menuUpCallback;
                     if (menuUpCallback != null) {
                         // The callback must be a MainMenuController; UP is delegated to its
@@ -392,17 +392,17 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         Log.d("MainMenu", "onMenuUp: called.. up");
                         mainMenuController.upHandler.hideMenu();
                     }
-                } else if (keyCode == 4 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Object menuBackCallback = ((MainMenuHolder) holder).adapter.menuBackCallback;
                     if (menuBackCallback != null) {
                         ((MainMenuController) menuBackCallback).backHandler.onMainMenuClosed();
                     }
-                } else if (keyCode == 21 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((MainMenuHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
                         Object menuSubCallback = ((MainMenuHolder) holder).adapter.menuSubCallback;
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((MainMenuHolder) holder).getPosition();
                     if (p != -1) {
                         int length = ((MainMenuHolder) holder).adapter.items.length;
@@ -412,12 +412,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
             case 5:
                 // UP and DOWN only notify the scroll callbacks; focus movement is left to default
                 // handling.
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Refreshable scrollStartCallback = ((ScrollHolder) holder).adapter.scrollStartCallback;
                     if (scrollStartCallback != null) {
                         scrollStartCallback.refresh();
                     }
-                } else if (keyCode == 20 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ResultCallback4 scrollEndCallback = ((ScrollHolder) holder).adapter.scrollEndCallback;
                     if (scrollEndCallback != null) {
                         scrollEndCallback.onResult();
@@ -425,12 +425,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 6:
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Refreshable scrollStartCallback = ((ScrollHolder2) holder).adapter.scrollStartCallback;
                     if (scrollStartCallback != null) {
                         scrollStartCallback.refresh();
                     }
-                } else if (keyCode == 20 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ResultCallback4 scrollEndCallback = ((ScrollHolder2) holder).adapter.scrollEndCallback;
                     if (scrollEndCallback != null) {
                         scrollEndCallback.onResult();
@@ -438,14 +438,14 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 7:
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InfoHideListener infoCallback = ((EpisodeViewHolder) holder).adapter.infoCallback;
-                } else if (keyCode == 21 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
                         SeasonSelectListener episodeKeyCallback = ((EpisodeViewHolder) holder).adapter.keyCallback;
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder) holder).getPosition();
                     if (p != -1 && p == ((EpisodeViewHolder) holder).adapter.episodes.size() - 1) {
                         EpisodeSelectListener lastItemCallback = ((EpisodeViewHolder) holder).adapter.lastItemCallback;
@@ -453,12 +453,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 8:
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Completable upCallback = ((EpisodeViewHolder3) holder).adapter.episodeCallback;
                     if (upCallback != null) {
                         upCallback.onComplete2();
                     }
-                } else if (keyCode == 21 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder3) holder).getPosition();
                     if (p != -1 && p == 0) {
                         // LEFT on the first episode refreshes sizeHelper; RIGHT on the last one
@@ -468,7 +468,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                             sizeHelper.refresh();
                         }
                     }
-                } else if (keyCode == 22 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((EpisodeViewHolder3) holder).getPosition();
                     if (p != -1 && p == ((EpisodeViewHolder3) holder).adapter.episodes.size() - 1) {
                         ClickHandler clickHandler = ((EpisodeViewHolder3) holder).adapter.clickHandler;
@@ -479,7 +479,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 9:
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ChannelViewHolder2) holder).getPosition();
                     // Same 7-column grid rules as the other screens, bounded by categoryNames of
                     // the hosting activity.
@@ -490,7 +490,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         int p = ((ChannelViewHolder2) holder).getPosition();
                         // A position of -1 gives -1 % 7 == -1 here, so an unbound holder does
@@ -504,8 +504,8 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 // A DOWN press falls through to the final return false. Among the other keys, only
                 // a BACK press is acted on.
-                if (keyCode != 20 || event.getAction() != 0) {
-                    if (keyCode == 4 && event.getAction() == 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         ((CUPSMwax43) ((ChannelViewHolder2) holder).adapter.host).showCategories();
                         return true;
                     }
@@ -513,7 +513,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 10:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((OptionsViewHolder) holder).getPosition();
                     // The options list wraps around: DOWN on the last option selects 0, and UP on
                     // the first selects the last. With 5 options, DOWN at 4 goes to 0 and UP at 0
@@ -522,7 +522,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                         ((OptionsViewHolder) holder).adapter.host.optionsList.setSelectedPosition(0);
                         return true;
                     }
-                } else if (keyCode == 19 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((OptionsViewHolder) holder).getPosition();
                     if (p == 0) {
                         ((OptionsViewHolder) holder).adapter.host.optionsList.setSelectedPosition(((OptionsViewHolder) holder).adapter.options.length - 1);
@@ -531,13 +531,13 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 11:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((OptionsViewHolder2) holder).getPosition();
                     if (p == ((OptionsViewHolder2) holder).adapter.options.length - 1) {
                         ((OptionsViewHolder2) holder).adapter.host.optionsList.setSelectedPosition(0);
                         return true;
                     }
-                } else if (keyCode == 19 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((OptionsViewHolder2) holder).getPosition();
                     if (p == 0) {
                         ((OptionsViewHolder2) holder).adapter.host.optionsList.setSelectedPosition(((OptionsViewHolder2) holder).adapter.options.length - 1);
@@ -546,7 +546,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 12:
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((PremiumMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
@@ -555,7 +555,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         PremiumM3uMoviesActivity outer = (PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host;
                         // For "+" categories, LEFT at the first column opens the sub-category
@@ -580,7 +580,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 }
                 // Any key other than a BACK press is passed on. From here on, BACK is always
                 // consumed.
-                if (keyCode != 4 || event.getAction() != 0) return false;
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 // Unlike case 14, this screen has no info-layout check, so BACK goes straight to
                 // the "+" rule or to slideDetailLayouts.
                 if (((String) ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).categoryNames.get(((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).selectedCategoryIndex)).startsWith("+")) {
@@ -591,7 +591,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 ((PremiumM3uMoviesActivity) ((PremiumMoviesHolder) holder).host.host).slideDetailLayouts();
                 return true;
             case 13:
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((PremiumSeriesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
@@ -600,7 +600,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         PMSRum32 outer = (PMSRum32) ((PremiumSeriesHolder) holder).host.host;
                         // Same LEFT rule as case 12, but outside "+" categories the action is
@@ -622,7 +622,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode != 4 || event.getAction() != 0) return false;
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 if (((String) ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).categoryNames.get(((PMSRum32) ((PremiumSeriesHolder) holder).host.host).selectedCategoryIndex)).startsWith("+")) {
                     ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.setVisibility(View.VISIBLE);
                     ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).subCategoryList.requestFocus();
@@ -631,7 +631,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 ((PMSRum32) ((PremiumSeriesHolder) holder).host.host).hideSearchPanel();
                 return true;
             case 14:
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((XPremiumM3uMoviesHolder) holder).getPosition();
                     if (p == -1) return false;
                     try {
@@ -640,7 +640,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         XPremiumM3uMoviesActivity outer = (XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host;
                         if (((String) outer.categoryNames.get(outer.categoryIndex)).startsWith("+")) {
@@ -660,7 +660,7 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                     } catch (Exception e) { e.printStackTrace(); }
                     return false;
                 }
-                if (keyCode != 4 || event.getAction() != 0) return false;
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 // BACK with the info layout visible is left unconsumed so the next handler gets it
                 // first.
                 if (((XPremiumM3uMoviesActivity) ((XPremiumM3uMoviesHolder) holder).host.host).infoLayout.getVisibility() == View.VISIBLE) return false;

@@ -9,7 +9,9 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,7 +52,7 @@ public final class RemoveServerClickListener implements View.OnClickListener {
                     }
                     // A missing or empty code under the portal's code key leads to the keyboard
                     // dialog with "exist"; a non-empty code goes straight to requestServerStatus.
-                    String string = this.buttonConfig.getContext().getSharedPreferences("FII_Direct_Codes_1", 0).getString(portalConfig.name, "");
+                    String string = this.buttonConfig.getContext().getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE).getString(portalConfig.name, "");
                     if (!string.isEmpty()) {
                         this.buttonConfig.requestServerStatus(portalConfig, string);
                     } else {
@@ -80,7 +82,7 @@ public final class RemoveServerClickListener implements View.OnClickListener {
                     TextView textView = (TextView) content.findViewById(R.id.exit_head_tv);
                     Button button = (Button) content.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) content.findViewById(R.id.exit_cancel_button);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(content);
                     dialog2.setCancelable(false);
                     try {

@@ -54,7 +54,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                     ServerDatabase.getInstance(serversFragment.getHostActivity()).deleteServer(portal.id);
                     // Reads the hide flag stored under the portal name. A portal with no entry
                     // counts as "nohide". The value is also passed on to onServerRemoved later.
-                    string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", 0).getString(portal.name, "nohide");
+                    string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portal.name, "nohide");
                     if (string.equals("yeshide")) {
                         serversFragment.unhidePortal(portal.name);
                     }
@@ -62,7 +62,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                     try {
                         // Has its own try, so a failure while removing the saved id is logged and
                         // the delete continues.
-                        SharedPreferences.Editor edit = serversFragment.getHostActivity().getSharedPreferences("Save_Luxem_Stalker_Ids", 0).edit();
+                        SharedPreferences.Editor edit = serversFragment.getHostActivity().getSharedPreferences("Save_Luxem_Stalker_Ids", Context.MODE_PRIVATE).edit();
                         edit.remove(portal.name);
                         edit.apply();
                     } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                         // The sort preferences are cleared only for a portal whose refreshed flag
                         // is set.
                         if (portal.refreshed) {
-                            SharedPreferences.Editor edit = serversFragment.getHostActivity().getSharedPreferences("SortManagementPref", 0).edit();
+                            SharedPreferences.Editor edit = serversFragment.getHostActivity().getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).edit();
                             edit.clear();
                             edit.apply();
                         }
@@ -167,7 +167,7 @@ public final class RemoveServerListener implements View.OnClickListener {
                     // Marks the fragment as editing and records the position before a dialog
                     // opens. These fields tell the opened dialog which entry it changes.
                     serversFragment.selectedPosition = i;
-                    String string = serversFragment.getHostActivity().getSharedPreferences("shortcodePortalPref", 0).getString(portal.name, "");
+                    String string = serversFragment.getHostActivity().getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).getString(portal.name, "");
                     Log.d("ServersFragment", "has code or not: " + string);
                     // An empty shortcode, either absent or stored as "", means the server was
                     // added by hand, so it is connected directly.

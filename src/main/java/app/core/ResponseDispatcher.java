@@ -74,16 +74,16 @@ public final class ResponseDispatcher
                         ((XPremiumSeriesActivity) this.owner).uiHandler.postDelayed(new DelayedRunnable(this, 5), 2000L);
                     } else {
                         ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
-                        ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+                        ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
                     }
                 } else {
                     ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
-                    ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+                    ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
                 ((XPremiumSeriesActivity) this.owner).timeLeftText = "";
-                ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(8);
+                ((XPremiumSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
             }
             try {
                 if (object.has("backdrop_path")) {
@@ -239,7 +239,7 @@ public final class ResponseDispatcher
 
     private void applyEpgListings(String response) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 JSONObject json = new JSONObject(response);
                 JSONArray epgList = json.getJSONArray("epg_listings");
 
@@ -303,16 +303,16 @@ public final class ResponseDispatcher
                         ((PMSRum32) this.owner).handler.postDelayed(new UiTaskRunner(17, this), 2000L);
                     } else {
                         ((PMSRum32) this.owner).pendingTitle = "";
-                        ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+                        ((PMSRum32) this.owner).logoTopImage.setVisibility(View.GONE);
                     }
                 } else {
                     ((PMSRum32) this.owner).pendingTitle = "";
-                    ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+                    ((PMSRum32) this.owner).logoTopImage.setVisibility(View.GONE);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
                 ((PMSRum32) this.owner).pendingTitle = "";
-                ((PMSRum32) this.owner).logoTopImage.setVisibility(8);
+                ((PMSRum32) this.owner).logoTopImage.setVisibility(View.GONE);
             }
             try {
                 if (object.has("backdrop_path")) {
@@ -485,16 +485,16 @@ public final class ResponseDispatcher
                         ((XPremiumM3uSeriesActivity) this.owner).handler.postDelayed(new UiTaskRunner(29, this), 2000L);
                     } else {
                         ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
-                        ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+                        ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
                     }
                 } else {
                     ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
-                    ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+                    ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();
                 ((XPremiumM3uSeriesActivity) this.owner).logoUrl = "";
-                ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(8);
+                ((XPremiumM3uSeriesActivity) this.owner).logoTop.setVisibility(View.GONE);
             }
             try {
                 if (object.has("backdrop_path")) {
@@ -667,16 +667,16 @@ public final class ResponseDispatcher
                         ((XPremiumMoviesActivity) this.owner).uiHandler.postDelayed(new DelayedRunnable(this, 2), 2000L);
                     } else {
                         ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                        ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
+                        ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(View.GONE);
                     }
                 } else {
                     ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                    ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
+                    ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(View.GONE);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
                 ((XPremiumMoviesActivity) this.owner).logoUrl = "";
-                ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(8);
+                ((XPremiumMoviesActivity) this.owner).topLogoImage.setVisibility(View.GONE);
             }
             try {
                 if (object.has("backdrop_path")) {
@@ -850,15 +850,15 @@ public final class ResponseDispatcher
     public final void onPinEntered(String s) {
         try {
             if (((SquarePinField) this.payload).getText().toString().equals("") || ((SquarePinField) this.payload).getText().toString().isEmpty()) {
-                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.field_cannot_empty), 1).show();
+                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_LONG).show();
                 return;
             }
             if (!((HomeActivity) this.owner).currentCode.equals(((SquarePinField) this.payload).getText().toString())) {
                 new Handler().postDelayed(new ActionRunnable(20, this), 500L);
-                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.incorrect_password), 1).show();
+                Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.incorrect_password), Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.success), 0).show();
+            Toast.makeText((HomeActivity) this.owner, ((HomeActivity) this.owner).getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
             if (((HomeActivity) this.owner).loadingDialog.isShowing()) {
                 ((HomeActivity) this.owner).loadingDialog.dismiss();
             }
@@ -984,7 +984,7 @@ public final class ResponseDispatcher
                     JSONObject object = new JSONObject(body);
                     if (object.has("url")) {
                         String url = object.getString("url");
-                        Iterator iterator = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", 0).getAll().entrySet().iterator();
+                        Iterator iterator = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE).getAll().entrySet().iterator();
                         int matched;
 
                         while (true) {
@@ -1033,14 +1033,14 @@ public final class ResponseDispatcher
                             }
                         }
                         try {
-                            SharedPreferences.Editor editor = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", 0).edit();
+                            SharedPreferences.Editor editor = ((ButtonConfig) this.owner).requireActivity().getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE).edit();
                             editor.putString(url, (String) this.payload);
                             editor.apply();
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
                         if (((ButtonConfig) this.owner).activeServers.size() == 5) {
-                            Toast.makeText(((ButtonConfig) this.owner).requireActivity(), ((ButtonConfig) this.owner).getResources().getString(R.string.cannot_add_more_m3u), 0).show();
+                            Toast.makeText(((ButtonConfig) this.owner).requireActivity(), ((ButtonConfig) this.owner).getResources().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                         } else {
                             int size = ((ButtonConfig) this.owner).activeServers.size();
                             Vector portals = ServerList.servers;
@@ -1060,7 +1060,7 @@ public final class ResponseDispatcher
                 try {
                     // the reply is only decoded; its content is not used
                     ((ActivityIntentHandler) this.owner).xorCipher(s);
-                    SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).requireContext().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
+                    SharedPreferences sharedPreferences = ((ActivityIntentHandler) this.owner).requireContext().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.remove((String) this.payload);
                     editor.apply();
@@ -1230,7 +1230,7 @@ public final class ResponseDispatcher
                 return;
             default:
                 Context context = (Context) this.payload;
-                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), 0).show();
+                Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 ((Dialog) this.owner).dismiss();
                 error.printStackTrace();
         }

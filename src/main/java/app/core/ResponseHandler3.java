@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
@@ -62,7 +63,7 @@ public final class ResponseHandler3 implements Response.Listener<String>, Result
                     f.hostHidden = true;
                     // The URL itself is the preference key, stored with a fixed marker value.
                     // commit writes synchronously before the channel fields are updated.
-                    SharedPreferences savePref = f.getAppContext().getSharedPreferences("hideM3uPortalPref", 0);
+                    SharedPreferences savePref = f.getAppContext().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor saveEdit = savePref.edit();
                     saveEdit.putString(url2, "yesm3uhide");
                     saveEdit.commit();

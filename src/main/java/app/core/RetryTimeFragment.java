@@ -55,7 +55,7 @@ public class RetryTimeFragment extends Fragment {
         final String PREF_RETRY_TIME = "Banner_Time_Pref";
 
         final Context context = getContext();
-        final SharedPreferences pref = context.getSharedPreferences(PREF_RETRY_TIME, 0);
+        final SharedPreferences pref = context.getSharedPreferences(PREF_RETRY_TIME, Context.MODE_PRIVATE);
         try {
             // The default 3 matches one of the options. A stored value missing from the list
             // leaves selectedIndex at DEFAULT_INDEX, the first entry, while a stored 360 selects

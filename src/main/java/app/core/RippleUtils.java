@@ -16,7 +16,7 @@ public abstract class RippleUtils {
      */
     public static ColorStateList sanitizeColor(ColorStateList s) {
         if (s != null) {
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 int defaultColor = s.getDefaultColor();
                 int stateColor = s.getColorForState(ENABLED_PRESSED_STATE_SET, 0);
                 if (Color.alpha(defaultColor) == 0 && Color.alpha(stateColor) != 0) {
