@@ -31,7 +31,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         this.rawType = $Gson$Types.canonicalize(type);
         // The clone keeps later writes to the caller's array from changing this instance. The loop
         // below then replaces each slot with its canonical form.
-        this.typeArguments = (Type[]) arguments.clone();
+        this.typeArguments = arguments.clone();
         for (int i = 0; i < this.typeArguments.length; i++) {
             // Any null argument throws at its index before canonicalization runs.
             if (arguments[i] == null) {
@@ -49,7 +49,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
     @Override // java.lang.reflect.ParameterizedType
     public final Type[] getActualTypeArguments() {
         // Returns a copy so callers cannot alter the stored arguments.
-        return (Type[]) this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     @Override // java.lang.reflect.ParameterizedType

@@ -659,7 +659,7 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekBase + ((long) activity.forwardSeconds) * 1000L <= activity.player.getDuration()) {
                                 activity.forwardSeconds = activity.forwardSeconds * 1000;
-                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.forwardSeconds));
+                                activity.player.seekTo(activity.seekBase + ((long) activity.forwardSeconds));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }
@@ -675,7 +675,7 @@ public final class PlaybackTask2 implements Runnable {
                         if (activity.player != null) {
                             if (activity.seekBase + ((long) activity.rewindSeconds) <= activity.player.getDuration()) {
                                 activity.rewindSeconds = activity.rewindSeconds * 1000;
-                                activity.player.seekTo(((long) activity.seekBase) + ((long) activity.rewindSeconds));
+                                activity.player.seekTo(activity.seekBase + ((long) activity.rewindSeconds));
                             } else {
                                 activity.player.seekTo(activity.player.getDuration());
                             }

@@ -132,7 +132,7 @@ public final class PlayerController implements Response.Listener<String>, Result
         int i = response.statusCode;
         // Only these redirect codes lead to a retry; every other error is just logged.
         if (301 == i || i == 302 || i == 303) {
-            String url = (String) response.headers.get("Location");
+            String url = response.headers.get("Location");
             Log.d("EpgListingsActivity", "Location: " + url);
             try {
                 // ready is cleared after the retry so later redirects don't repeat it; if

@@ -74,7 +74,7 @@ public final class PlayerKeyListener3 implements View.OnKeyListener {
                     if (activity.channels != null) {
                         int focused = activity.channelList.getSelectedItemPosition();
                         if (focused >= 0) {
-                            Channel channel = (Channel) activity.channels.get(focused);
+                            Channel channel = activity.channels.get(focused);
                         }
                     }
                 }

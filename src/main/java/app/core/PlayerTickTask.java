@@ -206,7 +206,7 @@ public final class PlayerTickTask implements Runnable {
                                         try {
                                             if (key.startsWith(AppConfig.lastToken) && app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
                                                 this.activity.channelsInCategory.add((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
-                                                AppCache.favouriteNames.add(((app.core.Channel) app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
+                                                AppCache.favouriteNames.add(app.core.Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())).name);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

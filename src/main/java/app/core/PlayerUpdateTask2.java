@@ -18,7 +18,6 @@ import com.syralix.appforcepro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Vector;
 
 public final class PlayerUpdateTask2 implements Runnable {
 
@@ -197,7 +196,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                         actv.currentCategory = actv.getResources().getString(R.string.my_collection);
                         AppCache.favouriteIds.clear();
                         actv.loadingFavourites = true;
-                        for (String key : (Vector<String>) actv.favouriteHelper.getFavouriteKeys()) {
+                        for (String key : actv.favouriteHelper.getFavouriteKeys()) {
                             try {
                                 // Only favourite keys that start with the current
                                 // AppConfig.lastToken and point to a loaded channel are shown.
@@ -206,7 +205,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                                 if (key.startsWith(AppConfig.lastToken)
                                         && Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())) != null) {
                                     actv.channels.add(Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())));
-                                    AppCache.favouriteIds.add(((Channel) Channel.liveChannels.get(key.substring(AppConfig.lastToken.length()))).name);
+                                    AppCache.favouriteIds.add(Channel.liveChannels.get(key.substring(AppConfig.lastToken.length())).name);
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -217,7 +216,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                         actv.channelList.setSelection(0);
                     } else {
                         actv.loadingFavourites = false;
-                        CategoryItem category = M3uPremiumTvPlayerActivity.findCategory((String) actv.categories.get(actv.lastPosition));
+                        CategoryItem category = M3uPremiumTvPlayerActivity.findCategory(actv.categories.get(actv.lastPosition));
                         actv.currentCategory = category.name;
                         // The check is case-insensitive, and "adults" already contains "adult", so
                         // any name containing "adult" opens the pass-lock dialog instead of

@@ -208,7 +208,7 @@ public final class PlayerUpdateTask4 implements Runnable {
                                 activity.forwardSeekOffset *= 1000;
                                 activity.videoPlayer.seekTo((int) (activity.seekBasePosition + activity.forwardSeekOffset));
                             } else
-                                activity.videoPlayer.seekTo((int) activity.videoPlayer.getDuration());
+                                activity.videoPlayer.seekTo(activity.videoPlayer.getDuration());
                         }
                     }
                     if (activity.isBackwardSeek) {
@@ -219,7 +219,7 @@ public final class PlayerUpdateTask4 implements Runnable {
                                 activity.backwardSeekOffset *= 1000;
                                 activity.videoPlayer.seekTo((int) (activity.seekBasePosition + activity.backwardSeekOffset));
                             } else
-                                activity.videoPlayer.seekTo((int) activity.videoPlayer.getDuration());
+                                activity.videoPlayer.seekTo(activity.videoPlayer.getDuration());
                         }
                     }
                     activity.resetPlaybackSpeed();

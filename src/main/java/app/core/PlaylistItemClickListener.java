@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import com.syralix.appforcepro.NsM3u.M3uNormalTvPlayerActivity;
 import com.syralix.appforcepro.R;
 
-import java.util.Vector;
 
 public final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     public final M3uNormalTvPlayerActivity activity;
@@ -44,7 +43,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                     activity.currentCategory = activity.getResources().getString(R.string.my_collection);
                     AppCache.favouriteNames.clear();
                     activity.isFavouriteMode = true;
-                    for (String fav : (Vector<String>) activity.database.getFavourites()) {
+                    for (String fav : activity.database.getFavourites()) {
                         try {
                             // Favourites are stored with AppConfig.lastToken as a prefix, so only
                             // entries for the current token count; the rest of the string is the
@@ -53,7 +52,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                             if (fav.startsWith(AppConfig.lastToken)) {
                                 if (Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())) != null) {
                                     activity.channelsInCategory.add((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())));
-                                    AppCache.favouriteNames.add(((Channel) Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length()))).name);
+                                    AppCache.favouriteNames.add(Channel.liveChannels.get(fav.substring(AppConfig.lastToken.length())).name);
                                 }
                             }
                         } catch (Exception e) {

@@ -331,12 +331,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ListRowHolder) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        Object leftCallback = (Object) ((ListRowHolder) holder).adapter.leftCallback;
+                        Object leftCallback = ((ListRowHolder) holder).adapter.leftCallback;
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ListRowHolder) holder).getPosition();
                     if (p != -1 && p == ((ListRowHolder) holder).adapter.items.size() - 1) {
-                        Object rightCallback = (Object) ((ListRowHolder) holder).adapter.rightCallback;
+                        Object rightCallback = ((ListRowHolder) holder).adapter.rightCallback;
                     }
                 }
                 return false;
@@ -344,12 +344,12 @@ public final class RemoteKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == 0) {
-                        Object gridLeftCallback = (Object) ((ChannelViewHolder3) holder).owner.leftCallback;
+                        Object gridLeftCallback = ((ChannelViewHolder3) holder).owner.leftCallback;
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int p = ((ChannelViewHolder3) holder).getPosition();
                     if (p != -1 && p == ((ChannelViewHolder3) holder).owner.items.size() - 1) {
-                        Object gridRightCallback = (Object) ((ChannelViewHolder3) holder).owner.rightCallback;
+                        Object gridRightCallback = ((ChannelViewHolder3) holder).owner.rightCallback;
                     }
                 }
                 return false;
