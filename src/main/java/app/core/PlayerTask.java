@@ -43,8 +43,7 @@ public final class PlayerTask implements Runnable {
                 player.controlsLayout.setVisibility(View.GONE);
                 return;
             case 1:
-                ImageView imageView = (ImageView) player.findViewById(R.id.sample100_img);
-                imageView.setVisibility(View.GONE);
+                ((ImageView) player.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             case 2:
                 try {
@@ -89,8 +88,7 @@ public final class PlayerTask implements Runnable {
                         // catId ends up holding the formatted current position and channelId the
                         // formatted total duration, and both are read again below.
                         player.catId = ProgressCalculator.formatTime(currentPosition);
-                        ProgressCalculator timeFormatter2 = player.timeFormatter;
-                        timeFormatter2.getClass();
+                        player.timeFormatter.getClass();
                         player.channelId = ProgressCalculator.formatTime(duration);
                         player.totalDurationLabel.setText(player.channelId + "");
                         // When the position runs past the duration, for example a position of 3000
@@ -108,8 +106,7 @@ public final class PlayerTask implements Runnable {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        ProgressCalculator timeFormatter3 = player.timeFormatter;
-                        timeFormatter3.getClass();
+                        player.timeFormatter.getClass();
                         // Computed from the same position and clamped duration that fed the
                         // labels, so bar and text stay consistent.
                         int progress = ProgressCalculator.percent(currentPosition, duration);

@@ -156,8 +156,7 @@ public final class PlayerTimerTask implements Runnable  {
                             activity.scheduleControlsHide();
                         }
                     } else if (!activity.seekPending) {
-                        Handler handler = new Handler();
-                        handler.postDelayed(activity.showControlsRunnable, 100);
+                        new Handler().postDelayed(activity.showControlsRunnable, 100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -81,8 +81,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // 9000. Once past that count, it is shown on every later run of this case.
                     if (instance.launchDelayMs == 9000) {
                         if (!instance.destroyed && instance.pendingSeekCount > 2640) {
-                            ActionDialog dialog = new ActionDialog(2);
-                            dialog.show(instance, 79);
+                            new ActionDialog(2).show(instance, 79);
                         }
                     }
                 } catch (Exception e2) {
@@ -139,8 +138,7 @@ public final class PlayerUpdateTask implements Runnable {
                 try {
                     // An AsyncTask instance can be executed only once, so a new PremiumLiveTask is
                     // built on every run.
-                    ContentLoader premiumLiveTask = new ContentLoader(instance, 0);
-                    premiumLiveTask.execute(new String[0]);
+                    new ContentLoader(instance, 0).execute(new String[0]);
                 } catch (Exception tmException2) {
                     tmException2.printStackTrace();
                 }

@@ -102,8 +102,7 @@ public final class PlayerUpdateTask3 implements Runnable {
                 Log.d("ExoNewMoviesPlayerAct", "run: reseet please");
                 break;
             case 5:
-                ImageView sampleImage = (ImageView) this.activity.findViewById(R.id.sample100_img);
-                sampleImage.setVisibility(View.GONE);
+                ((ImageView) this.activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             case 6:
                 try {

@@ -65,8 +65,7 @@ public final class PortalRequestTask extends AsyncTask {
                             // Mode 0 is Context.MODE_PRIVATE. The id is stored under the key held
                             // in AppGlobals.lastToken and overwrites any earlier value for that
                             // key.
-                            SharedPreferences prefs = ctx.getSharedPreferences("Stalker_portal_ids_pref_is", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor ed = prefs.edit();
+                            SharedPreferences.Editor ed = ctx.getSharedPreferences("Stalker_portal_ids_pref_is", Context.MODE_PRIVATE).edit();
                             ed.putString(AppConfig.lastToken, service.getString("id"));
                             ed.apply();
                         }

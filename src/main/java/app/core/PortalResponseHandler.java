@@ -77,8 +77,7 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                             this.fragment.hostHidden = true;
                             // The URL itself is the preference key, so a portal gets one marker
                             // however often it is added.
-                            SharedPreferences settings = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = settings.edit();
+                            SharedPreferences.Editor editor = this.fragment.requireActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).edit();
                             editor.putString(password, "yesm3uhide");
                             // commit() writes synchronously, so the marker is stored before the
                             // login starts.
@@ -150,18 +149,14 @@ public final class PortalResponseHandler implements Response.Listener<String>, R
                     if (!result.has("error")) {
                         JSONObject jsonObject = result.getJSONObject("service");
                         if (jsonObject.has("id")) {
-                            Context context = this.fragment.getSafeContext();
-                            SharedPreferences preferences = context.getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor2 = preferences.edit();
+                            SharedPreferences.Editor editor2 = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE).edit();
                             // Both ids are stored in two separate preference files, keyed by the
                             // current AppConfig.username, so each account keeps its own values.
                             editor2.putString(AppConfig.username, jsonObject.getString("id"));
                             editor2.apply();
                         }
                         if (jsonObject.has("portal_id")) {
-                            Context context2 = this.fragment.getSafeContext();
-                            SharedPreferences preferences2 = context2.getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor3 = preferences2.edit();
+                            SharedPreferences.Editor editor3 = this.fragment.getSafeContext().getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE).edit();
                             editor3.putString(AppConfig.username, jsonObject.getString("portal_id"));
                             editor3.apply();
                         }

@@ -271,8 +271,7 @@ public final class RadioClickListener implements View.OnClickListener {
 
                 // All five language booleans are written on every selection, so exactly one of
                 // them reads true afterwards, whatever the previous choice was.
-                SharedPreferences sharedPreferences111 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor111 = sharedPreferences111.edit();
+                SharedPreferences.Editor editor111 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor111.putBoolean("engSelected", true);
                 editor111.putBoolean("deSelected", false);
                 editor111.putBoolean("trSelected", false);
@@ -364,8 +363,7 @@ public final class RadioClickListener implements View.OnClickListener {
 
                 // Persisted the same way as the English case, with deSelected the only flag set
                 // true.
-                SharedPreferences sharedPreferences11 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor11 = sharedPreferences11.edit();
+                SharedPreferences.Editor editor11 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor11.putBoolean("engSelected", false);
                 editor11.putBoolean("deSelected", true);
                 editor11.putBoolean("trSelected", false);
@@ -445,8 +443,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persisted like the other languages, with nlSelected the only flag set true.
-                SharedPreferences sharedPreferences1 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sharedPreferences1.edit();
+                SharedPreferences.Editor editor1 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor1.putBoolean("engSelected", false);
                 editor1.putBoolean("deSelected", false);
                 editor1.putBoolean("trSelected", false);
@@ -527,8 +524,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persisted like the other languages, with trSelected the only flag set true.
-                SharedPreferences sharedPreferences112 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor112 = sharedPreferences112.edit();
+                SharedPreferences.Editor editor112 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor112.putBoolean("engSelected", false);
                 editor112.putBoolean("deSelected", false);
                 editor112.putBoolean("trSelected", true);
