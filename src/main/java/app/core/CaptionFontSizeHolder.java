@@ -26,9 +26,4 @@ public final class CaptionFontSizeHolder extends RecyclerView.ViewHolder {
         this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
         rowView.setOnClickListener(new EpisodeClickListener(20, this, adapter));
     }
-
-    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
-    public final int e() {
-        return getAdapterPosition();
-    }
 }

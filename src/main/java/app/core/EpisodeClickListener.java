@@ -97,7 +97,7 @@ public final class EpisodeClickListener
             // Forwards the holder's value to the adapter host's onItemClick unless it is -1.
             case  3: {
                 ActorViewHolder vh = (ActorViewHolder)target;
-                // e() is read twice, once for the -1 test and once more for the argument. There is
+                // getAdapterPosition() is read twice, once for the -1 test and once more for the argument. There is
                 // no try block, so an exception from the host's handler propagates.
                 if (vh.getAdapterPosition() != -1)
                     vh.adapter.actorCallback.onMediaItemSelected(vh.getAdapterPosition());
@@ -116,7 +116,7 @@ public final class EpisodeClickListener
                         XPremiumTvM3uActivity owner =
                                (XPremiumTvM3uActivity)vh.adapter.activity;
                         // The inner try covers the dialog and playback calls, and the outer try
-                        // covers e() and the activity cast. A failure in either is printed and
+                        // covers getAdapterPosition() and the activity cast. A failure in either is printed and
                         // swallowed.
                         try {
                             // The dialog is closed before playback starts, and even when the
@@ -179,27 +179,27 @@ public final class EpisodeClickListener
                 SeasonHolder2       vh = (SeasonHolder2)target;
                 SeasonListAdapter1 ada = vh.adapter;
                 try {
-                    int pos = vh.e();
+                    int pos = vh.getAdapterPosition();
                     if (pos != -1)
                         ada.listener.onPosition(pos);
                 } catch (Exception e) { e.printStackTrace(); }
                 break;
             }
 
-            // Same as kind 9: e() is read twice and there is no try, so exceptions from
+            // Same as kind 9: getAdapterPosition() is read twice and there is no try, so exceptions from
             // onEpisodeClick propagate.
             case  8: {
                 EpisodeHolder2 vh = (EpisodeHolder2)target;
-                if (vh.e() != -1)
-                    vh.adapter.host.onPosition(vh.e());
+                if (vh.getAdapterPosition() != -1)
+                    vh.adapter.host.onPosition(vh.getAdapterPosition());
                 break;
             }
 
-            // Episode list click with no try block. The -1 test and the argument each call e().
+            // Episode list click with no try block. The -1 test and the argument each call getAdapterPosition().
             case  9: {
                 EpisodeListHolder vh = (EpisodeListHolder)target;
-                if (vh.e() != -1)
-                    vh.adapter.host.onPosition(vh.e());
+                if (vh.getAdapterPosition() != -1)
+                    vh.adapter.host.onPosition(vh.getAdapterPosition());
                 break;
             }
 
@@ -438,7 +438,7 @@ public final class EpisodeClickListener
                 TrackViewHolder t1 = (TrackViewHolder)target;
                 OptionsFocusController ctrl  = t1.owner.controller;
                 try {
-                    // Unlike most branches there is no -1 test, so the value from e() is stored
+                    // Unlike most branches there is no -1 test, so the value from getAdapterPosition() is stored
                     // and saved as it is.
                     ctrl.jumpIntervalPosition = t1.getAdapterPosition();
                     SharedPreferences.Editor ed = ctrl.prefs.edit();
@@ -538,7 +538,7 @@ public final class EpisodeClickListener
         TitleViewHolderAudio vh = (TitleViewHolderAudio)target;
         try {
             // The action runs only if trackItems is non-empty and this value is not -1.
-            int pos = vh.e();
+            int pos = vh.getAdapterPosition();
             if (vh.owner.controller.trackItems != null &&
                 !vh.owner.controller.trackItems.isEmpty() && pos != -1)
             {
@@ -627,7 +627,7 @@ public final class EpisodeClickListener
             // speedIndex is assigned before the label is read. If the lookup or parse fails, the
             // controller keeps this index, the player is unchanged and the method returns before
             // mirroring.
-            controller.speedIndex = vh.e();
+            controller.speedIndex = vh.getAdapterPosition();
             ExoPlayer p = controller.player;
             // The label text is parsed as the speed: the label "1.5" becomes 1.5f. A value of -1
             // or past the end of speedLabels throws ArrayIndexOutOfBoundsException, and text that
@@ -813,7 +813,7 @@ public final class EpisodeClickListener
         try {
             // No -1 test: a value of -1 makes items.get throw, which is printed, and nothing is
             // applied.
-            int             pos  = vh.e();
+            int             pos  = vh.getAdapterPosition();
             // The list holds the edge type values 0 to 4 that showSubtitleColorOptions builds, and
             // each is unboxed here.
             int             edge = (Integer)vh.adapter.items.get(pos);
@@ -868,7 +868,7 @@ public final class EpisodeClickListener
         CaptionFontSizeHolder vh = (CaptionFontSizeHolder)target;
 
         try {
-            int pos  = vh.e();
+            int pos  = vh.getAdapterPosition();
             // The value read from the adapter is a level from 0 to 4, not a text size.
             int fs   = (Integer)vh.adapter.items.get(pos);
 
@@ -929,7 +929,7 @@ public final class EpisodeClickListener
         TitleViewHolderAudio vh = (TitleViewHolderAudio)target;
         try {
             // The action runs only when subtitleItems is non-empty and this value is not -1.
-            int pos = vh.e();
+            int pos = vh.getAdapterPosition();
             // The empty-list test comes before the pos test, so an empty list skips the action
             // whatever the position.
             if (vh.owner.controller.subtitleItems != null &&
@@ -1031,8 +1031,6 @@ public final class EpisodeClickListener
         TitleViewHolder vh = (TitleViewHolder)target;
 
         try {
-            // This holder is read through d() rather than e(), unlike the other holders in this
-            // class.
             int pos = vh.getAdapterPosition();
 
             // -1 exits before any layout changes. Values above 6 fall through all branches and

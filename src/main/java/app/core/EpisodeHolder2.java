@@ -14,9 +14,4 @@ public final class EpisodeHolder2 extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
     }
-
-    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
-    public final int e() {
-        return getAdapterPosition();
-    }
 }

@@ -27,9 +27,4 @@ public final class SpeedViewHolder extends RecyclerView.ViewHolder {
         this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
         rowView.setOnClickListener(new EpisodeClickListener(17, this, listener));
     }
-
-    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
-    public final int e() {
-        return getAdapterPosition();
-    }
 }

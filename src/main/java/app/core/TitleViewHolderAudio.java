@@ -27,9 +27,4 @@ public final class TitleViewHolderAudio extends RecyclerView.ViewHolder {
         this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
         rowView.setOnClickListener(new EpisodeClickListener(owner.subtitles ? 22 : 15, this, owner));
     }
-
-    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
-    public final int e() {
-        return getAdapterPosition();
-    }
 }

@@ -26,9 +26,4 @@ public final class TrackViewHolder4 extends RecyclerView.ViewHolder {
         this.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
         rowView.setOnClickListener(new EpisodeClickListener(19, this, adapter));
     }
-
-    /** The row's adapter position, as the click handler reads it (-1 while it has none). */
-    public final int e() {
-        return getAdapterPosition();
-    }
 }
