@@ -54,16 +54,6 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter<EpisodeViewHolde
         }
     }
 
-    /** Redraws every slot, e.g. after the placeholders were put in. */
-    public final void d() {
-        notifyDataSetChanged();
-    }
-
-    /** Redraws itemCount slots from positionStart, once a page was written into them. */
-    public final void g(int positionStart, int itemCount) {
-        notifyItemRangeChanged(positionStart, itemCount);
-    }
-
     /** Called once the activity has emptied the list, before the grid lets go of this adapter. */
     public final void reset() {
         notifyDataSetChanged();

@@ -448,9 +448,9 @@ public final class EpisodeClickListener
                     ed.apply();
 
                     // Refreshes the jump adapter across the full length of jumpValues by calling
-                    // g(0, length); it is skipped when either is null.
+                    // notifyItemRangeChanged(0, length); it is skipped when either is null.
                     if (ctrl.jumpAdapter != null && t1.owner.jumpValues != null)
-                        ctrl.jumpAdapter.g(0, t1.owner.jumpValues.length);
+                        ctrl.jumpAdapter.notifyItemRangeChanged(0, t1.owner.jumpValues.length);
                 } catch (Exception e) { e.printStackTrace(); return; }
 
                 // This block runs only if the save above succeeded, because that catch returns.
@@ -585,9 +585,9 @@ public final class EpisodeClickListener
                         TrackOption op2 = (TrackOption)vh.owner.controller.trackItems.get(x);
                         if (x != pos) op2.selectedIndex = -1;
                     }
-                    // Redraws the whole audio list through g(0, size) so the new marking shows.
+                    // Redraws the whole audio list through notifyItemRangeChanged(0, size) so the new marking shows.
                     if (vh.owner.controller.audioAdapter != null && vh.owner.controller.trackItems != null && !vh.owner.controller.trackItems.isEmpty())
-                        vh.owner.controller.audioAdapter.g(0, vh.owner.controller.trackItems.size());
+                        vh.owner.controller.audioAdapter.notifyItemRangeChanged(0, vh.owner.controller.trackItems.size());
                 } catch (Exception e) { e.printStackTrace(); return; }
                 // Reached only when the block above completed, since its catch returns. It copies
                 // selectedAudio into the activity named by callerName, and swallows failures
@@ -640,10 +640,10 @@ public final class EpisodeClickListener
             PlaybackParameters params = p.getPlaybackParameters();
             p.setPlaybackParameters(
                 new PlaybackParameters(sp, params.pitch));
-            // Refreshes every speed row with g(0, length) when the adapter and labels exist.
+            // Refreshes every speed row with notifyItemRangeChanged(0, length) when the adapter and labels exist.
             if (controller.speedAdapter != null &&
                 vh.listener.speedLabels != null)
-                controller.speedAdapter.g(
+                controller.speedAdapter.notifyItemRangeChanged(
                     0,
                     vh.listener.speedLabels.length);
         } catch (Exception e) { e.printStackTrace(); return; }
@@ -750,7 +750,7 @@ public final class EpisodeClickListener
                 vh.listener.controller.screenSizeItems != null &&
                !vh.listener.controller.screenSizeItems.isEmpty())
                 vh.listener.controller.screenSizeAdapter
-                    .g(
+                    .notifyItemRangeChanged(
                         0,
                         vh.listener.controller.screenSizeItems.size());
         } catch (Exception e) { e.printStackTrace(); return; }
@@ -854,7 +854,7 @@ public final class EpisodeClickListener
                 vh.adapter.items != null &&
                !vh.adapter.items.isEmpty())
                 vh.adapter.controller.edgeAdapter
-                    .g(0,
+                    .notifyItemRangeChanged(0,
                                             vh.adapter.items.size());
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -915,7 +915,7 @@ public final class EpisodeClickListener
                 vh.adapter.items != null &&
                !vh.adapter.items.isEmpty())
                 vh.adapter.controller.fontSizeAdapter
-                    .g(0,
+                    .notifyItemRangeChanged(0,
                                             vh.adapter.items.size());
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -996,7 +996,7 @@ public final class EpisodeClickListener
                     if (vh.owner.controller.subtitleAdapter != null &&
                        vh.owner.controller.subtitleItems != null &&
                        !vh.owner.controller.subtitleItems.isEmpty())
-                        vh.owner.controller.subtitleAdapter.g(0, vh.owner.controller.subtitleItems.size());
+                        vh.owner.controller.subtitleAdapter.notifyItemRangeChanged(0, vh.owner.controller.subtitleItems.size());
                 } catch (Exception e) { e.printStackTrace(); return; }
                 // Copies selectedSubtitle into the activity named by callerName and swallows
                 // failures silently.

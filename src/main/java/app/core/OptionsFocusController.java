@@ -39,13 +39,10 @@ import java.util.Vector;
 public final class OptionsFocusController extends PlayerOptionsDialog {
 
     /**
-     * Base of the option list adapters; g(start, count) redraws count rows from start, which the
+     * Base of the option list adapters; notifyItemRangeChanged(start, count) redraws count rows from start, which the
      * click handlers call after a choice.
      */
     public abstract static class OptionAdapter extends RecyclerView.Adapter {
-        public final void g(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount);
-        }
     }
 
     /** Swatches of the four subtitle colour lists, as stored in SubtitleColors. */

@@ -190,12 +190,4 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
                 return;
         }
     }
-
-    /**
-     * Redraws itemCount rows from positionStart; the options dialog's click handlers call it after
-     * a new size or edge type is saved.
-     */
-    public final void g(int positionStart, int itemCount) {
-        notifyItemRangeChanged(positionStart, itemCount);
-    }
 }

@@ -431,7 +431,7 @@ public final class VodLoadTask extends AsyncTask {
 
                   ((Vivaiop64New)this.owner).episodeAdapter = new EpisodeAdapter2((Vivaiop64New) this.owner, 0);
                   ((Vivaiop64New)this.owner).episodeList.setAdapter(((Vivaiop64New)this.owner).episodeAdapter);
-                  ((Vivaiop64New)this.owner).episodeAdapter.d();
+                  ((Vivaiop64New)this.owner).episodeAdapter.notifyDataSetChanged();
                   ((Vivaiop64New)this.owner).episodeList.invalidate();
                }
 
@@ -450,7 +450,7 @@ public final class VodLoadTask extends AsyncTask {
                      }
                   }
 
-                  ((Vivaiop64New)this.owner).episodeAdapter.g(start, ((Vector)this.result).size());
+                  ((Vivaiop64New)this.owner).episodeAdapter.notifyItemRangeChanged(start, ((Vector)this.result).size());
                   ((Vivaiop64New)this.owner).loadedEpisodes.add(this.page);
                }
 
@@ -494,7 +494,7 @@ public final class VodLoadTask extends AsyncTask {
 
                   ((Vivaiop64New)this.owner).seasonAdapter = new EpisodeAdapter2((Vivaiop64New) this.owner, 1);
                   ((Vivaiop64New)this.owner).seasonList.setAdapter(((Vivaiop64New)this.owner).seasonAdapter);
-                  ((Vivaiop64New)this.owner).seasonAdapter.d();
+                  ((Vivaiop64New)this.owner).seasonAdapter.notifyDataSetChanged();
                   ((Vivaiop64New)this.owner).seasonList.invalidate();
                }
 
@@ -511,7 +511,7 @@ public final class VodLoadTask extends AsyncTask {
                      }
                   }
 
-                  ((Vivaiop64New)this.owner).seasonAdapter.g(start, ((Vector)this.result).size());
+                  ((Vivaiop64New)this.owner).seasonAdapter.notifyItemRangeChanged(start, ((Vector)this.result).size());
                   ((Vivaiop64New)this.owner).loadedSeasons.add(this.page);
                }
 
