@@ -1702,16 +1702,6 @@ public class ButtonConfig extends Fragment {
         super.onDestroy();
     }
 
-    /** Short form of requireActivity() used by the keyboard's radio-button listener. */
-    public final FragmentActivity d() {
-        return requireActivity();
-    }
-
-    /** Short form of getResources() used by the keyboard's radio-button listener. */
-    public final Resources l() {
-        return getResources();
-    }
-
     /** The activity this fragment is attached to. */
     public final FragmentActivity getHostActivity() {
         return requireActivity();

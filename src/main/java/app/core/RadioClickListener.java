@@ -206,7 +206,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.engText.setText("ENG");
                 // The German case marks spareLayoutA, while ENG, NL, TR and PT mark spareLayoutC;
                 // only a background is set here.
-                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 // The address hint is the same in all five languages; only the username and
                 // password hints are translated.
                 fragment.addressField.setHint("http://");
@@ -220,13 +220,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 // getDimensionPixelSize is applied without further scaling. The TV and non-TV
                 // branches differ only in which dimension resources they read.
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Back");
                 fragment.spaceText.setText("Space");
@@ -271,7 +271,7 @@ public final class RadioClickListener implements View.OnClickListener {
 
                 // All five language booleans are written on every selection, so exactly one of
                 // them reads true afterwards, whatever the previous choice was.
-                SharedPreferences.Editor editor111 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor111 = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor111.putBoolean("engSelected", true);
                 editor111.putBoolean("deSelected", false);
                 editor111.putBoolean("trSelected", false);
@@ -303,7 +303,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // three row-end keys become ü, ö and ä.
             case 12:
                 fragment.engText.setText("DE");
-                fragment.spareLayoutA.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutA.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Benutzernamen eingeben");
                 fragment.passwordField.setHint("Passwort eingeben");
@@ -315,13 +315,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 // deleteText, so deleteText keeps whatever size the previously chosen language
                 // gave it.
                 if (AppConfig.isPlaying) {
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_38));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.alles_24));
-                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Abbrechen");
                 fragment.spaceText.setText("Leerzeichen");
@@ -363,7 +363,7 @@ public final class RadioClickListener implements View.OnClickListener {
 
                 // Persisted the same way as the English case, with deSelected the only flag set
                 // true.
-                SharedPreferences.Editor editor11 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor11 = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor11.putBoolean("engSelected", false);
                 editor11.putBoolean("deSelected", true);
                 editor11.putBoolean("trSelected", false);
@@ -387,7 +387,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // bracket keys. Its sizes come from the fertig_27 and nl_alles_loschen_21 resources.
             case 13:
                 fragment.engText.setText("NL");
-                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Voer gebruikersnaam in");
                 fragment.passwordField.setHint("Voer wachtwoord in");
@@ -396,13 +396,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.backButton.setText("Terug");
                 fragment.spaceText.setText("Spatie");
@@ -443,7 +443,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persisted like the other languages, with nlSelected the only flag set true.
-                SharedPreferences.Editor editor1 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor1 = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor1.putBoolean("engSelected", false);
                 editor1.putBoolean("deSelected", false);
                 editor1.putBoolean("trSelected", false);
@@ -468,7 +468,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // is what later sends default-mode clicks to the else branch of handleIKey.
             case 14:
                 fragment.engText.setText("TR");
-                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Kullanıcı Adı Girin");
                 fragment.passwordField.setHint("Parola Girin");
@@ -477,13 +477,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Tamam");
                 fragment.deleteAllText.setText("Hepsini Sil");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_32));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 fragment.backButton.setText("Geri");
                 fragment.spaceText.setText("Boşluk");
@@ -524,7 +524,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.dotButton.setText(".");
 
                 // Persisted like the other languages, with trSelected the only flag set true.
-                SharedPreferences.Editor editor112 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor112 = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor112.putBoolean("engSelected", false);
                 editor112.putBoolean("deSelected", false);
                 editor112.putBoolean("trSelected", true);
@@ -548,7 +548,7 @@ public final class RadioClickListener implements View.OnClickListener {
             // de_alles_loschen_25 size for deleteAllText, as the Turkish case does.
             case 15:
                 fragment.engText.setText("PT");
-                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.language_radio_button_style_green));
+                fragment.spareLayoutC.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.language_radio_button_style_green));
                 fragment.addressField.setHint("http://");
                 fragment.usernameField.setHint("Digite o nome de usuário");
                 fragment.passwordField.setHint("Digite a senha");
@@ -557,13 +557,13 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Aceitar");
                 fragment.deleteAllText.setText("Excluir Tudo");
                 if (AppConfig.isPlaying) {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 fragment.backButton.setText("De Volta");
                 fragment.spaceText.setText("Espaço");
@@ -603,7 +603,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
 
-                SharedPreferences sharedPreferences1111 = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences1111 = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1111 = sharedPreferences1111.edit();
                 editor1111.putBoolean("engSelected", false);
                 editor1111.putBoolean("deSelected", false);
@@ -630,7 +630,7 @@ public final class RadioClickListener implements View.OnClickListener {
             case 16:
                 // The cast is only guarded against null. A non-null object of another class would
                 // throw ClassCastException on this line, before the null test is reached.
-                SettingActivity settingActivity = (SettingActivity) fragment.d();
+                SettingActivity settingActivity = (SettingActivity) fragment.requireActivity();
                 if (settingActivity != null) {
                     // The string direct is passed through unchanged; what it selects is decided
                     // inside showShortcodeDialog.
@@ -718,10 +718,10 @@ public final class RadioClickListener implements View.OnClickListener {
             fragment.usernameFocused = false;
             fragment.passwordFocused = false;
             fragment.addressField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.addressField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.usernameField);
-            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
+            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.passwordField);
         } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
@@ -732,10 +732,10 @@ public final class RadioClickListener implements View.OnClickListener {
             // With Dark Mode showing, the light-scheme resources are used:
             // portal_edt_light_mode_focus_tv and black text for the focused field, and
             // unfocus_edit_text_light_mode_tv with light_mode_text_color for the other two.
-            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.addressField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.addressField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.usernameField);
-            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.usernameField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.passwordField);
         }
@@ -752,10 +752,10 @@ public final class RadioClickListener implements View.OnClickListener {
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
             fragment.usernameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.usernameField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.addressField);
-            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.passwordField);
         } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
@@ -763,10 +763,10 @@ public final class RadioClickListener implements View.OnClickListener {
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
             fragment.usernameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.usernameField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.usernameField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.addressField);
-            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.passwordField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.passwordField);
         }
@@ -782,10 +782,10 @@ public final class RadioClickListener implements View.OnClickListener {
             fragment.usernameFocused = false;
             fragment.passwordFocused = true;
             fragment.passwordField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_et_back));
+            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_et_back));
             UiHelpers.setTextColorRes(fragment, R.color.white, fragment.passwordField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.addressField);
-            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.transparent60));
             UiHelpers.setBackgroundRes(fragment, R.drawable.search_et_back, fragment.usernameField);
             UiHelpers.setTextColorRes(fragment, R.color.transparent60, fragment.usernameField);
         } else if (StringUtils.textEquals(this.fragment.lightModeText, "Dark Mode")) {
@@ -793,10 +793,10 @@ public final class RadioClickListener implements View.OnClickListener {
             fragment.usernameFocused = false;
             fragment.passwordFocused = true;
             fragment.passwordField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.d(), R.drawable.portal_edt_light_mode_focus_tv));
+            fragment.passwordField.setBackground(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.portal_edt_light_mode_focus_tv));
             UiHelpers.setTextColorRes(fragment, R.color.black, fragment.passwordField);
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.addressField);
-            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.addressField.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.light_mode_text_color));
             UiHelpers.setBackgroundRes(fragment, R.drawable.unfocus_edit_text_light_mode_tv, fragment.usernameField);
             UiHelpers.setTextColorRes(fragment, R.color.light_mode_text_color, fragment.usernameField);
         }
@@ -810,9 +810,9 @@ public final class RadioClickListener implements View.OnClickListener {
     private void toggleLightMode() {
         if (StringUtils.textEquals(this.fragment.lightModeText,"Light Mode")) {
             fragment.lightModeText.setText("Dark Mode");
-            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.d(), R.color.black));
+            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.black));
             fragment.lightModeSwitch.setChecked(true);
-            SharedPreferences sharedPreferences = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // getText runs after setText above, so the value stored under lightModeTv is the new
             // label, for example Dark Mode right after leaving Light Mode.
@@ -825,18 +825,18 @@ public final class RadioClickListener implements View.OnClickListener {
 
             // smallQ gets its own colour after the bulk helpers: light_mode_text_color on this
             // path and transparent60 on the reverse path.
-            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.d(), R.color.light_mode_text_color));
+            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.light_mode_text_color));
         } else if (StringUtils.textEquals(this.fragment.lightModeText,"Dark Mode")) {
             fragment.lightModeText.setText("Light Mode");
-            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.d(), R.color.white));
+            fragment.lightModeText.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.white));
             fragment.lightModeSwitch.setChecked(false);
-            SharedPreferences sharedPreferences = fragment.d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("lightModeTv", fragment.lightModeText.getText().toString());
             editor.apply();
             fragment.applyDarkModeBackgrounds();
             fragment.applyDarkModeTextColors();
-            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.d(), R.color.transparent60));
+            fragment.smallQ.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.transparent60));
         }
     }
 
