@@ -35,7 +35,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                             try {
                                 if (owner.serverGrid.getSelectedItemPosition() % 2 == 0) {
-                                    // A null from owner.d() passes the cast and fails the check. A
+                                    // A null from owner.requireActivity() passes the cast and fails the check. A
                                     // non-null object that is not a SettingActivity throws
                                     // ClassCastException, which this branch catches and prints.
                                     if ((SettingActivity) owner.requireActivity() != null) {
