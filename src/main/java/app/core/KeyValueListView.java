@@ -2,7 +2,7 @@
  * Adapts either an ArrayMap or an ArraySet to the MapCollections operations, choosing the
  * backing store from the type field on every call. Each override casts delegate and forwards the
  * call to it. getMap and setValue only work for the map and throw UnsupportedOperationException
- * for the set. For the set, a key and a value are the same element, so put2 drops the value and
+ * for the set. For the set, a key and a value are the same element, so put drops the value and
  * both index lookups use indexOf.
  */
 package app.core;
@@ -88,7 +88,7 @@ public final class KeyValueListView extends MapCollections {
     }
 
     @Override
-    public final int indexOf2(Object obj) {
+    public final int indexOfValue(Object obj) {
         int type = this.type;
         Object delegate = this.delegate;
         switch (type) {
@@ -108,7 +108,7 @@ public final class KeyValueListView extends MapCollections {
     }
 
     @Override
-    public final void put2(Object key, Object value) {
+    public final void put(Object key, Object value) {
         int type = this.type;
         Object delegate = this.delegate;
         switch (type) {

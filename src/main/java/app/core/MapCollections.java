@@ -20,9 +20,9 @@ public abstract class MapCollections {
 
     public abstract int indexOfKey(Object key);
 
-    public abstract int indexOf2(Object value);
+    public abstract int indexOfValue(Object value);
 
-    public abstract void put2(Object key, Object value);
+    public abstract void put(Object key, Object value);
 
     public abstract void removeAt(int index);
 

@@ -30,12 +30,12 @@ public final class MapValues extends AbstractCollection {
 
     @Override
     public final boolean contains(Object o) {
-        return this.collections.indexOf2(o) >= 0;
+        return this.collections.indexOfValue(o) >= 0;
     }
 
     @Override
     public final boolean remove(Object o) {
-        int index = this.collections.indexOf2(o);
+        int index = this.collections.indexOfValue(o);
         if (index < 0) {
             return false;
         }
