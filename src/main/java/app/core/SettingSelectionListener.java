@@ -34,19 +34,15 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
      */
     public SettingSelectionListener(SettingActivity settingActivity,int i) {
         this.activity = settingActivity;
-        this.i=i;
+        this.mode=i;
     }
 
-    /**
-     * Inside onItemSelected a parameter of the same name shadows this field, so this.i is the mode
-     * and the bare i is the selected position.
-     */
-    public final int i;
+    public final int mode;
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         Fragment fragment;
-        switch (this.i) {
+        switch (this.mode) {
             case 0:
                 try {
                     // While this flag is false the page is left alone; it is set at the end, so
