@@ -9,9 +9,9 @@ import com.syralix.appforcepro.M3uNsMultiscreenActivity;
 /**
  * Player listener of one NS m3u multiscreen tile, attached by DelayedActionTask 0 to 3 (codes 8 to
  * 11) when the tile gets a new stream; the tile is the code modulo 4 (first to fourth). As
- * PlayerVisibilityListener does for the same screen, the tile's loading view (t0 to w0) shows
+ * PlayerVisibilityListener does for the same screen, the tile's loading view (firstBufferingView to fourthBufferingView) shows
  * while the player buffers and hides once it is ready; an error shows the tile's placeholder
- * (p0 to s0) and hides the loading view.
+ * (firstErrorView to fourthErrorView) and hides the loading view.
  */
 public final class ObserverCallback implements Player.Listener {
     public final DelayedActionTask task;
@@ -43,13 +43,13 @@ public final class ObserverCallback implements Player.Listener {
         M3uNsMultiscreenActivity screen = screen();
         switch (code % 4) {
             case 0:
-                return screen.t0;
+                return screen.firstBufferingView;
             case 1:
-                return screen.u0;
+                return screen.secondBufferingView;
             case 2:
-                return screen.v0;
+                return screen.thirdBufferingView;
             default:
-                return screen.w0;
+                return screen.fourthBufferingView;
         }
     }
 
@@ -57,13 +57,13 @@ public final class ObserverCallback implements Player.Listener {
         M3uNsMultiscreenActivity screen = screen();
         switch (code % 4) {
             case 0:
-                return screen.p0;
+                return screen.firstErrorView;
             case 1:
-                return screen.q0;
+                return screen.secondErrorView;
             case 2:
-                return screen.r0;
+                return screen.thirdErrorView;
             default:
-                return screen.s0;
+                return screen.fourthErrorView;
         }
     }
 

@@ -1,9 +1,9 @@
 /*
  * Shows and hides views on the multiscreen activity in response to player callbacks, with one
- * instance per screen slot chosen by variant. Variants 0, 1 and 2 address t0/p0, u0/q0 and v0/r0,
- * and any other value falls to the default branches and addresses w0/s0. onPlaybackStateChanged
- * and setOverlayVisible show or hide the slot's t0–w0 view. showPlaceholder reveals the slot's
- * p0–s0 view and hides the other one. Every method reaches the views through host.target, which
+ * instance per screen slot chosen by variant. Variants 0, 1 and 2 address firstBufferingView/firstErrorView, secondBufferingView/secondErrorView and thirdBufferingView/thirdErrorView,
+ * and any other value falls to the default branches and addresses fourthBufferingView/fourthErrorView. onPlaybackStateChanged
+ * and setOverlayVisible show or hide the slot's firstBufferingView–fourthBufferingView view. showPlaceholder reveals the slot's
+ * firstErrorView–fourthErrorView view and hides the other one. Every method reaches the views through host.target, which
  * must be an M3uNsMultiscreenActivity or the cast throws ClassCastException.
  */
 package app.core;
@@ -54,13 +54,13 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(View.GONE);
+                    ((M3uNsMultiscreenActivity) host.target).fourthBufferingView.setVisibility(View.GONE);
                     return;
                 }
                 // VISIBLE is a static View constant read through the instance; it equals 0, so
                 // this call is the same as setVisibility(0).
-                visibility = ((M3uNsMultiscreenActivity) host.target).w0.VISIBLE;
-                ((M3uNsMultiscreenActivity) host.target).w0.setVisibility(visibility);
+                visibility = ((M3uNsMultiscreenActivity) host.target).fourthBufferingView.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).fourthBufferingView.setVisibility(visibility);
                 break;
             case 2:
                 UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
@@ -68,11 +68,11 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(View.GONE);
+                    ((M3uNsMultiscreenActivity) host.target).thirdBufferingView.setVisibility(View.GONE);
                     return;
                 }
-                visibility = ((M3uNsMultiscreenActivity) host.target).v0.VISIBLE;
-                ((M3uNsMultiscreenActivity) host.target).v0.setVisibility(visibility);
+                visibility = ((M3uNsMultiscreenActivity) host.target).thirdBufferingView.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).thirdBufferingView.setVisibility(visibility);
                 break;
             case 1:
                 UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
@@ -80,11 +80,11 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(View.GONE);
+                    ((M3uNsMultiscreenActivity) host.target).secondBufferingView.setVisibility(View.GONE);
                     return;
                 }
-                visibility = ((M3uNsMultiscreenActivity) host.target).u0.VISIBLE;
-                ((M3uNsMultiscreenActivity) host.target).u0.setVisibility(visibility);
+                visibility = ((M3uNsMultiscreenActivity) host.target).secondBufferingView.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).secondBufferingView.setVisibility(visibility);
                 break;
             case 0:
                 UiHelpers.logWithValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
@@ -92,11 +92,11 @@ public final class PlayerVisibilityListener implements FloatSettable {
                     if (state != 3) {
                         return;
                     }
-                    ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(View.GONE);
+                    ((M3uNsMultiscreenActivity) host.target).firstBufferingView.setVisibility(View.GONE);
                     return;
                 }
-                visibility = ((M3uNsMultiscreenActivity) host.target).t0.VISIBLE;
-                ((M3uNsMultiscreenActivity) host.target).t0.setVisibility(visibility);
+                visibility = ((M3uNsMultiscreenActivity) host.target).firstBufferingView.VISIBLE;
+                ((M3uNsMultiscreenActivity) host.target).firstBufferingView.setVisibility(visibility);
                 break;
             }
     }
@@ -114,36 +114,36 @@ public final class PlayerVisibilityListener implements FloatSettable {
         switch (this.variant) {
             case 2:
                 if (visible) {
-                    view = ((M3uNsMultiscreenActivity) host.target).v0;
+                    view = ((M3uNsMultiscreenActivity) host.target).thirdBufferingView;
                 } else {
-                    view = ((M3uNsMultiscreenActivity) host.target).v0;
+                    view = ((M3uNsMultiscreenActivity) host.target).thirdBufferingView;
                     visible = false;
                 }
                 view.setVisibility(visible ? 0 : 8);
                 return;
             case 1:
                 if (visible) {
-                    view = ((M3uNsMultiscreenActivity) host.target).u0;
+                    view = ((M3uNsMultiscreenActivity) host.target).secondBufferingView;
                 } else {
-                    view = ((M3uNsMultiscreenActivity) host.target).u0;
+                    view = ((M3uNsMultiscreenActivity) host.target).secondBufferingView;
                     visible = false;
                 }
                 view.setVisibility(visible ? 0 : 8);
                 return;
             case 0:
                 if (visible) {
-                    view = ((M3uNsMultiscreenActivity) host.target).t0;
+                    view = ((M3uNsMultiscreenActivity) host.target).firstBufferingView;
                 } else {
-                    view = ((M3uNsMultiscreenActivity) host.target).t0;
+                    view = ((M3uNsMultiscreenActivity) host.target).firstBufferingView;
                     visible = false;
                 }
                 view.setVisibility(visible ? 0 : 8);
                 return;
             default:
                 if (visible) {
-                    view = ((M3uNsMultiscreenActivity) host.target).w0;
+                    view = ((M3uNsMultiscreenActivity) host.target).fourthBufferingView;
                 } else {
-                    view = ((M3uNsMultiscreenActivity) host.target).w0;
+                    view = ((M3uNsMultiscreenActivity) host.target).fourthBufferingView;
                     visible = false;
                 }
                 view.setVisibility(visible ? 0 : 8);
@@ -156,30 +156,30 @@ public final class PlayerVisibilityListener implements FloatSettable {
         View view;
         int visibility;
         // The playbackError argument is never read, so every error produces the same change.
-        // Example for variant 1: q0 becomes VISIBLE and u0 becomes GONE. A later state-2 callback
-        // makes u0 visible again, and q0 stays visible because nothing in this class hides p0–s0.
+        // Example for variant 1: secondErrorView becomes VISIBLE and secondBufferingView becomes GONE. A later state-2 callback
+        // makes secondBufferingView visible again, and secondErrorView stays visible because nothing in this class hides firstErrorView–fourthErrorView.
         switch (this.variant) {
             case 1:
-                ((M3uNsMultiscreenActivity) host.target).q0.setVisibility(View.VISIBLE);
-                view = ((M3uNsMultiscreenActivity) host.target).u0;
+                ((M3uNsMultiscreenActivity) host.target).secondErrorView.setVisibility(View.VISIBLE);
+                view = ((M3uNsMultiscreenActivity) host.target).secondBufferingView;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             case 2:
-                ((M3uNsMultiscreenActivity) host.target).r0.setVisibility(View.VISIBLE);
-                view = ((M3uNsMultiscreenActivity) host.target).v0;
+                ((M3uNsMultiscreenActivity) host.target).thirdErrorView.setVisibility(View.VISIBLE);
+                view = ((M3uNsMultiscreenActivity) host.target).thirdBufferingView;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             case 0:
-                ((M3uNsMultiscreenActivity) host.target).p0.setVisibility(View.VISIBLE);
-                view = ((M3uNsMultiscreenActivity) host.target).t0;
+                ((M3uNsMultiscreenActivity) host.target).firstErrorView.setVisibility(View.VISIBLE);
+                view = ((M3uNsMultiscreenActivity) host.target).firstBufferingView;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;
             default:
-                ((M3uNsMultiscreenActivity) host.target).s0.setVisibility(View.VISIBLE);
-                view = ((M3uNsMultiscreenActivity) host.target).w0;
+                ((M3uNsMultiscreenActivity) host.target).fourthErrorView.setVisibility(View.VISIBLE);
+                view = ((M3uNsMultiscreenActivity) host.target).fourthBufferingView;
                 visibility = view.GONE;
                 view.setVisibility(visibility);
                 break;

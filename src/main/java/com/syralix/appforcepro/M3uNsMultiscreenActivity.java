@@ -66,15 +66,15 @@ public class M3uNsMultiscreenActivity extends FragmentActivity {
     public PlayerView secondScreen;
     public PlayerView thirdScreen;
     public PlayerView fourthScreen;
-    /** Each tile's buffering view (t0 to w0) and error view (p0 to s0). */
-    public View t0;
-    public View u0;
-    public View v0;
-    public View w0;
-    public View p0;
-    public View q0;
-    public View r0;
-    public View s0;
+    /** Each tile's buffering view (firstBufferingView to fourthBufferingView) and error view (firstErrorView to fourthErrorView). */
+    public View firstBufferingView;
+    public View secondBufferingView;
+    public View thirdBufferingView;
+    public View fourthBufferingView;
+    public View firstErrorView;
+    public View secondErrorView;
+    public View thirdErrorView;
+    public View fourthErrorView;
     public View firstPlaceholder;
     public View secondPlaceholder;
     public View thirdPlaceholder;
@@ -167,14 +167,14 @@ public class M3uNsMultiscreenActivity extends FragmentActivity {
         secondScreenFrame = findViewById(R.id.ms_frame2);
         thirdScreenFrame = findViewById(R.id.ms_frame3);
         fourthScreenFrame = findViewById(R.id.ms_frame4);
-        t0 = findViewById(R.id.ms_buffering1);
-        u0 = findViewById(R.id.ms_buffering2);
-        v0 = findViewById(R.id.ms_buffering3);
-        w0 = findViewById(R.id.ms_buffering4);
-        p0 = findViewById(R.id.ms_error1);
-        q0 = findViewById(R.id.ms_error2);
-        r0 = findViewById(R.id.ms_error3);
-        s0 = findViewById(R.id.ms_error4);
+        firstBufferingView = findViewById(R.id.ms_buffering1);
+        secondBufferingView = findViewById(R.id.ms_buffering2);
+        thirdBufferingView = findViewById(R.id.ms_buffering3);
+        fourthBufferingView = findViewById(R.id.ms_buffering4);
+        firstErrorView = findViewById(R.id.ms_error1);
+        secondErrorView = findViewById(R.id.ms_error2);
+        thirdErrorView = findViewById(R.id.ms_error3);
+        fourthErrorView = findViewById(R.id.ms_error4);
         firstPlaceholder = findViewById(R.id.ms_placeholder1);
         secondPlaceholder = findViewById(R.id.ms_placeholder2);
         thirdPlaceholder = findViewById(R.id.ms_placeholder3);
