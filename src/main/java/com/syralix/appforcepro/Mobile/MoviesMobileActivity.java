@@ -103,7 +103,7 @@ public class MoviesMobileActivity extends FragmentActivity {
     public GridView channelGrid;
     public int selectedPosition;
     public EditText searchBox;
-    public ImageButton mb;
+    public ImageButton searchButton;
     public String sortBy = "";
     /**
      * Holds the category query built in onCreate; loadCategories resends it, so onCreate must have
@@ -223,11 +223,11 @@ public class MoviesMobileActivity extends FragmentActivity {
         channelGrid.setOnItemSelectedListener(new MoviesItemSelectedListener(MoviesMobileActivity.this, 1));
 
         searchBox = (EditText) findViewById(R.id.search_et);
-        mb = (ImageButton) findViewById(R.id.movie_drama_search_button);
+        searchButton = (ImageButton) findViewById(R.id.movie_drama_search_button);
 
         final LinearLayout searchRel = (LinearLayout) findViewById(R.id.search_dialog);
 
-        mb.setOnClickListener(new MoviesButtonClickListener(MoviesMobileActivity.this, 1));
+        searchButton.setOnClickListener(new MoviesButtonClickListener(MoviesMobileActivity.this, 1));
 
         categoryParams = new HashMap();
         categoryParams.clear();
