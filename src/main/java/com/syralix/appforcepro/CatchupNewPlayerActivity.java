@@ -993,7 +993,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
     public final boolean onKeyUp(int i, KeyEvent event) {
         // Code 23 is the D-pad centre. Its release is consumed here, and the press itself is
         // handled in onKeyDown.
-        if(i == 23) { // center button
+        if(i == KeyEvent.KEYCODE_DPAD_CENTER) { // center button
             Log.d("ExoNewMoviesPlayerAct", "center button is pressed");
             return true;
         } else {
@@ -1008,7 +1008,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 126) { // play
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) { // play
             try {
                 // When player.isPlaying() reports false, d(true) is called, the pause drawable is shown,
                 // and controlsTimerPending is cleared so that showControls can take the branch
@@ -1025,7 +1025,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 e2.printStackTrace();
             }
 
-        } else if(keyCode == 127) { // pause
+        } else if(keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) { // pause
             try {
                 // When player.isPlaying() reports true, d(false) is called; the controls stay visible with
                 // the play drawable, and controlsHidePending is set.
@@ -1041,7 +1041,7 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
                 e2.printStackTrace();
             }
 
-        } else if (keyCode == 23) { // center button
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) { // center button
             // With a control icon focused, the centre press is consumed without toggling here.
             // Elsewhere it toggles play/pause.
             if (playPauseIcon.isFocused() || forwardIcon.isFocused()
@@ -1050,22 +1050,22 @@ public class CatchupNewPlayerActivity extends FragmentActivity implements View.O
             } else {
                 togglePlayPause();
             }
-        } else if (keyCode == 85) { // play_pause
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) { // play_pause
             togglePlayPause();
-        } else if (keyCode == 90) { // fast forward
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) { // fast forward
             handleRightKey();
-        } else if (keyCode == 89) { // rewind
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) { // rewind
             handleLeftKey();
-        } else if (keyCode == 22) { // Right arrow button
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { // Right arrow button
             handleRightKey();
-        } else if (keyCode == 21) { // Left arrow button
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) { // Left arrow button
             handleLeftKey();
-        } else if (keyCode == 86) { // stop
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) { // stop
             showExitDialog();
-        } else if (keyCode == 20 || keyCode == 19) { // Up or down arrow buttons
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) { // Up or down arrow buttons
             Log.d("ExoNewMoviesPlayerAct", "up/down button is pressed");
             showControls();
-        } else if (keyCode == 4) { // Back button
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) { // Back button
             // Back leaves speed mode first: togglePlayPause resets the speed before toggling.
             // After that, visible controls are hidden (expanding the EPG panel instead when n() is
             // false), and only hidden controls lead to the exit dialog. Back is always consumed.

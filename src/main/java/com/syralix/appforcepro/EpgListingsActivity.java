@@ -356,7 +356,7 @@ public class EpgListingsActivity extends FragmentActivity implements
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Key code 4 is KEYCODE_BACK. The activity finishes and the event still goes to the
         // default handling.
-        if (i == 4) finish();
+        if (i == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(i, keyevent);
     }
 }

@@ -2062,7 +2062,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (4) first stops a visible speed scan, then hides a visible panel, and only then
         // asks to exit. The key is always consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (playbackSpeedIcon.getVisibility() == View.VISIBLE) {
                 togglePlayPause();
                 return true;
@@ -2087,22 +2087,22 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         // 22 and 90 (media fast forward) fast forward, and 85 toggles play/pause. 126 (play) and
         // 127 (pause) act only when the state differs. 86 (stop) opens the exit dialog, and 87 and
         // 88 (next and previous) follow playMode.
-        if (keyCode == 20 || keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             this.showControls();
-        } else if (keyCode == 23) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             if (this.playPauseIcon.isFocused() || this.nextIcon.isFocused() || this.prevIcon.isFocused() || this.forwardIcon.isFocused() || this.backwardIcon.isFocused()) {
                 return true;
             }
             togglePlayPause();
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             this.rewindAction();
-        } else if (keyCode == 22 || keyCode == 90) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             this.fastForwardAction();
-        } else if (keyCode == 89) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
             this.rewindAction();
-        } else if (keyCode == 85) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
             this.togglePlayPause();
-        } else if (keyCode == 126) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
             try {
                 if (!player.isPlaying()) {
                     ExoPlayer currentPlayer = player;
@@ -2116,7 +2116,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 127) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             try {
                 if (player.isPlaying()) {
                     ExoPlayer currentPlayer = player;
@@ -2130,15 +2130,15 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 86) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             this.showExitDialog();
-        } else if (keyCode == 87) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
             if (playMode.equals("abnormal")) {
                 this.playNextAbnormalMovie();
             } else {
                 this.playNextMovie();
             }
-        } else if (keyCode == 88) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
             if (playMode.equals("abnormal")) {
                 this.playPreviousAbnormalMovie();
             } else {
@@ -2619,7 +2619,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // Centre key releases are always consumed, matching onKeyDown, where a centre press either
         // toggles playback or is left to the focused icon.
-        if (keyCode == 23) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             return true;
         } else {
             return super.onKeyUp(keyCode, event);

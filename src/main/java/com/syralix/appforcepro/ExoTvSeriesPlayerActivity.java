@@ -2534,7 +2534,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled in priority order. An active speed session is ended, visible controls
         // are hidden, and only then is the exit dialog shown.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (speedIcon.getVisibility() == View.VISIBLE) {
                 togglePlayPause();
                 return true;
@@ -2554,24 +2554,24 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             showExitDialog();
             return true;
         }
-        if (keyCode == 20 || keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             Log.d("ExoTvSeriesPlayerActivi", "up/down button is pressed");
             showPlayerControls();
-        } else if (keyCode == 23) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             if (playPauseIcon.isFocused() || nextIcon.isFocused() || prevIcon.isFocused() || forwardIcon.isFocused()
                     || backwardIcon.isFocused()) {
                 return true;
             }
             togglePlayPause();
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             onBackwardKey();
-        } else if (keyCode == 22 || keyCode == 90) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             onForwardKey();
-        } else if (keyCode == 89) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
             onBackwardKey();
-        } else if (keyCode == 85) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
             togglePlayPause();
-        } else if (keyCode == 126) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
             try {
                 if (!this.player.isPlaying()) {
                     ExoPlayer current = this.player;
@@ -2585,7 +2585,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 127) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             try {
                 if (this.player.isPlaying()) {
                     ExoPlayer current = this.player;
@@ -2599,9 +2599,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 86) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             showExitDialog();
-        } else if (keyCode == 87) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
             try {
                 if (isM3uSeries) {
                     playNextM3uEpisode(nextEpisodeFocus);
@@ -2611,7 +2611,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 88) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
             playPreviousEpisode();
         }
         return super.onKeyDown(keyCode, event);
@@ -3196,7 +3196,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // The centre key's up event is consumed as well, matching the down handling in onKeyDown.
-        if (keyCode == 23) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             Log.d("ExoTvSeriesPlayerActivi", "center button is pressed");
             return true;
         }

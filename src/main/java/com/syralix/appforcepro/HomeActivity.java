@@ -3952,7 +3952,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         // Key code 4 is Back. It is consumed here in both branches. It reaches the default
         // handling only if something inside the try throws.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             try {
 

@@ -419,7 +419,7 @@ public class MoviesNewVivaDetailActivity extends FragmentActivity implements Det
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Android back key; all other keys go straight to the base class.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             String message = "";
             if (this.selectedVod != null) {
                 message = "onKeyDown: selectedVodfile not null";

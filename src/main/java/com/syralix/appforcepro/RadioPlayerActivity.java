@@ -897,7 +897,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
         // Key code 4 is KEYCODE_BACK. With an empty search field the activity finishes. Otherwise
         // the search is cleared, the full lists are restored from the caches and the database, and
         // the channel grid gets focus at position 0.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             try {
                 if (this.searchEdit.getText().toString().length() <= 0) {
                     finish();

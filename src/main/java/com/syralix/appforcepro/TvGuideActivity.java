@@ -379,7 +379,7 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. The activity is finished, and the event still goes to the
         // base class, whose result is returned.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -2497,7 +2497,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         Vector channels = this.channels;
         PlayerUpdateTask hideTask = this.infoHideTask;
-        if (keyCode == 19 && catChanLayout.getVisibility() == View.GONE) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && catChanLayout.getVisibility() == View.GONE) {
             try {
                 resetProgressBar();
                 pendingSeekCount = 0;
@@ -2514,7 +2514,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 20 && catChanLayout.getVisibility() == View.GONE) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && catChanLayout.getVisibility() == View.GONE) {
             try {
                 resetProgressBar();
                 pendingSeekCount = 0;
@@ -2532,7 +2532,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 23 && okEnabled) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && okEnabled) {
             try {
                 if (player != null && player.getDuration() > 0L && liveVodMode) {
                     if (player.getPlayWhenReady()) {
@@ -2555,7 +2555,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 21) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             try {
                 if (player != null) {
                     if (catChanLayout.getVisibility() == View.VISIBLE) {
@@ -2571,7 +2571,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (channelInfoLayout.getVisibility() != View.VISIBLE && playerControls.getVisibility() != View.VISIBLE) {
                 if (catChanLayout.getVisibility() == View.VISIBLE) {
                     toggleCatChanLayout();
@@ -2587,7 +2587,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             controlsFocused = false;
             infoAutoHide = true;
             return true;
-        } else if (keyCode == 22) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (player != null && player.getDuration() > 0L && liveVodMode) {
                 if (catChanLayout.getVisibility() == View.VISIBLE) {
                     return true;
@@ -3137,7 +3137,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             return false;
         }
         StringBuffer buffer = numberBuffer;
-        if (keyCode >= 7 && keyCode <= 16) {
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             if (buffer.length() < 4) {
                 int digit = (char) ((char) keyCode - 7);
                 if (digit == 0 && buffer.length() == 0) {
@@ -3152,7 +3152,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 numberView.setText(buffer.toString());
                 numberView.setVisibility(View.VISIBLE);
             }
-        } else if (keyCode == 67) {
+        } else if (keyCode == KeyEvent.KEYCODE_DEL) {
             // Backspace
             if (buffer.length() > 0) {
                 buffer.deleteCharAt(buffer.length() - 1);

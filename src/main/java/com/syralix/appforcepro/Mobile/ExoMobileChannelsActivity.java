@@ -829,16 +829,16 @@ public class ExoMobileChannelsActivity extends Activity {
     public final boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         // KEYCODE_DPAD_UP (19) plays the next channel and DPAD_DOWN (20) the previous one, but
         // only in fullscreen. The event still reaches super.onKeyDown afterwards.
-        if (n == 19 && this.fullscreenMode) {
+        if (n == KeyEvent.KEYCODE_DPAD_UP && this.fullscreenMode) {
             this.playNextChannel();
         }
-        else if (n == 20 && this.fullscreenMode) {
+        else if (n == KeyEvent.KEYCODE_DPAD_DOWN && this.fullscreenMode) {
             this.playPreviousChannel();
         }
         // Back (4) in fullscreen first hides a visible info panel, and a second press leaves
         // fullscreen. Both cases consume the event. Outside fullscreen the activity finishes and
         // the key still goes to super.
-        if (n == 4) {
+        if (n == KeyEvent.KEYCODE_BACK) {
             if (this.fullscreenMode) {
                 if (this.channelInfoLayout.getVisibility() == View.VISIBLE) {
                     this.channelInfoLayout.setVisibility(View.GONE);

@@ -2326,14 +2326,14 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && infoLayout.getVisibility() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == 0) {
             toggleInfoPanel();
             return true;
         }
         if (infoLayout.getVisibility() == 0) {
             return true;
         }
-        if (keyCode == 20) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (isSearchFocused) {
                 if (SystemClock.elapsedRealtime() - lastFocusTime < keyRepeatDelay) {
                     return true;
@@ -2342,7 +2342,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
         } else {
             try {
-                if (keyCode == 19 && isSearchFocused) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && isSearchFocused) {
                     VerticalGridView grid = this.channelGrid;
                     if (grid != null && grid.getSelectedPosition() != -1 && this.channelGrid.getSelectedPosition() < 7) {
                         searchEdit.setEnabled(true);

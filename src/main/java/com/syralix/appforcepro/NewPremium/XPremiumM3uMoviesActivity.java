@@ -2831,21 +2831,21 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent event) {
-        if (i == 4 && infoLayout.getVisibility() == 0) {
+        if (i == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == 0) {
             toggleInfo();
             return true;
         }
         if (infoLayout.getVisibility() == 0) {
             return true;
         }
-        if (i == 20) {
+        if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (searchMode) {
                 if (SystemClock.elapsedRealtime() - lastKeyTime < keyDelay) {
                     return true;
                 }
                 lastKeyTime = SystemClock.elapsedRealtime();
             }
-        } else if (i == 19) {
+        } else if (i == KeyEvent.KEYCODE_DPAD_UP) {
             try {
                 if (menuShowing) {
                     return true;

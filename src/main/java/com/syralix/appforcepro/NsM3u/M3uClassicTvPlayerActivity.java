@@ -1851,7 +1851,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         Vector channels = this.channels;
         TaskRunnable taskRunnable = this.hideInfoTask;
-        if (i == 19 && this.fullScreenMode) {
+        if (i == KeyEvent.KEYCODE_DPAD_UP && this.fullScreenMode) {
             try {
                 stopProgressAnimation();
                 // Up moves to the next channel. At the end of the list the current channel is
@@ -1879,7 +1879,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (i == 20 && fullScreenMode) {
+        } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && fullScreenMode) {
             try {
                 stopProgressAnimation();
                 // Down moves to the previous channel; at index 0 the current channel is replayed
@@ -1907,7 +1907,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (i == 21) {
+        } else if (i == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Left opens or closes the category panel with matching animations. The first opening
             // after a fresh load selects position 1, skipping the entry at index 0.
             if (!this.fullScreenMode) {
@@ -1930,7 +1930,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                     }
                 }
             }
-        } else if (i == 4) {
+        } else if (i == KeyEvent.KEYCODE_BACK) {
             if (this.fullScreenMode) {
                 // In full screen, back first hides the info overlay and marks it hidden. A second
                 // press leaves full screen, and the key is consumed either way.

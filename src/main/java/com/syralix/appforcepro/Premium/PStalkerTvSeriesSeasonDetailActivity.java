@@ -1030,7 +1030,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. The activity finishes, and the event is still passed to
         // super.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(i, keyEvent);

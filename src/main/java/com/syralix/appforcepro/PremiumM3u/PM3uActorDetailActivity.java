@@ -430,7 +430,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. After finish the event still goes to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
