@@ -440,7 +440,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public static void setupCategories(PremiumM3uMoviesActivity activity) {
         try {
-            activity.skeletonGrid.setVisibility(8);
+            activity.skeletonGrid.setVisibility(View.GONE);
             activity.getWindow().addFlags(128);
             activity.getWindow().addFlags(1024);
             activity.getWindow().getDecorView().setSystemUiVisibility(8);
@@ -495,19 +495,19 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } else if (!((String) categoryNames.get(activity.selectedCategoryIndex)).startsWith("+")) {
                 Object lock = Constants.lock;
                 activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient));
-                activity.verticalLineView.setVisibility(8);
-                activity.subCategoryList.setVisibility(8);
+                activity.verticalLineView.setVisibility(View.GONE);
+                activity.subCategoryList.setVisibility(View.GONE);
                 CategoryEntry category = AppCache.findCategory((String) categoryNames.get(activity.selectedCategoryIndex));
                 new AsyncWorker(7, activity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else {
                 Object lock = Constants.lock;
                 activity.catListLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.classic_category_gradient2));
-                activity.verticalLineView.setVisibility(0);
+                activity.verticalLineView.setVisibility(View.VISIBLE);
                 activity.isSubCategoryLoaded = false;
                 activity.isSubCategoryMode = false;
-                activity.searchEdit.setVisibility(0);
+                activity.searchEdit.setVisibility(View.VISIBLE);
                 activity.searchEdit.setEnabled(false);
-                activity.subCategoryList.setVisibility(0);
+                activity.subCategoryList.setVisibility(View.VISIBLE);
                 Vector subCategories = activity.subCategoryMovies;
                 subCategories.clear();
                 String group = ((String) categoryNames.get(activity.selectedCategoryIndex)).split("[+]")[1];
@@ -568,7 +568,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             activity.isSubCategoryLoaded = false;
             activity.isSubCategoryMode = false;
-            activity.searchEdit.setVisibility(0);
+            activity.searchEdit.setVisibility(View.VISIBLE);
             activity.searchEdit.setEnabled(false);
             if (category == null) {
                 return;
@@ -590,8 +590,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             movies.addAll(categoryMovies);
             activity.posterAdapter.notifyDataSetChanged();
             activity.channelGrid.setSelectedPosition(0);
-            activity.skeletonGrid.setVisibility(8);
-            activity.channelGrid.setVisibility(0);
+            activity.skeletonGrid.setVisibility(View.GONE);
+            activity.channelGrid.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -600,8 +600,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public static void slideFullLayout(PremiumM3uMoviesActivity activity, String mode) {
         try {
             if ((!activity.isSubCategoryLoaded && !activity.isSubCategoryMode || !activity.displayedMovies.isEmpty())
-                    && !activity.isSearchFocused && activity.mainMenuLayout.getVisibility() == 8
-                    && activity.noFavoritesLayout.getVisibility() != 0 && activity.noHistoryLayout.getVisibility() != 0) {
+                    && !activity.isSearchFocused && activity.mainMenuLayout.getVisibility() == View.GONE
+                    && activity.noFavoritesLayout.getVisibility() != View.VISIBLE && activity.noHistoryLayout.getVisibility() != View.VISIBLE) {
                 int offset;
                 if (!activity.isSmallScreen) {
                     boolean tv = AppConfig.isPlaying;
@@ -625,13 +625,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public static void showResumePoster(PremiumM3uMoviesActivity activity) {
         try {
-            if (activity.topResumePoster.getVisibility() == 0) {
+            if (activity.topResumePoster.getVisibility() == View.VISIBLE) {
                 activity.lastResumePosterTime = SystemClock.uptimeMillis();
             } else {
                 activity.isResumePosterShown = false;
                 new Handler().postDelayed(activity.resumePosterTask, 50L);
                 activity.lastResumePosterTime = SystemClock.uptimeMillis();
-                activity.topResumePoster.setVisibility(0);
+                activity.topResumePoster.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -670,16 +670,16 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             activity.backStack.clear();
             activity.isInfoLoaded = true;
-            if (activity.infoLayout.getVisibility() == 0) {
+            if (activity.infoLayout.getVisibility() == View.VISIBLE) {
                 activity.menuHidden = true;
                 activity.populateInfoFields();
             }
             activity.isFadedOut = false;
-            activity.placeholder1.setVisibility(8);
-            activity.placeholder2.setVisibility(8);
-            activity.placeholder3.setVisibility(8);
-            activity.placeholder4.setVisibility(8);
-            activity.placeholder5.setVisibility(8);
+            activity.placeholder1.setVisibility(View.GONE);
+            activity.placeholder2.setVisibility(View.GONE);
+            activity.placeholder3.setVisibility(View.GONE);
+            activity.placeholder4.setVisibility(View.GONE);
+            activity.placeholder5.setVisibility(View.GONE);
             new Handler().postDelayed(new PremiumRevealTask(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -757,12 +757,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                             if (!movies.isEmpty()) {
                                 activity.channelGrid.setSelectedPosition(position - 1);
                             }
-                            if (movies.isEmpty() && activity.detailSection.getVisibility() == 8) {
+                            if (movies.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
                                 ((RequestBuilder) Glide.with(activity).load(R.drawable.try_back).dontAnimate())
                                         .into(activity.backgroundImage);
-                                activity.gradientClassicImage.setVisibility(8);
-                                activity.noFavoritesLayout.setVisibility(0);
-                                activity.mainLayout.setVisibility(8);
+                                activity.gradientClassicImage.setVisibility(View.GONE);
+                                activity.noFavoritesLayout.setVisibility(View.VISIBLE);
+                                activity.mainLayout.setVisibility(View.GONE);
                                 activity.slideDetailLayouts();
                                 activity.countText.setText("0/0");
                             }
@@ -781,7 +781,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             return;
         }
         try {
-            if (activity.detailSection.getVisibility() == 0) {
+            if (activity.detailSection.getVisibility() == View.VISIBLE) {
                 ChannelDbHelper store = activity.libraryStore;
                 if (store != null) {
                     if (store.containsItem(activity.selectedMovie.streamId, AppConfig.lastToken)) {
@@ -874,7 +874,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     return;
                 }
                 menuHidden = true;
-                nameTopText.setVisibility(0);
+                nameTopText.setVisibility(View.VISIBLE);
                 nameTopText.setText(this.selectedMovie.name);
                 loadMovieInfo(AppConfig.movieSearchUrl, this.selectedMovie.name);
                 return;
@@ -1036,9 +1036,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             backgroundUrl = "";
             pendingTitle = "";
             try {
-                descriptionTopLong.setVisibility(8);
-                taglineTopText.setVisibility(4);
-                logoTopImage.setVisibility(8);
+                descriptionTopLong.setVisibility(View.GONE);
+                taglineTopText.setVisibility(View.INVISIBLE);
+                logoTopImage.setVisibility(View.GONE);
                 String rating = selectedMovie.rating;
                 if (rating != null && !rating.equalsIgnoreCase("")) {
                     imdbTopText.setText(selectedMovie.rating);
@@ -1091,13 +1091,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public final void onIndexChanged(int position) {
         try {
             selectedMovieIndex = position;
-            if (mediaSampleImage.getVisibility() == 0) {
+            if (mediaSampleImage.getVisibility() == View.VISIBLE) {
                 lastSelectionTime = SystemClock.uptimeMillis();
             } else {
                 isOverlayShown = false;
                 new Handler().postDelayed(focusTask, 100L);
                 lastSelectionTime = SystemClock.uptimeMillis();
-                mediaSampleImage.setVisibility(0);
+                mediaSampleImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1131,12 +1131,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     @Override
     public final void onStateChanged(boolean focus) {
         try {
-            buttonsLayout.setVisibility(0);
+            buttonsLayout.setVisibility(View.VISIBLE);
             playLayout.setFocusable(true);
             resumeLayout.setFocusable(true);
             startLayout.setFocusable(true);
             View targetView;
-            if (detailSection.getVisibility() == 0) {
+            if (detailSection.getVisibility() == View.VISIBLE) {
                 if (hasResumePosition) {
                     playLayout.setNextFocusUpId(R.id.resumeLL);
                     targetView = resumeLayout;
@@ -1184,8 +1184,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             menuHidden = true;
             Log.d("", "hideMainMenuPlease: called...");
-            mainMenuLayout.setVisibility(8);
-            appForceLogoImage.setVisibility(8);
+            mainMenuLayout.setVisibility(View.GONE);
+            appForceLogoImage.setVisibility(View.GONE);
             new Handler().postDelayed(new DelayedUiTask2(this, 6), 400L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1266,7 +1266,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 intent.putExtra("isMovieResume", false);
             }
             if (mode.equals("play")) {
-                if (resumeLayout != null && resumeLayout.getVisibility() == 0) {
+                if (resumeLayout != null && resumeLayout.getVisibility() == View.VISIBLE) {
                     intent.putExtra("isMovieFromStart", true);
                 }
             } else {
@@ -1289,19 +1289,19 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public final void showSubCategory(int index) {
         try {
-            resumeLayoutTop.setVisibility(8);
+            resumeLayoutTop.setVisibility(View.GONE);
             selectedSubIndex = index;
             catNameTopText.setText((CharSequence) subCategoryMovies.get(index));
-            if (mainLayout.getVisibility() == 8) {
-                noFavoritesLayout.setVisibility(8);
-                noHistoryLayout.setVisibility(8);
-                mainLayout.setVisibility(0);
+            if (mainLayout.getVisibility() == View.GONE) {
+                noFavoritesLayout.setVisibility(View.GONE);
+                noHistoryLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
             }
             searchEdit.setText("");
             isSearchFocused = false;
-            channelGrid.setVisibility(8);
-            skeletonGrid.setVisibility(0);
-            if (subCategorySampleImage.getVisibility() == 0) {
+            channelGrid.setVisibility(View.GONE);
+            skeletonGrid.setVisibility(View.VISIBLE);
+            if (subCategorySampleImage.getVisibility() == View.VISIBLE) {
                 if (!isFadedOut) {
                     startFadeOut();
                 }
@@ -1312,7 +1312,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 startFadeOut();
                 new Handler().postDelayed(focusDelayTask, 100L);
                 lastSubCategoryClickTime = SystemClock.uptimeMillis();
-                subCategorySampleImage.setVisibility(0);
+                subCategorySampleImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1331,21 +1331,21 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fragmentContainer.setVisibility(8);
+            fragmentContainer.setVisibility(View.GONE);
             posterSideLayout.setBackgroundColor(Color.parseColor(""));
-            buttonsLayout.setVisibility(4);
+            buttonsLayout.setVisibility(View.INVISIBLE);
             detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
-            countText.setVisibility(0);
+            countText.setVisibility(View.VISIBLE);
             if (isSubCategoryMode && displayedMovies.isEmpty()) {
                 displayedMovies.clear();
                 channelGrid.invalidate();
-                noFavoritesLayout.setVisibility(0);
-                channelGrid.setVisibility(8);
-                mainLayout.setVisibility(8);
-                detailSection.setVisibility(8);
+                noFavoritesLayout.setVisibility(View.VISIBLE);
+                channelGrid.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.GONE);
+                detailSection.setVisibility(View.GONE);
                 postersLayout.animate().translationY(0.0F).setDuration(250L).setListener(new DetailAnimatorListener(this, 1));
             } else {
-                detailSection.setVisibility(8);
+                detailSection.setVisibility(View.GONE);
                 posterAdapter.notifyDataSetChanged();
                 menuHidden = true;
                 try {
@@ -1355,19 +1355,19 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     e.printStackTrace();
                     channelGrid.setSelectedPosition(0);
                 }
-                mainLayout.setVisibility(0);
-                postersLayout.setVisibility(0);
+                mainLayout.setVisibility(View.VISIBLE);
+                postersLayout.setVisibility(View.VISIBLE);
                 postersLayout.animate().translationY(0.0F).setDuration(300L).setListener(null);
-                descriptionTopFading.setVisibility(0);
+                descriptionTopFading.setVisibility(View.VISIBLE);
                 descriptionTopFading.setText(descriptionTopLong.getText().toString());
-                descriptionTopLong.setVisibility(4);
+                descriptionTopLong.setVisibility(View.INVISIBLE);
                 descriptionTopLong.setText("");
-                catNameTopText.setVisibility(0);
-                detailProgress.setVisibility(8);
+                catNameTopText.setVisibility(View.VISIBLE);
+                detailProgress.setVisibility(View.GONE);
                 remainingText.setText("");
             }
             if (selectedCategoryIndex > 1) {
-                searchEdit.setVisibility(0);
+                searchEdit.setVisibility(View.VISIBLE);
                 Dialog dialog = searchKeyboardDialog;
                 if (dialog != null && dialog.isShowing()) {
                     searchKeyboardDialog.dismiss();
@@ -1398,14 +1398,14 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             posterAdapter.notifyDataSetChanged();
             countText.setText("0/" + movies.size());
             if (!movies.isEmpty() && movies.size() > 0) {
-                if (countText.getVisibility() == 8) {
-                    countText.setVisibility(0);
+                if (countText.getVisibility() == View.GONE) {
+                    countText.setVisibility(View.VISIBLE);
                 }
-                if (mainLayout.getVisibility() == 8) {
-                    mainLayout.setVisibility(0);
+                if (mainLayout.getVisibility() == View.GONE) {
+                    mainLayout.setVisibility(View.VISIBLE);
                 }
-                if (noSearchFoundText.getVisibility() == 0) {
-                    noSearchFoundText.setVisibility(8);
+                if (noSearchFoundText.getVisibility() == View.VISIBLE) {
+                    noSearchFoundText.setVisibility(View.GONE);
                 }
                 selectedMovie = (MovieItem) movies.get(0);
                 requestVodInfo("catselection");
@@ -1413,10 +1413,10 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             try {
                 if (movies.isEmpty()) {
                     ((RequestBuilder) Glide.with(this).load(R.drawable.try_back).dontAnimate()).into(backgroundImage);
-                    noSearchFoundText.setVisibility(0);
-                    mainLayout.setVisibility(8);
+                    noSearchFoundText.setVisibility(View.VISIBLE);
+                    mainLayout.setVisibility(View.GONE);
                     countText.setText("0/0");
-                    countText.setVisibility(8);
+                    countText.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1550,15 +1550,15 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             }
             try {
                 isInfoLoaded = true;
-                if (infoLayout.getVisibility() == 0) {
+                if (infoLayout.getVisibility() == View.VISIBLE) {
                     menuHidden = true;
                     populateInfoFields();
                 }
-                placeholder1.setVisibility(8);
-                placeholder2.setVisibility(8);
-                placeholder3.setVisibility(8);
-                placeholder4.setVisibility(8);
-                placeholder5.setVisibility(8);
+                placeholder1.setVisibility(View.GONE);
+                placeholder2.setVisibility(View.GONE);
+                placeholder3.setVisibility(View.GONE);
+                placeholder4.setVisibility(View.GONE);
+                placeholder5.setVisibility(View.GONE);
                 isFadedOut = false;
                 new Handler().postDelayed(new PremiumRevealTask(this), 100L);
             } catch (Exception e) {
@@ -1594,7 +1594,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         if (requestCode == 78) {
             try {
                 refreshFavoriteIds();
-                if (detailSection.getVisibility() == 0) {
+                if (detailSection.getVisibility() == View.VISIBLE) {
                     Log.d("", "onActivityResult: in if");
                     if (resumeStore != null) {
                         fragmentContainer.setDescendantFocusability(393216);
@@ -1603,9 +1603,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                             long position = Long.parseLong(resumeStore.getPosition(selectedMovie.name));
                             long duration = Long.parseLong(resumeStore.getDuration(selectedMovie.name));
                             int percent = ProgressCalculator.percent(position, duration);
-                            resumeLayout.setVisibility(0);
+                            resumeLayout.setVisibility(View.VISIBLE);
                             hasResumePosition = true;
-                            detailProgress.setVisibility(0);
+                            detailProgress.setVisibility(View.VISIBLE);
                             detailProgress.setProgress(percent);
                             long minutes = (duration - duration / 100L * percent) / 1000L / 60L;
                             if (minutes < 60L) {
@@ -1621,12 +1621,12 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                             playLayout.setNextFocusUpId(R.id.resumeLL);
                             resumeLayout.requestFocus();
                         } else {
-                            resumeLayout.setVisibility(8);
+                            resumeLayout.setVisibility(View.GONE);
                             hasResumePosition = false;
                             Glide.with(this).load(R.drawable.play_icon_classic_detail).into(playIcon);
                             playDetailText.setText(getResources().getString(R.string.play_now));
                             playLayout.setNextFocusUpId(R.id.playLL);
-                            detailSection.setVisibility(0);
+                            detailSection.setVisibility(View.VISIBLE);
                         }
                     }
                     try {
@@ -1698,13 +1698,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
             bottomSettingsLayout = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
-            mainMenuLayout.setVisibility(8);
+            mainMenuLayout.setVisibility(View.GONE);
             topMenuController = new MainMenuController(this, bottomSettingsLayout, this, this);
             topMenuController.setup();
             TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView serialText = (TextView) findViewById(R.id.menu_sn_text);
             appForceLogoImage = (ImageView) findViewById(R.id.appforce2_img);
-            appForceLogoImage.setVisibility(8);
+            appForceLogoImage.setVisibility(View.GONE);
             topMenuController.setInfoViews(macText, serialText);
             try {
                 String source = getString(R.string.plp33) + getString(R.string.plp44);
@@ -1767,9 +1767,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         }
         infoLayout = (RelativeLayout) findViewById(R.id.infoRL);
         backgroundImage = (ImageView) findViewById(R.id.backImage);
-        ((GifImageView) findViewById(R.id.cir_progress_bar)).setVisibility(8);
+        ((GifImageView) findViewById(R.id.cir_progress_bar)).setVisibility(View.GONE);
         gradientClassicImage = (ImageView) findViewById(R.id.gradient_classic);
-        gradientClassicImage.setVisibility(8);
+        gradientClassicImage.setVisibility(View.GONE);
         backImageTransLayout = (LinearLayout) findViewById(R.id.backImageTrans);
         backImageTransLayout.setBackgroundColor(Color.parseColor(""));
         RelativeLayout mainRL = (RelativeLayout) findViewById(R.id.mainRL);
@@ -1828,7 +1828,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         remainingText = (TextView) findViewById(R.id.remaining);
         remainingTopText = (TextView) findViewById(R.id.remainingTop);
         longPressIndicator = (TextView) findViewById(R.id.longPressindicator);
-        longPressIndicator.setVisibility(8);
+        longPressIndicator.setVisibility(View.GONE);
         playDetailText = (TextView) findViewById(R.id.playDetailText);
         starDetailText = (TextView) findViewById(R.id.starDetailText);
         resumeDetailText = (TextView) findViewById(R.id.resumeDetailText);
@@ -1873,7 +1873,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         categoryList.setNextFocusRightId(R.id.chan_list);
         channelGrid.setNextFocusLeftId(R.id.category_list);
         startFadeOut();
-        skeletonGrid.setVisibility(0);
+        skeletonGrid.setVisibility(View.VISIBLE);
         isDestroyed = false;
         try {
             categoryVector.clear();
@@ -1924,8 +1924,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public final void showDetailFragment() {
         try {
-            if (detailSection.getVisibility() == 0) {
-                fragmentContainer.setVisibility(0);
+            if (detailSection.getVisibility() == View.VISIBLE) {
+                fragmentContainer.setVisibility(View.VISIBLE);
                 detailFragment = new DetailFragment(itemsDetail, itemsAll, itemsFiltered, itemsRecent, this, this, this, this, this);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment, detailFragment, "classicmoviedetailsection");
@@ -1939,13 +1939,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public final void toggleInfoPanel() {
         try {
-            if (infoLayout.getVisibility() == 0) {
+            if (infoLayout.getVisibility() == View.VISIBLE) {
                 infoEnabled = false;
                 mainHandler.removeCallbacksAndMessages(null);
                 Glide.with(this).load(R.drawable.unnamed).into(logoInfoImage);
-                nameInfoText.setVisibility(0);
+                nameInfoText.setVisibility(View.VISIBLE);
                 menuHidden = true;
-                fullLayout.setVisibility(0);
+                fullLayout.setVisibility(View.VISIBLE);
                 nameInfoText.setText("");
                 genreTopInfoText.setText("");
                 timeTopInfoText.setText("");
@@ -1956,37 +1956,37 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 castInfoText.setText("");
                 directorInfoText.setText("");
                 descriptionInfoText.setText("");
-                textAreaInfoLayout.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogoInfoImage.setVisibility(8);
-                infoLayout.setVisibility(8);
+                textAreaInfoLayout.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogoInfoImage.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
             } else {
                 searchEdit.setEnabled(false);
                 menuHidden = true;
                 infoEnabled = true;
-                fullLayout.setVisibility(4);
+                fullLayout.setVisibility(View.INVISIBLE);
                 infoLayout.setBackgroundColor(Color.parseColor(""));
-                infoLayout.setVisibility(0);
-                nameInfoText.setVisibility(8);
-                genreTopInfoText.setVisibility(8);
-                timeTopInfoText.setVisibility(8);
-                catInfoText.setVisibility(8);
-                taglineTopInfoText.setVisibility(8);
-                imdbInfoText.setVisibility(8);
-                addedTopInfoText.setVisibility(8);
-                castInfoText.setVisibility(8);
-                directorInfoText.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogoInfoImage.setVisibility(8);
-                logoInfoImage.setVisibility(8);
-                placeholder1Info.setVisibility(0);
-                placeholder2Info.setVisibility(0);
-                placeholder3Info.setVisibility(0);
-                placeholder4Info.setVisibility(0);
-                placeholder5Info.setVisibility(0);
-                placeholder6Info.setVisibility(0);
-                placeholder7Info.setVisibility(0);
-                placeholder8Info.setVisibility(0);
+                infoLayout.setVisibility(View.VISIBLE);
+                nameInfoText.setVisibility(View.GONE);
+                genreTopInfoText.setVisibility(View.GONE);
+                timeTopInfoText.setVisibility(View.GONE);
+                catInfoText.setVisibility(View.GONE);
+                taglineTopInfoText.setVisibility(View.GONE);
+                imdbInfoText.setVisibility(View.GONE);
+                addedTopInfoText.setVisibility(View.GONE);
+                castInfoText.setVisibility(View.GONE);
+                directorInfoText.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogoInfoImage.setVisibility(View.GONE);
+                logoInfoImage.setVisibility(View.GONE);
+                placeholder1Info.setVisibility(View.VISIBLE);
+                placeholder2Info.setVisibility(View.VISIBLE);
+                placeholder3Info.setVisibility(View.VISIBLE);
+                placeholder4Info.setVisibility(View.VISIBLE);
+                placeholder5Info.setVisibility(View.VISIBLE);
+                placeholder6Info.setVisibility(View.VISIBLE);
+                placeholder7Info.setVisibility(View.VISIBLE);
+                placeholder8Info.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new DelayedUiTask2(this, 8), 600L);
             }
         } catch (Exception e) {
@@ -1999,26 +1999,26 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (!isInfoLoaded) {
                 return;
             }
-            placeholder1Info.setVisibility(8);
-            placeholder2Info.setVisibility(8);
-            placeholder3Info.setVisibility(8);
-            placeholder4Info.setVisibility(8);
-            placeholder5Info.setVisibility(8);
-            placeholder6Info.setVisibility(8);
-            placeholder7Info.setVisibility(8);
-            placeholder8Info.setVisibility(8);
-            nameInfoText.setVisibility(0);
-            genreTopInfoText.setVisibility(0);
-            timeTopInfoText.setVisibility(0);
-            catInfoText.setVisibility(0);
-            taglineTopInfoText.setVisibility(0);
-            imdbInfoText.setVisibility(0);
-            addedTopInfoText.setVisibility(0);
-            castInfoText.setVisibility(0);
-            directorInfoText.setVisibility(0);
-            castDirectorLayout.setVisibility(0);
-            imdbLogoInfoImage.setVisibility(0);
-            textAreaInfoLayout.setVisibility(0);
+            placeholder1Info.setVisibility(View.GONE);
+            placeholder2Info.setVisibility(View.GONE);
+            placeholder3Info.setVisibility(View.GONE);
+            placeholder4Info.setVisibility(View.GONE);
+            placeholder5Info.setVisibility(View.GONE);
+            placeholder6Info.setVisibility(View.GONE);
+            placeholder7Info.setVisibility(View.GONE);
+            placeholder8Info.setVisibility(View.GONE);
+            nameInfoText.setVisibility(View.VISIBLE);
+            genreTopInfoText.setVisibility(View.VISIBLE);
+            timeTopInfoText.setVisibility(View.VISIBLE);
+            catInfoText.setVisibility(View.VISIBLE);
+            taglineTopInfoText.setVisibility(View.VISIBLE);
+            imdbInfoText.setVisibility(View.VISIBLE);
+            addedTopInfoText.setVisibility(View.VISIBLE);
+            castInfoText.setVisibility(View.VISIBLE);
+            directorInfoText.setVisibility(View.VISIBLE);
+            castDirectorLayout.setVisibility(View.VISIBLE);
+            imdbLogoInfoImage.setVisibility(View.VISIBLE);
+            textAreaInfoLayout.setVisibility(View.VISIBLE);
             nameInfoText.setText(selectedMovie.name);
             String category = selectedMovie.categoryName;
             if (category != null) {
@@ -2089,7 +2089,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 return;
             }
             pendingTitle = "";
-            logoTopImage.setVisibility(8);
+            logoTopImage.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2140,8 +2140,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 mainHandler.removeCallbacksAndMessages(null);
                 isLoadingDetail = true;
                 isFadedOut = true;
-                logoTopImage.setVisibility(8);
-                descriptionTopLong.setVisibility(8);
+                logoTopImage.setVisibility(View.GONE);
+                descriptionTopLong.setVisibility(View.GONE);
                 Techniques techniques = Techniques.FadeOut;
                 YoYo.with(techniques).duration(450L).repeat(0).playOn(textAreaLayout);
                 YoYo.with(techniques).duration(450L).repeat(0).playOn(taglineTopText);
@@ -2192,8 +2192,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         try {
             PlaybackProgress store = this.resumeStore;
             if (store != null) {
-                if (store.getNames().contains(selectedMovie.name) && countText.getVisibility() == 0) {
-                    resumeLayoutTop.setVisibility(0);
+                if (store.getNames().contains(selectedMovie.name) && countText.getVisibility() == View.VISIBLE) {
+                    resumeLayoutTop.setVisibility(View.VISIBLE);
                     long position = Long.parseLong(this.resumeStore.getPosition(selectedMovie.name));
                     long duration = Long.parseLong(this.resumeStore.getDuration(selectedMovie.name));
                     int percent = ProgressCalculator.percent(position, duration);
@@ -2208,7 +2208,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                                 + getResources().getString(R.string.Left_string));
                     }
                 } else {
-                    resumeLayoutTop.setVisibility(8);
+                    resumeLayoutTop.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -2261,11 +2261,11 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (categoryList.getChildCount() == 0 && channelGrid.getChildCount() == 0) {
                 finish();
             } else {
-                if (categoryList.getVisibility() == 0 && categoryList.hasFocus()) {
+                if (categoryList.getVisibility() == View.VISIBLE && categoryList.hasFocus()) {
                     return;
                 }
-                if (subCategoryList.getVisibility() == 0 && subCategoryList.hasFocus()) {
-                    if (categoryList.getVisibility() == 0) {
+                if (subCategoryList.getVisibility() == View.VISIBLE && subCategoryList.hasFocus()) {
+                    if (categoryList.getVisibility() == View.VISIBLE) {
                         categoryList.requestFocus();
                         return;
                     }
@@ -2274,7 +2274,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                     if (searchEdit.hasFocus() && searchEdit.isEnabled()) {
                         try {
                             if (((String) categoryNames.get(selectedCategoryIndex)).startsWith("+")) {
-                                subCategoryList.setVisibility(0);
+                                subCategoryList.setVisibility(View.VISIBLE);
                                 subCategoryList.requestFocus();
                             } else {
                                 slideDetailLayouts();
@@ -2284,9 +2284,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                         }
                         return;
                     }
-                    if (detailSection.getVisibility() == 0 && infoLayout.getVisibility() == 0) {
+                    if (detailSection.getVisibility() == View.VISIBLE && infoLayout.getVisibility() == View.VISIBLE) {
                         menuHidden = true;
-                        fullLayout.setVisibility(0);
+                        fullLayout.setVisibility(View.VISIBLE);
                         nameInfoText.setText("");
                         genreTopInfoText.setText("");
                         timeTopInfoText.setText("");
@@ -2296,15 +2296,15 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                         addedTopInfoText.setText("");
                         castInfoText.setText("");
                         directorInfoText.setText("");
-                        logoInfoImage.setVisibility(8);
+                        logoInfoImage.setVisibility(View.GONE);
                         descriptionInfoText.setText("");
-                        textAreaInfoLayout.setVisibility(8);
-                        castDirectorLayout.setVisibility(8);
-                        imdbLogoInfoImage.setVisibility(8);
-                        infoLayout.setVisibility(8);
-                    } else if (detailSection.getVisibility() == 0) {
+                        textAreaInfoLayout.setVisibility(View.GONE);
+                        castDirectorLayout.setVisibility(View.GONE);
+                        imdbLogoInfoImage.setVisibility(View.GONE);
+                        infoLayout.setVisibility(View.GONE);
+                    } else if (detailSection.getVisibility() == View.VISIBLE) {
                         hideDetail();
-                    } else if (infoLayout.getVisibility() == 0) {
+                    } else if (infoLayout.getVisibility() == View.VISIBLE) {
                         toggleInfoPanel();
                     }
                 }
@@ -2326,11 +2326,11 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == View.VISIBLE) {
             toggleInfoPanel();
             return true;
         }
-        if (infoLayout.getVisibility() == 0) {
+        if (infoLayout.getVisibility() == View.VISIBLE) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {

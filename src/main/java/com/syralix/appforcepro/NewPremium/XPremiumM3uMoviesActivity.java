@@ -362,8 +362,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     public static void hideMenuPanel(XPremiumM3uMoviesActivity activity, String s) {
         try {
             if ((!activity.inHistory && !activity.inFavourites || !activity.movies.isEmpty()) && !activity.searchMode
-                    && activity.mainMenu.getVisibility() == 8 && activity.noFavouritesLayout.getVisibility() != 0
-                    && activity.noHistoryLayout.getVisibility() != 0) {
+                    && activity.mainMenu.getVisibility() == View.GONE && activity.noFavouritesLayout.getVisibility() != View.VISIBLE
+                    && activity.noHistoryLayout.getVisibility() != View.VISIBLE) {
                 int i;
                 if (!activity.compactScreen) {
                     boolean tv = AppConfig.isPlaying;
@@ -418,7 +418,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             activity.inHistory = false;
             activity.inFavourites = false;
-            activity.searchEdit.setVisibility(0);
+            activity.searchEdit.setVisibility(View.VISIBLE);
             activity.searchEdit.setEnabled(false);
             CategoryList all = AppCache.allMovies;
             if (all != null) {
@@ -428,8 +428,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 activity.movies.addAll(all.getItems());
                 activity.movieAdapter.notifyDataSetChanged();
                 activity.movieGrid.setSelectedPosition(0);
-                activity.skeleton.setVisibility(8);
-                activity.movieGrid.setVisibility(0);
+                activity.skeleton.setVisibility(View.GONE);
+                activity.movieGrid.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             activity.inHistory = false;
             activity.inFavourites = false;
-            activity.searchEdit.setVisibility(0);
+            activity.searchEdit.setVisibility(View.VISIBLE);
             activity.searchEdit.setEnabled(false);
             category = AppCache.findMovieCategory((String) activity.categoryNames.get(activity.categoryIndex));
             if (category == null) {
@@ -480,8 +480,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 activity.movieGrid.setSelectedPosition(0);
                 view = activity.skeleton;
             }
-            view.setVisibility(8);
-            activity.movieGrid.setVisibility(0);
+            view.setVisibility(View.GONE);
+            activity.movieGrid.setVisibility(View.VISIBLE);
             return;
         } catch (Exception e2) {
             e = e2;
@@ -491,13 +491,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public static void sampleResumePoster(XPremiumM3uMoviesActivity activity) {
         try {
-            if (activity.resumePosterImage.getVisibility() == 0) {
+            if (activity.resumePosterImage.getVisibility() == View.VISIBLE) {
                 activity.resumeSampleTime = SystemClock.uptimeMillis();
             } else {
                 activity.resumeSampleDone = false;
                 new Handler().postDelayed(activity.resumeSampleTask, 50L);
                 activity.resumeSampleTime = SystemClock.uptimeMillis();
-                activity.resumePosterImage.setVisibility(0);
+                activity.resumePosterImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -511,19 +511,19 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 activity.searchEdit.setText("");
                 activity.searchEdit.setEnabled(false);
                 activity.searchEdit.setFocusable(false);
-                if (activity.searchSampleImage.getVisibility() == 0) {
+                if (activity.searchSampleImage.getVisibility() == View.VISIBLE) {
                     activity.searchSampleTime = SystemClock.uptimeMillis();
                 } else {
                     activity.searchSampleDone = false;
                     activity.nameTopText.setText("");
-                    activity.mainLayout.setVisibility(0);
-                    if (activity.noSearchText.getVisibility() == 0) {
-                        activity.noSearchText.setVisibility(8);
+                    activity.mainLayout.setVisibility(View.VISIBLE);
+                    if (activity.noSearchText.getVisibility() == View.VISIBLE) {
+                        activity.noSearchText.setVisibility(View.GONE);
                     }
                     activity.fadeOutDescription();
                     new Handler().postDelayed(activity.searchSampleTask, 100L);
                     activity.searchSampleTime = SystemClock.uptimeMillis();
-                    activity.searchSampleImage.setVisibility(0);
+                    activity.searchSampleImage.setVisibility(View.VISIBLE);
                 }
             } else {
                 activity.showMenuPanel();
@@ -630,12 +630,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         if (!vector.isEmpty()) {
                             activity.movieGrid.setSelectedPosition(i - 1);
                         }
-                        if (vector.isEmpty() && activity.detailSection.getVisibility() == 8) {
+                        if (vector.isEmpty() && activity.detailSection.getVisibility() == View.GONE) {
                             ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                                     .into(activity.backgroundImage);
-                            activity.gradientImage.setVisibility(8);
-                            activity.noFavouritesLayout.setVisibility(0);
-                            activity.mainLayout.setVisibility(8);
+                            activity.gradientImage.setVisibility(View.GONE);
+                            activity.noFavouritesLayout.setVisibility(View.VISIBLE);
+                            activity.mainLayout.setVisibility(View.GONE);
                             activity.showMenuPanel();
                             activity.countText.setText("0/0");
                         }
@@ -661,7 +661,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
         }
         try {
-            if (activity.detailSection.getVisibility() == 0) {
+            if (activity.detailSection.getVisibility() == View.VISIBLE) {
                 ActionDispatcher favs = activity.favourites;
                 if (favs != null) {
                     ImageView view;
@@ -806,7 +806,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         Throwable e;
         l1: {
             try {
-                activity.skeleton.setVisibility(8);
+                activity.skeleton.setVisibility(View.GONE);
                 activity.getWindow().addFlags(128);
                 activity.getWindow().addFlags(1024);
                 activity.getWindow().getDecorView().setSystemUiVisibility(8);
@@ -960,13 +960,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             Object lock = Constants.lock;
             view.setBackground(ContextCompat.getDrawable(activity,
                     com.syralix.appforcepro.R.drawable.classic_category_gradient));
-            activity.verticalLine.setVisibility(8);
-            activity.subCategoryList.setVisibility(8);
+            activity.verticalLine.setVisibility(View.GONE);
+            activity.subCategoryList.setVisibility(View.GONE);
             activity.inHistory = false;
             activity.inFavourites = false;
             activity.searchEdit.setEnabled(false);
-            activity.searchEdit.setVisibility(8);
-            activity.logoTopImage.setVisibility(4);
+            activity.searchEdit.setVisibility(View.GONE);
+            activity.logoTopImage.setVisibility(View.INVISIBLE);
             CategoryList all = AppCache.allMovies;
             if (all == null) {
                 return;
@@ -1023,14 +1023,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             try {
                 activity.movieAdapter.notifyDataSetChanged();
                 activity.movieGrid.setSelectedPosition(0);
-                activity.skeleton.setVisibility(8);
-                activity.movieGrid.setVisibility(0);
+                activity.skeleton.setVisibility(View.GONE);
+                activity.movieGrid.setVisibility(View.VISIBLE);
                 if (vector.isEmpty()) {
                     ((RequestBuilder) Glide.with(activity).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                             .into(activity.backgroundImage);
-                    activity.noHistoryLayout.setVisibility(0);
-                    activity.noFavouritesLayout.setVisibility(8);
-                    activity.mainLayout.setVisibility(8);
+                    activity.noHistoryLayout.setVisibility(View.VISIBLE);
+                    activity.noFavouritesLayout.setVisibility(View.GONE);
+                    activity.mainLayout.setVisibility(View.GONE);
                 }
                 return;
             } catch (Exception e2) {
@@ -1084,16 +1084,16 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             activity.searchTitles.clear();
             activity.infoReady = true;
-            if (activity.infoLayout.getVisibility() == 0) {
+            if (activity.infoLayout.getVisibility() == View.VISIBLE) {
                 activity.needsRefresh = true;
                 activity.populateDetailText();
             }
             activity.fadeStarted = false;
-            activity.textPlaceholder1.setVisibility(8);
-            activity.textPlaceholder2.setVisibility(8);
-            activity.textPlaceholder3.setVisibility(8);
-            activity.textPlaceholder4.setVisibility(8);
-            activity.textPlaceholder5.setVisibility(8);
+            activity.textPlaceholder1.setVisibility(View.GONE);
+            activity.textPlaceholder2.setVisibility(View.GONE);
+            activity.textPlaceholder3.setVisibility(View.GONE);
+            activity.textPlaceholder4.setVisibility(View.GONE);
+            activity.textPlaceholder5.setVisibility(View.GONE);
             new Handler().postDelayed(new FadeInViewsTask(activity), 100L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1105,7 +1105,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             ViewGroup grid = movieGrid;
             View target;
             if (grid != null && grid.getChildCount() > 0) {
-                if (noSearchText.getVisibility() == 0) {
+                if (noSearchText.getVisibility() == View.VISIBLE) {
                     target = searchEdit;
                 } else if (searchEdit.getText().toString().length() == 0) {
                     target = movieGrid;
@@ -1197,7 +1197,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     return;
                 }
                 needsRefresh = true;
-                nameTopText.setVisibility(0);
+                nameTopText.setVisibility(View.VISIBLE);
                 nameTopText.setText(this.currentMovie.name);
                 url = AppConfig.movieSearchUrl;
                 movie = this.currentMovie;
@@ -1298,13 +1298,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     public final void onIndexChanged(int i) {
         try {
             mediaIndex = i;
-            if (sampleMediaImage.getVisibility() == 0) {
+            if (sampleMediaImage.getVisibility() == View.VISIBLE) {
                 mediaSampleTime = SystemClock.uptimeMillis();
             } else {
                 mediaSampleDone = false;
                 new Handler().postDelayed(mediaSampleTask, 100L);
                 mediaSampleTime = SystemClock.uptimeMillis();
-                sampleMediaImage.setVisibility(0);
+                sampleMediaImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1335,12 +1335,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     @Override
     public final void onStateChanged(boolean state) {
         try {
-            buttonsLayout.setVisibility(0);
+            buttonsLayout.setVisibility(View.VISIBLE);
             playButton.setFocusable(true);
             this.resumeButton.setFocusable(true);
             favouriteButton.setFocusable(true);
             View target;
-            if (detailSection.getVisibility() == 0) {
+            if (detailSection.getVisibility() == View.VISIBLE) {
                 if (hasResume) {
                     playButton.setNextFocusUpId(com.syralix.appforcepro.R.id.resumeLL);
                     target = this.resumeButton;
@@ -1407,9 +1407,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             backgroundUrl = "";
             logoUrl = "";
             try {
-                descriptionLongText.setVisibility(8);
-                taglineTopText.setVisibility(4);
-                logoTopImage.setVisibility(8);
+                descriptionLongText.setVisibility(View.GONE);
+                taglineTopText.setVisibility(View.INVISIBLE);
+                logoTopImage.setVisibility(View.GONE);
                 String rating = currentMovie.rating;
                 if (rating != null && !rating.equalsIgnoreCase("")) {
                     ratingTopText.setText(currentMovie.rating);
@@ -1545,8 +1545,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             needsRefresh = true;
             Log.d("XPremiumM3uMoviesA", "hideMainMenuPlease: called...");
-            mainMenu.setVisibility(8);
-            brandImage.setVisibility(8);
+            mainMenu.setVisibility(View.GONE);
+            brandImage.setVisibility(View.GONE);
             new Handler().postDelayed(new MoviesUiTask(this, 1), 400L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1616,7 +1616,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             if (s.equals("play")) {
                 View resume = this.resumeButton;
-                if (resume != null && resume.getVisibility() == 0) {
+                if (resume != null && resume.getVisibility() == View.VISIBLE) {
                     intent.putExtra("isMovieFromStart", true);
                 }
             } else {
@@ -1656,11 +1656,11 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    fragmentContainer.setVisibility(8);
+                    fragmentContainer.setVisibility(View.GONE);
                     posterSide.setBackgroundColor(Color.parseColor("#4D000000"));
-                    buttonsLayout.setVisibility(4);
+                    buttonsLayout.setVisibility(View.INVISIBLE);
                     detailSection.animate().translationY(0.0F).setDuration(50L).setListener(null);
-                    countText.setVisibility(0);
+                    countText.setVisibility(View.VISIBLE);
                     if (!inFavourites) {
                         break l2;
                     }
@@ -1674,10 +1674,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     if (vector.isEmpty()) {
                         vector.clear();
                         movieGrid.invalidate();
-                        noFavouritesLayout.setVisibility(0);
-                        movieGrid.setVisibility(8);
-                        mainLayout.setVisibility(8);
-                        detailSection.setVisibility(8);
+                        noFavouritesLayout.setVisibility(View.VISIBLE);
+                        movieGrid.setVisibility(View.GONE);
+                        mainLayout.setVisibility(View.GONE);
+                        detailSection.setVisibility(View.GONE);
                         postersLayout.animate().translationY(0.0F).setDuration(250L)
                                 .setListener(new ActivityAnimatorListener(this, 0));
                         break l1;
@@ -1689,10 +1689,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 }
             }
             try {
-                detailSection.setVisibility(8);
+                detailSection.setVisibility(View.GONE);
                 movieAdapter.notifyDataSetChanged();
                 needsRefresh = true;
-                postersLayout.setVisibility(0);
+                postersLayout.setVisibility(View.VISIBLE);
                 try {
                     movieGrid.setSelectedPosition(lastPosition);
                     movieGrid.requestFocus();
@@ -1700,14 +1700,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     e2.printStackTrace();
                     movieGrid.setSelectedPosition(0);
                 }
-                mainLayout.setVisibility(0);
+                mainLayout.setVisibility(View.VISIBLE);
                 postersLayout.animate().translationY(0.0F).setDuration(300L).setListener(null);
-                descriptionTopText.setVisibility(0);
+                descriptionTopText.setVisibility(View.VISIBLE);
                 descriptionTopText.setText(descriptionLongText.getText().toString());
-                descriptionLongText.setVisibility(4);
+                descriptionLongText.setVisibility(View.INVISIBLE);
                 descriptionLongText.setText("");
-                categoryNameTopText.setVisibility(0);
-                detailProgress.setVisibility(8);
+                categoryNameTopText.setVisibility(View.VISIBLE);
+                detailProgress.setVisibility(View.GONE);
                 remainingText.setText("");
             } catch (Exception e2) {
                 e = e2;
@@ -1717,7 +1717,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
         try {
             if (categoryIndex > 2) {
-                searchEdit.setVisibility(0);
+                searchEdit.setVisibility(View.VISIBLE);
                 Dialog dialog = keyboardDialog;
                 if (dialog != null && dialog.isShowing()) {
                     keyboardDialog.dismiss();
@@ -1757,14 +1757,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             movieAdapter.notifyDataSetChanged();
             countText.setText("0/" + vector.size());
             if (!vector.isEmpty() && vector.size() > 0) {
-                if (countText.getVisibility() == 8) {
-                    countText.setVisibility(0);
+                if (countText.getVisibility() == View.GONE) {
+                    countText.setVisibility(View.VISIBLE);
                 }
-                if (mainLayout.getVisibility() == 8) {
-                    mainLayout.setVisibility(0);
+                if (mainLayout.getVisibility() == View.GONE) {
+                    mainLayout.setVisibility(View.VISIBLE);
                 }
-                if (noSearchText.getVisibility() == 0) {
-                    noSearchText.setVisibility(8);
+                if (noSearchText.getVisibility() == View.VISIBLE) {
+                    noSearchText.setVisibility(View.GONE);
                 }
                 currentMovie = (MovieItem) vector.get(0);
                 requestVodInfo("catselection");
@@ -1773,10 +1773,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 if (vector.isEmpty()) {
                     ((RequestBuilder) Glide.with(this).load(com.syralix.appforcepro.R.drawable.try_back).dontAnimate())
                             .into(backgroundImage);
-                    noSearchText.setVisibility(0);
-                    mainLayout.setVisibility(8);
+                    noSearchText.setVisibility(View.VISIBLE);
+                    mainLayout.setVisibility(View.GONE);
                     countText.setText("0/0");
-                    countText.setVisibility(8);
+                    countText.setVisibility(View.GONE);
                 }
                 return;
             } catch (Exception e2) {
@@ -1815,7 +1815,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     l3: {
                         try {
                             reloadFavourites();
-                            if (detailSection.getVisibility() == 0) {
+                            if (detailSection.getVisibility() == View.VISIBLE) {
                                 Log.d("XPremiumM3uMoviesA", "onActivityResult: in if");
                                 if (playbackProgress != null) {
                                     fragmentContainer.setDescendantFocusability(393216);
@@ -1824,9 +1824,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                         long position = Long.parseLong(playbackProgress.getPosition(currentMovie.name));
                                         long duration = Long.parseLong(playbackProgress.getDuration(currentMovie.name));
                                         int percent = ProgressCalculator.percent(position, duration);
-                                        resumeButton.setVisibility(0);
+                                        resumeButton.setVisibility(View.VISIBLE);
                                         hasResume = true;
-                                        detailProgress.setVisibility(0);
+                                        detailProgress.setVisibility(View.VISIBLE);
                                         detailProgress.setProgress(percent);
                                         long l = (duration - duration / 100L * percent) / 1000L / 60L;
                                         if (l < 60L) {
@@ -1846,13 +1846,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                         playButton.setNextFocusUpId(com.syralix.appforcepro.R.id.resumeLL);
                                         resumeButton.requestFocus();
                                     } else {
-                                        resumeButton.setVisibility(8);
+                                        resumeButton.setVisibility(View.GONE);
                                         hasResume = false;
                                         Glide.with(this)
                                                 .load(com.syralix.appforcepro.R.drawable.play_icon_classic_detail).into(playIcon);
                                         playDetailText.setText(getResources().getString(com.syralix.appforcepro.R.string.play_now));
                                         playButton.setNextFocusUpId(com.syralix.appforcepro.R.id.playLL);
-                                        detailSection.setVisibility(0);
+                                        detailSection.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 try {
@@ -1979,11 +1979,11 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             try {
                 mainMenu = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.new_main_menu);
                 settingsGrid = (HorizontalGridView) findViewById(com.syralix.appforcepro.R.id.bottom_settings_horizontal_gridview);
-                mainMenu.setVisibility(8);
+                mainMenu.setVisibility(View.GONE);
                 (menuController = new MainMenuController(this, settingsGrid, this, this)).setup();
                 TextView view = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_mac_text1);
                 TextView view1 = (TextView) findViewById(com.syralix.appforcepro.R.id.menu_sn_text);
-                (brandImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.appforce2_img)).setVisibility(8);
+                (brandImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.appforce2_img)).setVisibility(View.GONE);
                 menuController.setInfoViews(view, view1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2045,7 +2045,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         }
         infoLayout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.infoRL);
         backgroundImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.backImage);
-        (gradientImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.gradient_classic)).setVisibility(8);
+        (gradientImage = (ImageView) findViewById(com.syralix.appforcepro.R.id.gradient_classic)).setVisibility(View.GONE);
         (backgroundOverlay = (LinearLayout) findViewById(com.syralix.appforcepro.R.id.backImageTrans))
                 .setBackgroundColor(Color.parseColor("#8C000000"));
         RelativeLayout layout = (RelativeLayout) findViewById(com.syralix.appforcepro.R.id.mainRL);
@@ -2102,7 +2102,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         taglineTopText = (TextView) findViewById(com.syralix.appforcepro.R.id.taglineTop);
         remainingText = (TextView) findViewById(com.syralix.appforcepro.R.id.remaining);
         remainingTopText = (TextView) findViewById(com.syralix.appforcepro.R.id.remainingTop);
-        (longPressIndicator = (TextView) findViewById(com.syralix.appforcepro.R.id.longPressindicator)).setVisibility(8);
+        (longPressIndicator = (TextView) findViewById(com.syralix.appforcepro.R.id.longPressindicator)).setVisibility(View.GONE);
         playDetailText = (TextView) findViewById(com.syralix.appforcepro.R.id.playDetailText);
         starDetailText = (TextView) findViewById(com.syralix.appforcepro.R.id.starDetailText);
         resumeDetailText = (TextView) findViewById(com.syralix.appforcepro.R.id.resumeDetailText);
@@ -2145,7 +2145,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         categoryList.setNextFocusRightId(com.syralix.appforcepro.R.id.chan_list);
         movieGrid.setNextFocusLeftId(com.syralix.appforcepro.R.id.category_list);
         fadeOutDescription();
-        skeleton.setVisibility(0);
+        skeleton.setVisibility(View.VISIBLE);
         selectedCategory = getResources().getString(com.syralix.appforcepro.R.string.Newly_Added_String);
         destroyed = false;
         HashMap byName = CategoryEntry.byName;
@@ -2340,15 +2340,15 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
             try {
                 infoReady = true;
-                if (infoLayout.getVisibility() == 0) {
+                if (infoLayout.getVisibility() == View.VISIBLE) {
                     needsRefresh = true;
                     populateDetailText();
                 }
-                textPlaceholder1.setVisibility(8);
-                textPlaceholder2.setVisibility(8);
-                textPlaceholder3.setVisibility(8);
-                textPlaceholder4.setVisibility(8);
-                textPlaceholder5.setVisibility(8);
+                textPlaceholder1.setVisibility(View.GONE);
+                textPlaceholder2.setVisibility(View.GONE);
+                textPlaceholder3.setVisibility(View.GONE);
+                textPlaceholder4.setVisibility(View.GONE);
+                textPlaceholder5.setVisibility(View.GONE);
                 fadeStarted = false;
                 new Handler().postDelayed(new MoviesFadeInRunnable(this), 100L);
             } catch (Exception e) {
@@ -2384,8 +2384,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public final void showDetailFragment() {
         try {
-            if (detailSection.getVisibility() == 0) {
-                fragmentContainer.setVisibility(0);
+            if (detailSection.getVisibility() == View.VISIBLE) {
+                fragmentContainer.setVisibility(View.VISIBLE);
                 detailFragment = new DetailFragment(imageList, castList, crewList, videoList, this, this, this, this, this);
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -2400,13 +2400,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public final void toggleInfo() {
         try {
-            if (infoLayout.getVisibility() == 0) {
+            if (infoLayout.getVisibility() == View.VISIBLE) {
                 infoPending = false;
                 handler.removeCallbacksAndMessages(null);
                 Glide.with(this).load(com.syralix.appforcepro.R.drawable.unnamed).into(logoInfoImage);
-                nameInfoText.setVisibility(0);
+                nameInfoText.setVisibility(View.VISIBLE);
                 needsRefresh = true;
-                fullLayout.setVisibility(0);
+                fullLayout.setVisibility(View.VISIBLE);
                 nameInfoText.setText("");
                 genreInfoText.setText("");
                 durationInfoText.setText("");
@@ -2417,38 +2417,38 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 castInfoText.setText("");
                 directorInfoText.setText("");
                 descriptionInfoText.setText("");
-                textAreaInfo.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogoInfo.setVisibility(8);
-                infoLayout.setVisibility(8);
+                textAreaInfo.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogoInfo.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
             } else {
                 searchEdit.setFocusable(false);
                 searchEdit.setEnabled(false);
                 needsRefresh = true;
                 infoPending = true;
-                fullLayout.setVisibility(4);
+                fullLayout.setVisibility(View.INVISIBLE);
                 infoLayout.setBackgroundColor(Color.parseColor(""));
-                infoLayout.setVisibility(0);
-                nameInfoText.setVisibility(8);
-                genreInfoText.setVisibility(8);
-                durationInfoText.setVisibility(8);
-                categoryInfoText.setVisibility(8);
-                taglineInfoText.setVisibility(8);
-                ratingInfoText.setVisibility(8);
-                addedInfoText.setVisibility(8);
-                castInfoText.setVisibility(8);
-                directorInfoText.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogoInfo.setVisibility(8);
-                logoInfoImage.setVisibility(8);
-                infoPlaceholder1.setVisibility(0);
-                infoPlaceholder2.setVisibility(0);
-                infoPlaceholder3.setVisibility(0);
-                infoPlaceholder4.setVisibility(0);
-                infoPlaceholder5.setVisibility(0);
-                infoPlaceholder6.setVisibility(0);
-                infoPlaceholder7.setVisibility(0);
-                infoPlaceholder8.setVisibility(0);
+                infoLayout.setVisibility(View.VISIBLE);
+                nameInfoText.setVisibility(View.GONE);
+                genreInfoText.setVisibility(View.GONE);
+                durationInfoText.setVisibility(View.GONE);
+                categoryInfoText.setVisibility(View.GONE);
+                taglineInfoText.setVisibility(View.GONE);
+                ratingInfoText.setVisibility(View.GONE);
+                addedInfoText.setVisibility(View.GONE);
+                castInfoText.setVisibility(View.GONE);
+                directorInfoText.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogoInfo.setVisibility(View.GONE);
+                logoInfoImage.setVisibility(View.GONE);
+                infoPlaceholder1.setVisibility(View.VISIBLE);
+                infoPlaceholder2.setVisibility(View.VISIBLE);
+                infoPlaceholder3.setVisibility(View.VISIBLE);
+                infoPlaceholder4.setVisibility(View.VISIBLE);
+                infoPlaceholder5.setVisibility(View.VISIBLE);
+                infoPlaceholder6.setVisibility(View.VISIBLE);
+                infoPlaceholder7.setVisibility(View.VISIBLE);
+                infoPlaceholder8.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new MoviesUiTask(this, 6), 600L);
             }
         } catch (Exception e) {
@@ -2466,26 +2466,26 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     if (!infoReady) {
                         return;
                     }
-                    infoPlaceholder1.setVisibility(8);
-                    infoPlaceholder2.setVisibility(8);
-                    infoPlaceholder3.setVisibility(8);
-                    infoPlaceholder4.setVisibility(8);
-                    infoPlaceholder5.setVisibility(8);
-                    infoPlaceholder6.setVisibility(8);
-                    infoPlaceholder7.setVisibility(8);
-                    infoPlaceholder8.setVisibility(8);
-                    nameInfoText.setVisibility(0);
-                    genreInfoText.setVisibility(0);
-                    durationInfoText.setVisibility(0);
-                    categoryInfoText.setVisibility(0);
-                    taglineInfoText.setVisibility(0);
-                    ratingInfoText.setVisibility(0);
-                    addedInfoText.setVisibility(0);
-                    castInfoText.setVisibility(0);
-                    directorInfoText.setVisibility(0);
-                    castDirectorLayout.setVisibility(0);
-                    imdbLogoInfo.setVisibility(0);
-                    textAreaInfo.setVisibility(0);
+                    infoPlaceholder1.setVisibility(View.GONE);
+                    infoPlaceholder2.setVisibility(View.GONE);
+                    infoPlaceholder3.setVisibility(View.GONE);
+                    infoPlaceholder4.setVisibility(View.GONE);
+                    infoPlaceholder5.setVisibility(View.GONE);
+                    infoPlaceholder6.setVisibility(View.GONE);
+                    infoPlaceholder7.setVisibility(View.GONE);
+                    infoPlaceholder8.setVisibility(View.GONE);
+                    nameInfoText.setVisibility(View.VISIBLE);
+                    genreInfoText.setVisibility(View.VISIBLE);
+                    durationInfoText.setVisibility(View.VISIBLE);
+                    categoryInfoText.setVisibility(View.VISIBLE);
+                    taglineInfoText.setVisibility(View.VISIBLE);
+                    ratingInfoText.setVisibility(View.VISIBLE);
+                    addedInfoText.setVisibility(View.VISIBLE);
+                    castInfoText.setVisibility(View.VISIBLE);
+                    directorInfoText.setVisibility(View.VISIBLE);
+                    castDirectorLayout.setVisibility(View.VISIBLE);
+                    imdbLogoInfo.setVisibility(View.VISIBLE);
+                    textAreaInfo.setVisibility(View.VISIBLE);
                     nameInfoText.setText(currentMovie.name);
                     String category = currentMovie.categoryName;
                     if (category != null) {
@@ -2572,7 +2572,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 return;
             }
             logoUrl = "";
-            logoTopImage.setVisibility(8);
+            logoTopImage.setVisibility(View.GONE);
             return;
         } catch (Exception e2) {
             e = e2;
@@ -2619,8 +2619,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 handler.removeCallbacksAndMessages(null);
                 detailRequested = true;
                 fadeStarted = true;
-                logoTopImage.setVisibility(8);
-                descriptionLongText.setVisibility(8);
+                logoTopImage.setVisibility(View.GONE);
+                descriptionLongText.setVisibility(View.GONE);
                 Techniques techniques = Techniques.FadeOut;
                 YoYo.with(techniques).duration(450L).repeat(0).playOn(textArea);
                 YoYo.with(techniques).duration(450L).repeat(0).playOn(taglineTopText);
@@ -2678,8 +2678,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         try {
             PlaybackProgress progress = this.playbackProgress;
             if (progress != null) {
-                if (progress.getNames().contains(currentMovie.name) && countText.getVisibility() == 0) {
-                    resumeTopLayout.setVisibility(0);
+                if (progress.getNames().contains(currentMovie.name) && countText.getVisibility() == View.VISIBLE) {
+                    resumeTopLayout.setVisibility(View.VISIBLE);
                     long position = Long.parseLong(this.playbackProgress.getPosition(currentMovie.name));
                     long duration = Long.parseLong(this.playbackProgress.getDuration(currentMovie.name));
                     int percent = ProgressCalculator.percent(position, duration);
@@ -2695,7 +2695,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                 + getResources().getString(com.syralix.appforcepro.R.string.Left_string));
                     }
                 } else {
-                    resumeTopLayout.setVisibility(8);
+                    resumeTopLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -2758,17 +2758,17 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             if (categoryList.getChildCount() == 0 && movieGrid.getChildCount() == 0) {
                 finish();
             } else {
-                if (noSearchText.getVisibility() == 0 && searchEdit.hasFocus()) {
+                if (noSearchText.getVisibility() == View.VISIBLE && searchEdit.hasFocus()) {
                     searchEdit.setText("");
                 } else {
-                    if (categoryList.getVisibility() == 0 && categoryList.hasFocus()) {
+                    if (categoryList.getVisibility() == View.VISIBLE && categoryList.hasFocus()) {
                         return;
                     }
-                    if (subCategoryList.getVisibility() != 0 || !subCategoryList.hasFocus()) {
+                    if (subCategoryList.getVisibility() != View.VISIBLE || !subCategoryList.hasFocus()) {
                         if (searchEdit.hasFocus() && searchEdit.isEnabled()) {
                             try {
                                 if (((String) categoryNames.get(categoryIndex)).startsWith("+")) {
-                                    subCategoryList.setVisibility(0);
+                                    subCategoryList.setVisibility(View.VISIBLE);
                                     subCategoryList.requestFocus();
                                 } else {
                                     showMenuPanel();
@@ -2778,9 +2778,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             }
                             return;
                         }
-                        if (detailSection.getVisibility() == 0 && infoLayout.getVisibility() == 0) {
+                        if (detailSection.getVisibility() == View.VISIBLE && infoLayout.getVisibility() == View.VISIBLE) {
                             needsRefresh = true;
-                            fullLayout.setVisibility(0);
+                            fullLayout.setVisibility(View.VISIBLE);
                             nameInfoText.setText("");
                             genreInfoText.setText("");
                             durationInfoText.setText("");
@@ -2790,24 +2790,24 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             addedInfoText.setText("");
                             castInfoText.setText("");
                             directorInfoText.setText("");
-                            logoInfoImage.setVisibility(8);
+                            logoInfoImage.setVisibility(View.GONE);
                             descriptionInfoText.setText("");
-                            textAreaInfo.setVisibility(8);
-                            castDirectorLayout.setVisibility(8);
-                            imdbLogoInfo.setVisibility(8);
-                            infoLayout.setVisibility(8);
+                            textAreaInfo.setVisibility(View.GONE);
+                            castDirectorLayout.setVisibility(View.GONE);
+                            imdbLogoInfo.setVisibility(View.GONE);
+                            infoLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (detailSection.getVisibility() == 0) {
+                        if (detailSection.getVisibility() == View.VISIBLE) {
                             closeDetail();
                             return;
                         }
-                        if (infoLayout.getVisibility() == 0) {
+                        if (infoLayout.getVisibility() == View.VISIBLE) {
                             toggleInfo();
                         }
                         return;
                     }
-                    if (categoryList.getVisibility() == 0) {
+                    if (categoryList.getVisibility() == View.VISIBLE) {
                         categoryList.requestFocus();
                         return;
                     }
@@ -2831,11 +2831,11 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent event) {
-        if (i == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == 0) {
+        if (i == KeyEvent.KEYCODE_BACK && infoLayout.getVisibility() == View.VISIBLE) {
             toggleInfo();
             return true;
         }
-        if (infoLayout.getVisibility() == 0) {
+        if (infoLayout.getVisibility() == View.VISIBLE) {
             return true;
         }
         if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
