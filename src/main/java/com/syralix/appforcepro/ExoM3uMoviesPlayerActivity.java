@@ -831,13 +831,10 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         this.requestQueue.add(new ExoMoviesRequest(this, this.requestMethod, AppConfig.username + AppConfig.playerApiPath, new MediaHelper(this, action, 29), new LiveRowAdapter(this, 0), 0));
     }
 
-    /**
-     * 8 is View.GONE.
-     */
     public final void hideSpeedIndicator() {
         try {
-            playbackSpeedIcon.setVisibility(8);
-            playbackSpeedText.setVisibility(8);
+            playbackSpeedIcon.setVisibility(View.GONE);
+            playbackSpeedText.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -960,11 +957,11 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * Mirror of fastForwardAction; 8 is View.GONE.
+     * Mirror of fastForwardAction.
      */
     public final void rewindAction() {
         try {
-            if (this.controlsLayout.getVisibility() == 8) {
+            if (this.controlsLayout.getVisibility() == View.GONE) {
                 if (this.backwardIconHighlighted) {
                     this.forwardIcon.setBackgroundResource(R.drawable.forward1);
                     this.backwardIcon.setBackgroundResource(R.drawable.backward_color2);
@@ -1559,14 +1556,14 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
     }
 
     /**
-     * Hides the panel (8 is View.GONE). autoHideArmed is cleared, so the next showControls takes
+     * Hides the panel. autoHideArmed is cleared, so the next showControls takes
      * its full path and posts a new auto-hide runnable.
      */
     public final void hideControls() {
         try {
             this.controlsVisible = true;
             this.autoHideArmed = false;
-            this.controlsLayout.setVisibility(8);
+            this.controlsLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2123,7 +2120,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     if (currentPlayer != null) {
                         currentPlayer.setPlayWhenReady(false);
                         this.playPauseIcon.setBackgroundResource(R.drawable.play_back);
-                        this.controlsLayout.setVisibility(0);
+                        this.controlsLayout.setVisibility(View.VISIBLE);
                         this.controlsVisible = true;
                     }
                 }

@@ -2131,10 +2131,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             this.berlangDialog.setCancelable(false);
             this.berlangDialog.setOnKeyListener(new BackKeyListener(this, hideTrialInfo));
             this.bottomLayout2 = (LinearLayout) view.findViewById(R.id.main_qr_info_layout);
-            this.bottomLayout2.setVisibility(0);
+            this.bottomLayout2.setVisibility(View.VISIBLE);
             Button button = (Button) view.findViewById(R.id.refresh_qr_info_button);
             this.actionButton = button;
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             try {
                 TextView textView2 = (TextView) view.findViewById(R.id.mac_id);
                 TextView textView3 = (TextView) view.findViewById(R.id.serial_number);
@@ -2144,7 +2144,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             }
             TextView textView4 = (TextView) view.findViewById(R.id.trial_expire_tv);
             if (hideTrialInfo) {
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
             if (subscriptionExpired) {
                 textView4.setText(getResources().getString(R.string.sub_berakhir));
@@ -2189,7 +2189,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     if (isPremiumUnlocked) {
                         if (Category2.categoriesById.isEmpty()) {
                             try {
-                                findViewById(R.id.connecting_indicator_player).setVisibility(0);
+                                findViewById(R.id.connecting_indicator_player).setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -4132,7 +4132,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final void hideConnectingIndicator() {
         try {
-            findViewById(R.id.connecting_indicator_player).setVisibility(8);
+            findViewById(R.id.connecting_indicator_player).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4316,9 +4316,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final void hideMainMenu() {
         try {
-            // 8 is View.GONE, so the views also give up their layout space.
-            this.mainMenuLayout.setVisibility(8);
-            this.appforce2Image.setVisibility(8);
+            // View.GONE, not INVISIBLE, so the views also give up their layout space.
+            this.mainMenuLayout.setVisibility(View.GONE);
+            this.appforce2Image.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4411,8 +4411,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final void showBerlangTimeLeft(long berlangLeft) {
         try {
-            // 0 is View.VISIBLE.
-            this.splashLayout.setVisibility(0);
+            this.splashLayout.setVisibility(View.VISIBLE);
             TextView berlangTv = (TextView) findViewById(R.id.left_msg_tv);
             // Shows the count followed by the resource text, for example "5 " plus the
             // berlang_left string.
@@ -4577,8 +4576,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     @Override
     public final void onSettingsClosed() {
         try {
-            this.mainMenuLayout.setVisibility(8);
-            this.appforce2Image.setVisibility(8);
+            this.mainMenuLayout.setVisibility(View.GONE);
+            this.appforce2Image.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4589,9 +4588,9 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (this.introVideo != null) {
                 this.introVideo.stopPlayback();
             }
-            this.introVideo.setVisibility(8);
+            this.introVideo.setVisibility(View.GONE);
             this.introPlaying = false;
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
 
             // The one-time menu check runs before the theme is applied.
             checkUpgradeFlag();

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -217,12 +218,12 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
     public final void hideMainMenu() {
         try {
             Log.d("TvGuideActivity", "hideMainMenuPlease: called...");
-            // 8 is View.GONE, so the logo and menu stop taking layout space. The mode 2 task then
+            // View.GONE makes the logo and menu stop taking layout space. The mode 2 task then
             // runs 100 ms later on a fresh Handler bound to the calling thread. Any exception is
             // logged and swallowed, including one from these views being null because the lookups
             // in onCreate failed.
-            this.logoImage.setVisibility(8);
-            this.mainMenuLayout.setVisibility(8);
+            this.logoImage.setVisibility(View.GONE);
+            this.mainMenuLayout.setVisibility(View.GONE);
             new Handler().postDelayed(new TvGuideTimeTask(this, 2), 100L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,13 +244,13 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
             // and the menu and logo start hidden.
             this.mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
             this.bottomSettingsGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
-            this.mainMenuLayout.setVisibility(8);
+            this.mainMenuLayout.setVisibility(View.GONE);
             MainMenuController mainMenuController = new MainMenuController(this, this.bottomSettingsGrid, this, this);
             mainMenuController.setup();
             TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             TextView txtSn = (TextView) findViewById(R.id.menu_sn_text);
             this.logoImage = (ImageView) findViewById(R.id.appforce2_img);
-            this.logoImage.setVisibility(8);
+            this.logoImage.setVisibility(View.GONE);
             mainMenuController.setInfoViews(macText, txtSn);
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,8 +296,8 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
         // and FLAG_KEEP_SCREEN_ON (128).
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         if (AppConfig.isPlaying) {
-            this.nextButton.setVisibility(8);
-            this.prevButton.setVisibility(8);
+            this.nextButton.setVisibility(View.GONE);
+            this.prevButton.setVisibility(View.GONE);
             getWindow().addFlags(1024);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
@@ -308,8 +309,8 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
             getWindow().addFlags(1024);
             getWindow().addFlags(128);
         } else {
-            this.nextButton.setVisibility(8);
-            this.prevButton.setVisibility(8);
+            this.nextButton.setVisibility(View.GONE);
+            this.prevButton.setVisibility(View.GONE);
             getWindow().addFlags(1024);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar2 = getActionBar();

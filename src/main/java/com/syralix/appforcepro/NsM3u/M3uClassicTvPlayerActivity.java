@@ -1866,7 +1866,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 }
 
                 if (this.fullScreenMode) {
-                    if (this.channelInfoLayout.getVisibility() == 0) {
+                    if (this.channelInfoLayout.getVisibility() == View.VISIBLE) {
                         this.infoShownTimeMs = SystemClock.uptimeMillis();
                     } else {
                         this.infoHidden = false;
@@ -1894,7 +1894,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 }
 
                 if (this.fullScreenMode) {
-                    if (this.channelInfoLayout.getVisibility() == 0) {
+                    if (this.channelInfoLayout.getVisibility() == View.VISIBLE) {
                         this.infoShownTimeMs = SystemClock.uptimeMillis();
                     } else {
                         this.infoHidden = false;
@@ -1934,7 +1934,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             if (this.fullScreenMode) {
                 // In full screen, back first hides the info overlay and marks it hidden. A second
                 // press leaves full screen, and the key is consumed either way.
-                if (this.channelInfoLayout.getVisibility() == 0) {
+                if (this.channelInfoLayout.getVisibility() == View.VISIBLE) {
                     this.hideChannelInfo();
                     this.infoHidden = true;
                 } else {
@@ -1944,7 +1944,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             }
             // When windowed with the category panel open, back closes it and moves focus to the
             // top of the channel list instead of leaving.
-            if (this.categoryListLayout.getVisibility() == 0) {
+            if (this.categoryListLayout.getVisibility() == View.VISIBLE) {
                 try {
                     Log.d("M3uClassicTvPlayerAct", "onKey: calls");
                     this.channelList.setSelection(0);

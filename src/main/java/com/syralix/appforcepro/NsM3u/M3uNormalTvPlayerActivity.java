@@ -1552,7 +1552,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         TextView rewindText = findViewById(R.id.sec_forward);
 
         LinearLayout fwdBackLayout = findViewById(R.id.forward_backward_layout);
-        fwdBackLayout.setVisibility(8);
+        fwdBackLayout.setVisibility(View.GONE);
 
 
         try {
