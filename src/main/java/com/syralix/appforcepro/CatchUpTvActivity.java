@@ -204,7 +204,7 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
         // 0 is PERMISSION_GRANTED. The toast appears only when the grant is missing and the system
         // would still show a rationale, so it is not shown after a permanent refusal.
         if (requestCode == 4123 && (grantResults.length <= 0 || grantResults[0] != 0) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Toast.makeText(this, "Oops you just denied the permission", 0).show();
+            Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -892,7 +892,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
             String category = this.panelCategory;
             if (category != null && this.isAdultContent(category)) {
                 String msg = this.getResources().getString(R.string.not_allowed);
-                Toast.makeText(this, msg, 0).show();
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
@@ -907,14 +907,14 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
                     return;
                 }
                 store.removeVodFavourite(AppConfig.lastToken + streamId);
-                toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), 1);
+                toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
             } else {
                 ActionDispatcher store = favouritesStore;
                 if (store == null) {
                     return;
                 }
                 store.addVodFavourite(AppConfig.lastToken + streamId);
-                toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites), 1);
+                toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
             }
             toast.show();
         } catch (Exception e) {

@@ -721,7 +721,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 if (!activity.isSubCategoryMode) {
                     try {
                         if (activity.isAdultCategory(activity.panelCategory)) {
-                            Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), 0).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         ChannelDbHelper store = activity.libraryStore;
@@ -734,7 +734,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                                 activity.libraryStore.insertChannel(activity.selectedMovie, AppConfig.lastToken);
                                 message = activity.getResources().getString(R.string.added_to_favourites);
                             }
-                            Toast.makeText(activity, message, 1).show();
+                            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                             activity.refreshFavoriteIds();
                             if (activity.posterAdapter != null) {
                                 activity.posterAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
@@ -767,7 +767,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                                 activity.countText.setText("0/0");
                             }
                             Toast.makeText(activity.getBaseContext(),
-                                    activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                                    activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -785,7 +785,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 ChannelDbHelper store = activity.libraryStore;
                 if (store != null) {
                     if (store.containsItem(activity.selectedMovie.streamId, AppConfig.lastToken)) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         activity.isFavorite = true;
                         activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
                         if (activity.startLayout.hasFocus()) {
@@ -794,7 +794,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                             activity.starIcon.setColorFilter(Color.parseColor(""));
                         }
                     } else {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         activity.isFavorite = false;
                         activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
                         if (activity.startLayout.hasFocus()) {

@@ -582,7 +582,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             if (activity.isAdult(category)) {
                                 Toast.makeText(activity,
                                         activity.getResources().getString(com.syralix.appforcepro.R.string.not_allowed),
-                                        0).show();
+                                        Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             ActionDispatcher favs = activity.favourites;
@@ -597,7 +597,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                     string = activity.getResources()
                                             .getString(com.syralix.appforcepro.R.string.added_to_favourites);
                                 }
-                                Toast.makeText(activity, string, 1).show();
+                                Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                                 activity.reloadFavourites();
                                 RecyclerView.Adapter adapter = activity.movieAdapter;
                                 if (adapter != null) {
@@ -641,7 +641,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         }
                         Toast.makeText(activity.getBaseContext(),
                                 activity.getResources()
-                                .getString(com.syralix.appforcepro.R.string.removed_from_favourites), 1).show();
+                                .getString(com.syralix.appforcepro.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         break l1;
                     } catch (Exception e3) {
                         e2 = e3;
@@ -669,7 +669,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     if (favs.getVodFavourites().contains(AppConfig.lastToken + activity.currentMovie.streamId)) {
                         Toast.makeText(activity,
                                 activity.getResources().getString(com.syralix.appforcepro.R.string.added_to_favourites),
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         activity.isFavourite = true;
                         activity.starDetailText.setText(activity.getResources()
                                 .getString(com.syralix.appforcepro.R.string.remove_fav));
@@ -683,7 +683,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     } else {
                         Toast.makeText(activity,
                                 activity.getResources()
-                                .getString(com.syralix.appforcepro.R.string.removed_from_favourites), 1).show();
+                                .getString(com.syralix.appforcepro.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         activity.isFavourite = false;
                         activity.starDetailText.setText(activity.getResources().getString(com.syralix.appforcepro.R.string.add_fav));
                         if (activity.favouriteButton.hasFocus()) {

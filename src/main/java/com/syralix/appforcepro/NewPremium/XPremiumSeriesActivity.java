@@ -436,7 +436,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     return;
                 }
             }
-            Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -777,11 +777,11 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                                     activity.restoreMainView();
                                     activity.countText.setText("0/0");
                                 }
-                                Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                                Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             if (series != null && series.locked == 1) {
-                                Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), 0).show();
+                                Toast.makeText(activity, activity.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (activity.favouritesDb != null) {
@@ -793,7 +793,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                                     activity.favouritesDb.insertEntry(episode, AppConfig.lastToken);
                                     message = activity.getResources().getString(R.string.added_to_favourites);
                                 }
-                                Toast.makeText(activity, message, 1).show();
+                                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                                 activity.refreshFavourites();
                                 if (activity.historyMode && activity.posterAdapter != null && activity.channelGrid != null && activity.channelGrid.getSelectedPosition() != -1) {
                                     activity.posterAdapter.notifyItemChanged(activity.channelGrid.getSelectedPosition());
@@ -812,7 +812,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             }
             if (activity.detailSection.getVisibility() == View.VISIBLE && activity.favouritesDb != null) {
                 if (activity.favouritesDb.isFavourite(activity.currentItem.itemId, AppConfig.lastToken)) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), 1).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     activity.isFavourite = true;
                     activity.starDetailText.setText(activity.getResources().getString(R.string.remove_fav));
                     if (activity.startLayout.hasFocus()) {
@@ -821,7 +821,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                         activity.starIcon.setColorFilter(Color.parseColor(""));
                     }
                 } else {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     activity.isFavourite = false;
                     activity.starDetailText.setText(activity.getResources().getString(R.string.add_fav));
                     if (activity.startLayout.hasFocus()) {
