@@ -860,7 +860,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
      */
     public final void restoreScreenSizeSelection() {
         String value;
-        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         String selectedSize = prefs.getString("selectedScreenSize", "Fit To Screen");
         int index;
         AspectRatioItem scaleOption = null;
@@ -1915,7 +1915,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         try {
             // A stored language code wins; only when it is empty or unreadable is an ip-info
             // request sent, with its answer going to DetailsResponseListener codes 2 and 3.
-            language = this.getSharedPreferences("f2languagepref", 0).getString("f2languageis", "");
+            language = this.getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).getString("f2languageis", "");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1952,9 +1952,9 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         }
         // The jump interval comes from App_Tracks_Pref; audio passthrough and hardware decoding
         // come from Banner_Time_Pref and are read by initPlayer.
-        this.appTracksPrefs = this.getSharedPreferences("App_Tracks_Pref", 0);
+        this.appTracksPrefs = this.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
         this.jumpIntervalPosition = this.appTracksPrefs.getInt("Jump_Interval_Position", 0);
-        SharedPreferences appPrefs = this.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences appPrefs = this.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.audioPassEnabled = appPrefs.getBoolean("AUDIO_PASS", false);
         this.hwDecoderEnabled = appPrefs.getBoolean("HW_DECODER_PLAYER", false);
         // The screen is kept on and the activity runs full screen with the action bar hidden.
@@ -2098,7 +2098,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         new MainMenuController();
         this.isLargeScreen = MainMenuController.isLargeScreen(metrics);
         try {
-            SharedPreferences subtitlePrefs = this.getSharedPreferences("SubtitleColors", 0);
+            SharedPreferences subtitlePrefs = this.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             String subtitleSet = subtitlePrefs.getString("IsSubtitleSet", "");
             // Default subtitle colours, size and edge are written only once; the "good" marker
             // stops later launches from overwriting user choices.
@@ -2136,7 +2136,7 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
         }
         String foregroundColor;
         // Read back after the defaults above, so every key has a value even on first launch.
-        SharedPreferences prefs = this.getSharedPreferences("SubtitleColors", 0);
+        SharedPreferences prefs = this.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
         foregroundColor = prefs.getString("forgroundColor", "#FCE4EC");
         String backgroundColor = prefs.getString("backgroundColor", "#00000000");
         String windowColor = prefs.getString("windowColor", "#00000000");

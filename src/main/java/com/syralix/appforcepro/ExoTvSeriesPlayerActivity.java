@@ -816,7 +816,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void initSubtitlePrefs() {
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             if (!sharedPreferences.getString("IsSubtitleSet", "").equals("good")) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("forgroundColor", "#FCE4EC");
@@ -1257,7 +1257,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
      */
     public final void restoreScreenSize() {
         Context applicationContext = getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         Vector options = this.screenSizeOptions;
         int index = 0;
         AspectRatioItem option;
@@ -2146,7 +2146,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // language keeps the constructor default "en" until it answers.
         String savedLanguage = null;
         try {
-            savedLanguage = getSharedPreferences("f2languagepref", 0).getString("f2languageis", "");
+            savedLanguage = getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).getString("f2languageis", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2182,9 +2182,9 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         }
         // Jump_Interval_Position selects the skip step in skipForward and skipBackward: 0
         // accelerates, 1 to 7 are fixed jumps.
-        jumpIntervalPosition = (tracksPrefs = getSharedPreferences("App_Tracks_Pref", 0))
+        jumpIntervalPosition = (tracksPrefs = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE))
                 .getInt("Jump_Interval_Position", 0);
-        SharedPreferences bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.audioPassthrough = bannerPrefs.getBoolean("AUDIO_PASS", false);
         this.hardwareDecoder = bannerPrefs.getBoolean("HW_DECODER_PLAYER", false);
         bannerPrefs.getBoolean("USE_GET", false);
@@ -2364,7 +2364,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         // The keys, including the spelling "forgroundColor", must match those written in
         // initSubtitlePrefs.
         initSubtitlePrefs();
-        SharedPreferences subtitlePrefs = getSharedPreferences("SubtitleColors", 0);
+        SharedPreferences subtitlePrefs = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
         String foregroundColor = subtitlePrefs.getString("forgroundColor", "#FCE4EC");
         String backgroundColor = subtitlePrefs.getString("backgroundColor", "#00000000");
         String windowColor = subtitlePrefs.getString("windowColor", "#00000000");

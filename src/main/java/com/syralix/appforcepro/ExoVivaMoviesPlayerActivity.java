@@ -11,6 +11,7 @@
 package com.syralix.appforcepro;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -412,7 +413,7 @@ public class ExoVivaMoviesPlayerActivity extends FragmentActivity {
         ProgressCalculator.init(this);
         setContentView(AppConfig.isPlaying ? R.layout.activity_exo_new_movies_player_tv : R.layout.activity_exo_new_movies_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        trackPrefs = getSharedPreferences("App_Tracks_Pref", 0);
+        trackPrefs = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
         jumpIntervalPosition = trackPrefs.getInt("Jump_Interval_Position", 0);
         timeFormatter = new ProgressCalculator(17);
         watchTimeStore = watchHistory = new PlaybackProgress(this, 1);

@@ -1205,7 +1205,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                                                     activity.savePortalShortCode(activity.currentPortal, activity.lastError);
                                                     // make this portal hidden
                                                     String activeHostCode = activity.currentPortal;
-                                                    SharedPreferences.Editor editor = activity.getSharedPreferences("hidePortalPreferences", 0).edit();
+                                                    SharedPreferences.Editor editor = activity.getSharedPreferences("hidePortalPreferences", MODE_PRIVATE).edit();
                                                     editor.putString(activeHostCode, "yeshide");
                                                     editor.commit();
                                                 }
@@ -1368,7 +1368,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public static boolean saveAppPasscode(HomeActivity activity, JSONObject jSONObject) {
         try {
             if (jSONObject.has("app_password")) {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", MODE_PRIVATE);
                 String string = sharedPreferences.getString("apppasscodeis", "");
                 if (!jSONObject.isNull("app_password")) {
                     String string2 = jSONObject.getString("app_password");
@@ -1474,7 +1474,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             try {
                 ApiConfig.portal = null;
                 ServerDatabase.getInstance(this).deactivateAllServers();
-                SharedPreferences.Editor edit = this.getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
+                SharedPreferences.Editor edit = this.getSharedPreferences("Server_Activated_Playlist_Pref", MODE_PRIVATE).edit();
                 edit.remove("Server_Activated_Playlist_Pref_Name");
                 edit.commit();
                 ApiConfig.activeServer = null;
@@ -1497,7 +1497,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
     public final void migratePremiumStyle() {
         try {
-            SharedPreferences preferences = getSharedPreferences("Preferences", 0);
+            SharedPreferences preferences = getSharedPreferences("Preferences", MODE_PRIVATE);
 
             if (!preferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
                 ActionDispatcher favouritesDb = new ActionDispatcher(this);
@@ -1505,16 +1505,16 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                     ((SQLiteDatabase) favouritesDb.first).execSQL("delete from main.vodfavourite");
                     ((SQLiteDatabase) favouritesDb.first).execSQL("delete from main.seriesfavourite");
                 }
-                SharedPreferences.Editor edit = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit = getSharedPreferences("Preferences", MODE_PRIVATE).edit();
                 edit.putString("tvstyleis", "premiumstyle");
                 edit.commit();
-                SharedPreferences.Editor edit2 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit2 = getSharedPreferences("Preferences", MODE_PRIVATE).edit();
                 edit2.putString("movie_styleis", "movie_seriespremiumstyle");
                 edit2.commit();
-                SharedPreferences.Editor edit3 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor edit3 = getSharedPreferences("Preferences", MODE_PRIVATE).edit();
                 edit3.putString("series_styleis", "series_seriespremiumstyle");
                 edit3.commit();
-                SharedPreferences.Editor edit4 = getSharedPreferences("premium_series_style_Pref", 0).edit();
+                SharedPreferences.Editor edit4 = getSharedPreferences("premium_series_style_Pref", MODE_PRIVATE).edit();
                 edit4.putString("premium_series_style_Pref_name", "premium_series_style_Pref_portrait");
                 edit4.commit();
                 SharedPreferences.Editor edit5 = preferences.edit();
@@ -1545,7 +1545,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             if (data.has("parent_password")) {
                 if (!data.isNull("parent_password")) {
                     String string = data.getString("parent_password");
-                    SharedPreferences preferences = home.getSharedPreferences("Preferences", 0);
+                    SharedPreferences preferences = home.getSharedPreferences("Preferences", MODE_PRIVATE);
                     String string2 = preferences.getString("portalpass", "0000");
                     if (string != null && !string.isEmpty() && string2 != null && !string2.isEmpty()) {
                         if (string2.equals("null") || string.equals("null")) {
@@ -1750,13 +1750,13 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 JSONObject themes = config.getJSONObject("THEMES");
                 if (themes.has("classic")) {
                     if (!themes.isNull("classic")) {
-                        SharedPreferences prefs = activity.getSharedPreferences("classic_live_section_theme", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("classic_live_section_theme", MODE_PRIVATE);
                         prefs.edit().putString("selected_theme", themes.getString("classic")).apply();
                     }
                 }
                 if (themes.has("normal")) {
                     if (!themes.isNull("normal")) {
-                        SharedPreferences prefs = activity.getSharedPreferences("normal_live_section_theme", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("normal_live_section_theme", MODE_PRIVATE);
                         prefs.edit().putString("selected_theme", themes.getString("normal")).apply();
                     }
                 }
@@ -1797,7 +1797,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             try {
                 TextView acceptText = (TextView) layout.findViewById(R.id.terms_accept_tv);
                 acceptText.setVisibility(View.GONE);
-                SharedPreferences prefs = activity.getSharedPreferences("onetimepref12", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("onetimepref12", MODE_PRIVATE);
                 if (!prefs.getString("setgood", "").equalsIgnoreCase("good")) {
                     acceptText.setVisibility(View.VISIBLE);
                     SharedPreferences.Editor editor = prefs.edit();
@@ -3513,7 +3513,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         ProgressCalculator.init(this);
 
-        SharedPreferences playbackPreferences = getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences playbackPreferences = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
         // If the USE_GET flag is missing or false, apiMode is 1. Only a stored true gives 0.
         isFirstRun = playbackPreferences.getBoolean("USE_UTF_8_FORMAT", false);
         apiMode = playbackPreferences.getBoolean("USE_GET", false) ? 0 : 1;
@@ -3549,7 +3549,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         // Android throws.
         requestWindowFeature(1);
 
-        SharedPreferences themePrefs = getSharedPreferences("PremiumThemePref", 0);
+        SharedPreferences themePrefs = getSharedPreferences("PremiumThemePref", MODE_PRIVATE);
         this.themeName = themePrefs.getString("theme", "one");
         // A missing theme pref counts as "one". Any other stored value selects the theme-two
         // layouts, while phones get the same mobile layout in both themes.
@@ -3725,7 +3725,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
 
         dataHelper = new HistoryDatabase(this, 2);
         // If no portal password is stored, the PIN defaults to "0000".
-        AppConfig.pinCode = getSharedPreferences("Preferences", 0).getString("portalpass", "0000");
+        AppConfig.pinCode = getSharedPreferences("Preferences", MODE_PRIVATE).getString("portalpass", "0000");
         isTablet = getResources().getBoolean(com.syralix.appforcepro.R.bool.isTablet);
 
         // Tablets go fullscreen and hide the action bar and system UI. Other devices go fullscreen
@@ -3865,13 +3865,13 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this, 6));
 
         try {
-            SharedPreferences prefs = getSharedPreferences("Preferences", 0);
+            SharedPreferences prefs = getSharedPreferences("Preferences", MODE_PRIVATE);
             // This is a one-time step per install. When the marker is not "good", the retry time
             // is set to 9999 and the marker is then written. Both writes use commit, so they are
             // on disk before continuing. If the process dies between them, the marker is still
             // unset and the step runs again.
             if (!prefs.getString("f2_pref_name_800499", "").equalsIgnoreCase("good")) {
-                SharedPreferences playbackPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences playbackPrefs = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
                 SharedPreferences.Editor playbackEditor = playbackPrefs.edit();
                 playbackEditor.putInt("Retry_Time_Pref_IN_SEC", 9999);
                 playbackEditor.commit();
@@ -4104,11 +4104,11 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
         }
         try {
             if (this.focusImage != null) {
-                SharedPreferences sharedPreferences = getSharedPreferences("MyNewThemePreferences", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("MyNewThemePreferences", MODE_PRIVATE);
                 // The shadow choice is stored per theme name. "turkeyflag" is used when no theme
                 // has been saved.
                 String selectedTheme = sharedPreferences.getString("appnewthemename", "turkeyflag");
-                SharedPreferences sharedPreferences2 = getSharedPreferences("F2NewshadowPreferences", 0);
+                SharedPreferences sharedPreferences2 = getSharedPreferences("F2NewshadowPreferences", MODE_PRIVATE);
                 // With nothing stored for this theme, the first shadow applies. Any value not
                 // matched below falls through to shadow5.
                 String selectedShadow = sharedPreferences2.getString(selectedTheme, "shadowEffectPortal1");
@@ -4141,7 +4141,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void checkKeyboardLanguage() {
         SharedPreferences sharedPreferences;
         try {
-            sharedPreferences = getSharedPreferences("keyboardPreferences", 0);
+            sharedPreferences = getSharedPreferences("keyboardPreferences", MODE_PRIVATE);
             // The "goodkeyboard" flag makes the locale-based default run only once per install.
             if (sharedPreferences.getString("f2_pref_name_keyboard", "").equalsIgnoreCase("goodkeyboard")) {
                 return;
@@ -4185,7 +4185,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // unknown code writes nothing and leaves the previous choice in place. A null code
             // throws and is caught.
             if (languageCode.equals("en")) {
-                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", true);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -4206,7 +4206,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 editor.putString("yBtn", "y");
                 editor.apply();
             } else if (languageCode.equals("de")) {
-                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", true);
                 editor.putBoolean("trSelected", false);
@@ -4228,7 +4228,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 editor.putString("yBtn", "z");
                 editor.apply();
             } else if (languageCode.equals("nl")) {
-                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -4248,7 +4248,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 editor.putString("yBtn", "y");
                 editor.apply();
             } else if (languageCode.equals("tr")) {
-                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", true);
@@ -4269,7 +4269,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                 editor.putString("yBtn", "y");
                 editor.apply();
             } else if (languageCode.equals("pt")) {
-                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("keyboardLanguagePref", MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -4524,17 +4524,17 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void removePortalPrefs(String portalId) {
         // The same portal key is removed from three preference files. Each commit() is
         // synchronous.
-        SharedPreferences sharedPreferences = getSharedPreferences("hidePortalPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hidePortalPreferences", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(portalId);
         // This method has no try/catch, so a failure here reaches the caller and the later files
         // are not touched.
         editor.commit();
-        SharedPreferences sharedPreferences2 = getSharedPreferences("ServerPreferences", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("ServerPreferences", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = sharedPreferences2.edit();
         editor2.remove(portalId);
         editor2.commit();
-        SharedPreferences sharedPreferences3 = getSharedPreferences("shortcodePortalPref", 0);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("shortcodePortalPref", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
         editor3.remove(portalId);
         editor3.commit();

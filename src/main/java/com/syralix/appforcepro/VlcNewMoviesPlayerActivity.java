@@ -702,7 +702,7 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
      * returns without changing selectedScreenIndex.
      */
     public static void applySavedScreenSize(VlcNewMoviesPlayerActivity activity) {
-        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         int index = 0;
         VlcAspectItem item;
         while (true) {

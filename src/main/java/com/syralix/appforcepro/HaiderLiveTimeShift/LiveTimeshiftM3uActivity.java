@@ -8,6 +8,7 @@
  */
 package com.syralix.appforcepro.HaiderLiveTimeShift;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -159,7 +160,7 @@ public class LiveTimeshiftM3uActivity extends FragmentActivity {
         timePicker = (SignSeekBar) findViewById(R.id.time_picker);
         timePicker.setMax(24 * 3600 - 1);
 
-        SharedPreferences prefs = getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences prefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         followRedirects = prefs.getBoolean("STREAM_URL_DRILL_PREF", false);
         useHls = prefs.getBoolean("M3U8_FORMAT_PREF", true);
         smallQualityIcon = !AppConfig.isPlaying;

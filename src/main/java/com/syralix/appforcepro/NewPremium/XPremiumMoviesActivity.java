@@ -1728,7 +1728,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         isSmallScreen = MainMenuController.isLargeScreen(displayMetrics);
-        groupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
+        groupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE);
         categoryListLayout = (RelativeLayout) findViewById(R.id.cat_list_rLayout_premium_movies);
         verticalLineView = findViewById(R.id.vertical_line_view);
         subCatSampleImage = (ImageView) findViewById(R.id.sample_img_sub_cat);

@@ -1744,7 +1744,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         this.isTablet = MainMenuController.isLargeScreen(this.displayMetrics);
-        this.smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", 0);
+        this.smartGroupingPrefs = getApplicationContext().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE);
         this.catListLayout = findViewById(R.id.cat_list_rLayout_premium_movies);
         this.subcategoryHeader = findViewById(R.id.vertical_line_view);
         this.sampleSubCat = findViewById(R.id.sample_img_sub_cat);

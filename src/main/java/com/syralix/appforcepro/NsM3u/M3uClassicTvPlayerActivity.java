@@ -1368,7 +1368,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
         ProgressCalculator.init(this);
         setContentView(AppConfig.isPlaying ? R.layout.activity_m3u_classic_tv_player_tv : R.layout.activity_m3u_classic_tv_player);
 
-        this.bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+        this.bannerPrefs = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
         // Defaults when nothing is stored: 3000 ms banner time, a 3 second retry interval, and
         // live logos off.
         this.bannerTimeMs = this.bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3000L);
@@ -1622,7 +1622,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 e.printStackTrace();
             }
 
-            SharedPreferences s = getSharedPreferences("classic_live_section_theme", 0);
+            SharedPreferences s = getSharedPreferences("classic_live_section_theme", MODE_PRIVATE);
             String s1 = s.getString("selected_theme", "classic0");
             // Reuses the classic theme choice saved in preferences, falling back to "classic0",
             // which applyTheme maps to the normal0 drawables.

@@ -1138,9 +1138,9 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
     public final void applyShadowTheme() {
         try {
             if (transImage != null) {
-                String themeName = getSharedPreferences("MyNewThemePreferences", 0)
+                String themeName = getSharedPreferences("MyNewThemePreferences", MODE_PRIVATE)
                         .getString("appnewthemename", "turkeyflag");
-                String shadowName = getSharedPreferences("F2NewshadowPreferences", 0)
+                String shadowName = getSharedPreferences("F2NewshadowPreferences", MODE_PRIVATE)
                         .getString(themeName, "shadowEffectPortal1");
                 int color;
                 if (shadowName.equals("shadowEffectPortal1")) {

@@ -190,7 +190,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
                 AppConfig.isPlaying ? R.layout.activity_pm3u_actor_detail_tv : R.layout.activity_pm3u_actor_detail);
         // With USE_GET true, requestMode becomes 0 and requestVodInfo encodes params before
         // sending. If the preference is missing, the mode is 1.
-        if (getSharedPreferences("Banner_Time_Pref", 0).getBoolean("USE_GET", false)) {
+        if (getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).getBoolean("USE_GET", false)) {
             requestMode = 0;
         } else {
             requestMode = 1;

@@ -11,6 +11,7 @@
 package com.syralix.appforcepro.HaiderLiveTimeShift.Stalker;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -189,7 +190,7 @@ public class LiveTimeshiftStalkerCase2Activity extends FragmentActivity {
         channelName = getIntent().getStringExtra("chName");
         selectedDate = inputDateFormat.format(new Date());
 
-        SharedPreferences prefs = getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences prefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         followRedirects = prefs.getBoolean("STREAM_URL_DRILL_PREF", false);
         controlsHideDelay = prefs.getLong("Banner_Time_Pref_IN_MSEC", 3000L);
         isCompactLayout = !AppConfig.isPlaying;
@@ -372,7 +373,7 @@ public class LiveTimeshiftStalkerCase2Activity extends FragmentActivity {
 
     /** Keys a seek of one step (minutes from the time interval setting) forward or back. */
     private void startSeek(int direction) {
-        int minutes = getSharedPreferences("timeIntervalPreferences", 0).getInt("timeIntervalPreferencesmintime", 1);
+        int minutes = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE).getInt("timeIntervalPreferencesmintime", 1);
         scrubbing = true;
         seekApplied = false;
         seekOffset += direction * minutes * 60;
