@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -1682,8 +1683,8 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         this.username = AppConfig.password;
         this.password = AppConfig.deviceId;
         // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar supportActionBar = getActionBar();
         if (supportActionBar != null) {
@@ -2377,7 +2378,7 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
 
             Button okButton = dialogView.findViewById(R.id.exit_ok_button);
             Button cancelButton = dialogView.findViewById(R.id.exit_cancel_button);
-            exitDialog.requestWindowFeature(1);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             exitDialog.setContentView(dialogView);
 
             try {

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -880,7 +881,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, or the dialog
             // throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -933,7 +934,7 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
             }
             Button okButton = (Button) view.findViewById(R.id.exit_ok_button);
             Button cancelButton = (Button) view.findViewById(R.id.exit_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2189,8 +2190,8 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         this.hardwareDecoder = bannerPrefs.getBoolean("HW_DECODER_PLAYER", false);
         bannerPrefs.getBoolean("USE_GET", false);
         // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-        getWindow().addFlags(128);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {

@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -534,7 +535,7 @@ public class ExoVivaMoviesPlayerActivity extends FragmentActivity {
     private void showExitDialog() {
         Dialog dialog = new Dialog(this);
         View view = getLayoutInflater().inflate(AppConfig.isPlaying ? R.layout.new_exit_player_dialog_tv_1 : R.layout.new_exit_player_dialog, null);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ((Button) view.findViewById(R.id.exit_ok_button)).setOnClickListener(new DialogClickListener(this, dialog, 1));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public class TvSeriesDetailActivity extends FragmentActivity {
         Log.d("MoviesVivaDramaDetailAc", "onCreate: movies viva drama detail actiivty");
         // FLAG_FULLSCREEN (1024), together with the hidden action bar and system UI, gives the
         // detail page the whole screen.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -173,7 +174,7 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         setContentView(R.layout.activity_tv_series_old_stalker_detail);
         Log.d("TvSeriesOldStalker", "onCreate: movies viva drama detail actiivty");
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().addFlags(1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = this.getWindow().getDecorView();
         decorView.setSystemUiVisibility(8);
         android.app.ActionBar actionBar = this.getActionBar();

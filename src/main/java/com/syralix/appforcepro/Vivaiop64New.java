@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -175,7 +176,7 @@ public class Vivaiop64New extends FragmentActivity {
         // Both branches set FLAG_FULLSCREEN (1024). Only the non-tablet branch adds
         // FLAG_KEEP_SCREEN_ON (128).
         if (this.getResources().getBoolean(R.bool.isTablet)) {
-            this.getWindow().setFlags(1024, 1024);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().getDecorView().setSystemUiVisibility(8);
             android.app.ActionBar actionBar = this.getActionBar();
             if (actionBar != null) {
@@ -183,8 +184,8 @@ public class Vivaiop64New extends FragmentActivity {
             }
             HomeActivity.hideSystemUi(this);
         } else {
-            this.getWindow().setFlags(1024, 1024);
-            this.getWindow().addFlags(128);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // Without this reset, these static values would carry over from an earlier instance.

@@ -3026,7 +3026,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 e2.printStackTrace();
             }
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (playingSample.getVisibility() == View.VISIBLE) {
                         playTime = SystemClock.uptimeMillis();
                     } else {

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -366,7 +367,7 @@ public class MoviesMobileActivity extends FragmentActivity {
             final EditText mEt = (EditText) inflate.findViewById(R.id.lock_et);
             Button mOk = (Button) inflate.findViewById(R.id.lock_ok_button);
             Button mCl = (Button) inflate.findViewById(R.id.lock_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(17170445);

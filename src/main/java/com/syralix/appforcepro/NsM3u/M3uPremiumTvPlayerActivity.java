@@ -793,7 +793,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         // The playing icon is handled only on API 26 and above; on older versions it is never
         // shown here.
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (this.playingIcon.getVisibility() == View.VISIBLE) {
                     this.iconShownAt = SystemClock.uptimeMillis();
                 } else {

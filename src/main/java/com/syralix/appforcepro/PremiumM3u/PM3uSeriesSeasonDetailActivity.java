@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -1100,7 +1101,7 @@ public class PM3uSeriesSeasonDetailActivity extends FragmentActivity implements 
 
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
             // dialog throws.
-            infoDialog.requestWindowFeature(1);
+            infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             infoDialog.setContentView(dialogView);
 
             infoDialog.setOnKeyListener(new OptionClickListener(7, this));
