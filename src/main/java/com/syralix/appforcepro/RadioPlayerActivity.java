@@ -23,8 +23,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -538,7 +541,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
 
     /**
      * The dialog layout follows AppConfig.isPlaying, the same flag onCreate uses to choose the
-     * screen layout. requestWindowFeature(1) removes the title and must come before
+     * screen layout. requestWindowFeature removes the title and must come before
      * setContentView.
      */
     public final void showSearchKeyboard() {
@@ -551,7 +554,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             } else {
                 view = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard, null);
             }
-            searchDialog.requestWindowFeature(1);
+            searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             searchDialog.setContentView(view);
             searchEdit.onCreateInputConnection(new EditorInfo());
             new KeyboardHelper(this, view, searchEdit, searchDialog, "RadioPlayerActivity").attach();
@@ -566,7 +569,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
                 int i2 = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
                 searchDialog.getWindow().setLayout(i, i2);
-                searchDialog.getWindow().setGravity(80);
+                searchDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -669,14 +672,14 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON. Both layouts go full screen,
             // tablets also hide the action bar and system UI, and only non-tablets keep the screen
             // on.
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) actionBar.hide();
             if (isTablet) HomeActivity.hideSystemUi(this);
         } else {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         dateText = (TextView) findViewById(R.id.radio_date);

@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -296,16 +297,16 @@ public class ExoMobileChannelsActivity extends Activity {
         // Tablets also hide the action bar and set system UI visibility 8. Both branches add flags
         // 128 and 1024, which are the platform's keep-screen-on and fullscreen window flags.
         if (this.getResources().getBoolean(R.bool.isTablet)) {
-            this.getWindow().addFlags(128);
-            this.getWindow().addFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().getDecorView().setSystemUiVisibility(8);
             final ActionBar actionBar = this.getActionBar();
             if (actionBar != null) {
                 actionBar.hide();
             }
         } else {
-            this.getWindow().addFlags(1024);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -341,7 +342,7 @@ public class ExoMobileChannelsActivity extends Activity {
         this.channelInfoLayout = this.findViewById(R.id.channel_info_layout);
         this.channelLogo = (ImageView) this.findViewById(R.id.channel_full_logo);
         this.channelNameView = (TextView) this.findViewById(R.id.channel_full_name);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new SimpleDateFormat(ExoMobileChannelsActivity.dateFormatPattern);
             new SimpleDateFormat(ExoMobileChannelsActivity.timeFormatPattern);
             // channelZone comes from the configured zone ID and deviceZone from the phone's
@@ -578,7 +579,7 @@ public class ExoMobileChannelsActivity extends Activity {
                 // The sample-image overlay only runs on API 26 and above. If the image is already
                 // visible, only lastOverlayTime moves, so a burst of switches posts at most one
                 // hide task per showing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (this.playingSampleImage.getVisibility() == View.VISIBLE) {
                         this.lastOverlayTime = SystemClock.uptimeMillis();
                     } else {
@@ -761,7 +762,7 @@ public class ExoMobileChannelsActivity extends Activity {
             final EditText editText = (EditText) inflate.findViewById(R.id.lock_et);
             final Button button = (Button) inflate.findViewById(R.id.lock_ok_button);
             final Button button2 = (Button) inflate.findViewById(R.id.lock_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -22,9 +22,12 @@ import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.BaseAdapter;
@@ -807,8 +810,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         l1: {
             try {
                 activity.skeleton.setVisibility(View.GONE);
-                activity.getWindow().addFlags(128);
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().getDecorView().setSystemUiVisibility(8);
                 ActionBar actionBar = activity.getActionBar();
                 if (actionBar != null) {
@@ -838,7 +841,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         e2.printStackTrace();
                     }
                 }
-                activity.getWindow().setSoftInputMode(2);
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 list = activity.allCategories;
             } catch (Exception e2) {
                 e = e2;
@@ -1818,7 +1821,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             if (detailSection.getVisibility() == View.VISIBLE) {
                                 Log.d("XPremiumM3uMoviesA", "onActivityResult: in if");
                                 if (playbackProgress != null) {
-                                    fragmentContainer.setDescendantFocusability(393216);
+                                    fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                     new Handler().postDelayed(new MoviesUiTask(this, 0), 500L);
                                     if (playbackProgress.getNames().contains(currentMovie.name)) {
                                         long position = Long.parseLong(playbackProgress.getPosition(currentMovie.name));
@@ -2588,9 +2591,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     ? getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_tv_1, null)
                     : getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_1, null);
             SquarePinField field = (SquarePinField) view.findViewById(com.syralix.appforcepro.R.id.f2_squareField);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             field.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2644,7 +2647,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         .inflate(com.syralix.appforcepro.R.layout.f2_modern_live_search_keyboard, null);
             }
             searchEdit.onCreateInputConnection(new EditorInfo());
-            keyboardDialog.requestWindowFeature(1);
+            keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             keyboardDialog.setContentView(view);
             new KeyboardHelper(this, view, searchEdit, keyboardDialog, "XPremiumM3uMoviesActivity").show();
             try {
@@ -2656,7 +2659,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
                 int i1 = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
                 keyboardDialog.getWindow().setLayout(i, i1);
-                keyboardDialog.getWindow().setGravity(80);
+                keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2880,7 +2883,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         super.onResume();
         isActive = true;
         try {
-            detailSection.setDescendantFocusability(262144);
+            detailSection.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             blockOnStop = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2892,7 +2895,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         super.onStop();
         try {
             if (blockOnStop) {
-                detailSection.setDescendantFocusability(393216);
+                detailSection.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,9 +22,12 @@ import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.BaseAdapter;
@@ -753,8 +756,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
     public static void initAfterLoad(XPremiumM3uSeriesActivity activity) {
         try {
             activity.skeletonGrid.setVisibility(View.GONE);
-            activity.getWindow().addFlags(128);
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
@@ -778,7 +781,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     e.printStackTrace();
                 }
             }
-            activity.getWindow().setSoftInputMode(2);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             ArrayList all = activity.allCategoryNames;
             Vector names = activity.categoryNames;
             all.addAll(names);
@@ -1607,7 +1610,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 refreshFavourites();
                 if (detailSection.getVisibility() == View.VISIBLE) {
                     Log.d("XPremiumM3uSeriesAct", "onActivityResult: in if");
-                    fragmentContainer.setDescendantFocusability(393216);
+                    fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     new Handler().postDelayed(new PageTask(this, 11), 500L);
                     loadResumeInfo();
                     ActionDispatcher favs = favourites;
@@ -2298,9 +2301,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                     ? getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_tv_1, null)
                     : getLayoutInflater().inflate(com.syralix.appforcepro.R.layout.pass_lock_dialog_1, null);
             SquarePinField field = (SquarePinField) view.findViewById(com.syralix.appforcepro.R.id.f2_squareField);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             field.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2363,7 +2366,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                         .inflate(com.syralix.appforcepro.R.layout.f2_modern_live_search_keyboard, null);
             }
             searchEdit.onCreateInputConnection(new EditorInfo());
-            searchDialog.requestWindowFeature(1);
+            searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             searchDialog.setContentView(view);
             new KeyboardHelper(this, view, searchEdit, searchDialog, "XPremiumM3uSeriesActivity").show();
             try {
@@ -2375,7 +2378,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
                 searchDialog.getWindow().setLayout(width, height);
-                searchDialog.getWindow().setGravity(80);
+                searchDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2588,7 +2591,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         super.onResume();
         active = true;
         try {
-            detailSection.setDescendantFocusability(262144);
+            detailSection.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             backEnabled = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2600,7 +2603,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         super.onStop();
         try {
             if (backEnabled) {
-                detailSection.setDescendantFocusability(393216);
+                detailSection.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();
