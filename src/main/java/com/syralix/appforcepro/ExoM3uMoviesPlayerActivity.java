@@ -1682,7 +1682,6 @@ public class ExoM3uMoviesPlayerActivity extends FragmentActivity implements View
         this.requestMethod = !appPrefs2.getBoolean("USE_GET", false) ? 1 : 0;
         this.username = AppConfig.password;
         this.password = AppConfig.deviceId;
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);

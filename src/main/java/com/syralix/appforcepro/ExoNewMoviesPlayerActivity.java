@@ -27,6 +27,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -2723,8 +2724,8 @@ public class ExoNewMoviesPlayerActivity extends FragmentActivity implements View
             }
             Button okButton = (Button) dialogView.findViewById(R.id.exit_ok_button);
             Button cancelButton = (Button) dialogView.findViewById(R.id.exit_cancel_button);
-            // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog shows only the inflated view.
-            dialog.requestWindowFeature(1);
+            // With no title the dialog shows only the inflated view.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -2189,7 +2189,6 @@ public class ExoTvSeriesPlayerActivity extends FragmentActivity implements View.
         this.audioPassthrough = bannerPrefs.getBoolean("AUDIO_PASS", false);
         this.hardwareDecoder = bannerPrefs.getBoolean("HW_DECODER_PLAYER", false);
         bannerPrefs.getBoolean("USE_GET", false);
-        // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);

@@ -3545,9 +3545,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             e.printStackTrace();
         }
 
-        // Feature 1 is the no-title feature. It must be requested before setContentView, or
-        // Android throws.
-        requestWindowFeature(1);
+        // This must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         SharedPreferences themePrefs = getSharedPreferences("PremiumThemePref", MODE_PRIVATE);
         this.themeName = themePrefs.getString("theme", "one");
@@ -4370,12 +4369,10 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             // Keeps the system keyboard from opening over the field, because the on-screen
             // PinKeyboard supplies the input.
             squarePinField.setShowSoftInputOnFocus(false);
-            // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
-            // setContentView.
-            this.loadingDialog.requestWindowFeature(1);
+            // Android requires this to be requested before setContentView.
+            this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.loadingDialog.setContentView(dialogView);
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-            this.loadingDialog.getWindow().setSoftInputMode(3);
+            this.loadingDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The dialog cannot be dismissed with back; it closes only through the pin flow.
             this.loadingDialog.setCancelable(false);
             try {

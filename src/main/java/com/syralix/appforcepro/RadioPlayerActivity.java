@@ -669,7 +669,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
 
         isTablet = getResources().getBoolean(R.bool.isTablet);
         if (isTablet) {
-            // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON. Both layouts go full screen,
+            // Both layouts go full screen,
             // tablets also hide the action bar and system UI, and only non-tablets keep the screen
             // on.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

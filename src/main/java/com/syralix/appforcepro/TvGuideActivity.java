@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -298,7 +299,7 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
         if (AppConfig.isPlaying) {
             this.nextButton.setVisibility(View.GONE);
             this.prevButton.setVisibility(View.GONE);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
@@ -306,12 +307,12 @@ public class TvGuideActivity extends FragmentActivity implements DetailCallback,
             }
             HomeActivity.hideSystemUi(this);
         } else if (!isTablet) {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             this.nextButton.setVisibility(View.GONE);
             this.prevButton.setVisibility(View.GONE);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar2 = getActionBar();
             if (actionBar2 != null) {

@@ -173,7 +173,6 @@ public class TvSeriesOldStalkerDetailActivity extends FragmentActivity {
         ProgressCalculator.init(this);
         setContentView(R.layout.activity_tv_series_old_stalker_detail);
         Log.d("TvSeriesOldStalker", "onCreate: movies viva drama detail actiivty");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = this.getWindow().getDecorView();
         decorView.setSystemUiVisibility(8);

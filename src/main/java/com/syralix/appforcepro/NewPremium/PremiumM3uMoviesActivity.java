@@ -21,8 +21,12 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -441,8 +445,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public static void setupCategories(PremiumM3uMoviesActivity activity) {
         try {
             activity.skeletonGrid.setVisibility(View.GONE);
-            activity.getWindow().addFlags(128);
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
@@ -463,7 +467,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.getWindow().setSoftInputMode(2);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             ArrayList allNames = activity.allCategoryNames;
             Vector categoryNames = activity.categoryNames;
             allNames.addAll(categoryNames);
@@ -1597,7 +1601,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 if (detailSection.getVisibility() == View.VISIBLE) {
                     Log.d("", "onActivityResult: in if");
                     if (resumeStore != null) {
-                        fragmentContainer.setDescendantFocusability(393216);
+                        fragmentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         new Handler().postDelayed(new DelayedUiTask2(this, 5), 500L);
                         if (resumeStore.getNames().contains(selectedMovie.name)) {
                             long position = Long.parseLong(resumeStore.getPosition(selectedMovie.name));
@@ -2111,9 +2115,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 view = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             }
             SquarePinField field = (SquarePinField) view.findViewById(R.id.f2_squareField);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             field.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2163,7 +2167,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 keyboardView = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard, null);
             }
             searchEdit.onCreateInputConnection(new EditorInfo());
-            searchKeyboardDialog.requestWindowFeature(1);
+            searchKeyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             searchKeyboardDialog.setContentView(keyboardView);
             new KeyboardHelper(this, keyboardView, searchEdit, searchKeyboardDialog, "").attach();
             try {
@@ -2175,7 +2179,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
                 searchKeyboardDialog.getWindow().setLayout(width, height);
-                searchKeyboardDialog.getWindow().setGravity(80);
+                searchKeyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2372,7 +2376,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         super.onResume();
         isActivityVisible = true;
         try {
-            detailSection.setDescendantFocusability(262144);
+            detailSection.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             isInForeground = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2384,7 +2388,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
         super.onStop();
         try {
             if (isInForeground) {
-                detailSection.setDescendantFocusability(393216);
+                detailSection.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();

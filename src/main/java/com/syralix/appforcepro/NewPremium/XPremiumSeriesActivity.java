@@ -21,10 +21,12 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -937,7 +939,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     ? getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard_tv, null)
                     : getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard, null);
             this.searchEdit.onCreateInputConnection(new EditorInfo());
-            this.keyboardDialog.requestWindowFeature(1);
+            this.keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.keyboardDialog.setContentView(view);
             new KeyboardHelper(this, view, this.searchEdit, this.keyboardDialog, "XPremiumSeriesActivity").show();
             try {
@@ -949,7 +951,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
                 this.keyboardDialog.getWindow().setLayout(width, height);
-                this.keyboardDialog.getWindow().setGravity(80);
+                this.keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1891,8 +1893,8 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         this.logoTop = findViewById(R.id.logotop);
         this.noContentFav = findViewById(R.id.no_content_fav);
         this.noContentHistory = findViewById(R.id.no_content_history);
-        getWindow().addFlags(128);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar bar = getActionBar();
         if (bar != null) {
@@ -1910,7 +1912,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
         ItemRegistry.filterList.clear();
         SeriesInfo.seriesCache.clear();
         Channel2.clearCache();
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.categoryList = findViewById(R.id.category_list);
         this.categoryList.setLayoutAnimation(null);
         this.categoryList.setAnimation(null);
@@ -2510,9 +2512,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                     getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null) :
                     getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             SquarePinField squarePinField = (SquarePinField) inflate.findViewById(R.id.f2_squareField);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             squarePinField.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

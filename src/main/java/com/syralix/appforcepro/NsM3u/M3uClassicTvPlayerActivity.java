@@ -30,6 +30,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1387,9 +1388,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
 
         // The assignment inside the condition both stores the tablet flag and tests it.
         if (isTablet = getResources().getBoolean(R.bool.isTablet)) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. On the non-tablet branch, 128 is
-            // FLAG_KEEP_SCREEN_ON.
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
@@ -1399,8 +1398,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 HomeActivity.hideSystemUi(this);
             }
         } else {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         screenMetrics = new DisplayMetrics();
@@ -1806,11 +1805,10 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 pinDialogView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             }
             SquarePinField pinField = pinDialogView.findViewById(R.id.f2_squareField);
-            // Feature 1 is Window.FEATURE_NO_TITLE, and soft input mode 3 is
-            // SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the system keyboard never opens.
-            pinDialog.requestWindowFeature(1);
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the system keyboard from ever opening.
+            pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             pinDialog.setContentView(pinDialogView);
-            pinDialog.getWindow().setSoftInputMode(3);
+            pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             pinField.setShowSoftInputOnFocus(false);
 
