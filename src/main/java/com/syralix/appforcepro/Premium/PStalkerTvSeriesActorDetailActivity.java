@@ -335,9 +335,9 @@ public class PStalkerTvSeriesActorDetailActivity extends FragmentActivity
     @Override
     public final void focusTopMovies() {
         try {
-            // 130 is View.FOCUS_DOWN, so this jumps to the bottom. ScrollView clamps the extra 540
+            // This jumps to the bottom. ScrollView clamps the extra 540
             // of scrollBy at its maximum scroll.
-            detailScroll.fullScroll(130);
+            detailScroll.fullScroll(View.FOCUS_DOWN);
             detailScroll.scrollBy(0, 540);
 
             // The list exists only after setupTopMoviesList has run with items.

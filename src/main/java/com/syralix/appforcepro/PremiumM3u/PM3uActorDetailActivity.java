@@ -471,8 +471,8 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     @Override
     public final void scrollToTop() {
         try {
-            // 33 is View.FOCUS_UP. The smooth scroll then settles at 0.
-            scrollView.fullScroll(33);
+            // The smooth scroll then settles at 0.
+            scrollView.fullScroll(View.FOCUS_UP);
             scrollView.smoothScrollTo(0, 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,8 +482,8 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     @Override
     public final void focusTopMovies() {
         try {
-            // 130 is View.FOCUS_DOWN. The list is focused only once setupTopMovies has created it.
-            scrollView.fullScroll(130);
+            // The list is focused only once setupTopMovies has created it.
+            scrollView.fullScroll(View.FOCUS_DOWN);
             scrollView.scrollBy(0, 540);
             if (topMoviesList != null) {
                 topMoviesList.setSelection(0);
