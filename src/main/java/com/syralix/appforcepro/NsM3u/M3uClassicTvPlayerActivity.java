@@ -778,7 +778,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 playlistStore.clearTable(AppConfig.lastToken);
 
                 for (int i = 0; i < AppCache.liveCategoryNames.size(); i++) {
-                    String category = (String) AppCache.liveCategoryNames.get(i);
+                    String category = AppCache.liveCategoryNames.get(i);
                     if (!playlistNames.contains(category)) {
                         if (isAdultCategory(category)) {
                             hiddenChannelNames.add(category);
@@ -1113,8 +1113,8 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                         // entries for other playlists or for unknown channels are skipped.
                         if (str.startsWith(AppConfig.lastToken)) {
                             if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                channels.add((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length())));
-                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length()))).name);
+                                channels.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())));
+                                AppCache.favouriteNames.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1227,7 +1227,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                     try {
                         if (str.startsWith(AppConfig.lastToken)) {
                             if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteNames.add(((Channel) Channel.channelMap.get(str.substring(AppConfig.lastToken.length()))).name);
+                                AppCache.favouriteNames.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {

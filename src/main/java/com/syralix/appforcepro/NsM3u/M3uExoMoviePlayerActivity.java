@@ -51,7 +51,6 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -1892,7 +1891,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                 entries.clear();
                 // my_all takes every series with a non-empty, non-adult group title, in the
                 // iteration order of seriesById.
-                for (Channel channel : (Collection<Channel>) Channel.seriesById.values()) {
+                for (Channel channel : Channel.seriesById.values()) {
                     if (channel != null) {
                         if (channel.groupTitle != null && !channel.groupTitle.isEmpty() && !isAdultTitle(channel.groupTitle)) {
                             entries.add(channel);
@@ -2023,7 +2022,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             if ((panelCategory.equals(getResources().getString(R.string.my_all)))) {
 
                 entries.clear();
-                for (Channel channel : (Collection<Channel>) Channel.seriesById.values()) {
+                for (Channel channel : Channel.seriesById.values()) {
                     if (channel != null) {
                         if (channel.groupTitle != null && !channel.groupTitle.isEmpty() && !isAdultTitle(channel.groupTitle)) {
                             entries.add(channel);
@@ -2146,7 +2145,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
                 entries.clear();
                 // Same filter as the series case: group titles that are null, empty or adult never
                 // enter the list.
-                for (Channel channel : (Collection<Channel>) Channel.vodById.values()) {
+                for (Channel channel : Channel.vodById.values()) {
                     if (channel != null) {
                         if (channel.groupTitle != null && !channel.groupTitle.isEmpty() && !isAdultTitle(channel.groupTitle)) {
 
@@ -2268,7 +2267,7 @@ public class M3uExoMoviePlayerActivity extends FragmentActivity implements View.
             if ((panelCategory.equals(getResources().getString(R.string.my_all)))) {
 
                 entries.clear();
-                for (Channel channel : (Collection<Channel>) Channel.vodById.values()) {
+                for (Channel channel : Channel.vodById.values()) {
                     if (channel != null) {
                         if (channel.groupTitle != null && !channel.groupTitle.isEmpty() && !isAdultTitle(channel.groupTitle)) {
                             entries.add(channel);

@@ -192,7 +192,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 int height = (getResources().getDisplayMetrics().heightPixels);
                 // The dialog is sized to the full display in pixels. For example, on a 1920×1080
                 // screen it becomes 1920×1080 and covers the activity.
-                Objects.requireNonNull(dpass_dialog.getWindow()).setLayout((1 * width), (int) (1 * height));
+                Objects.requireNonNull(dpass_dialog.getWindow()).setLayout((1 * width), (1 * height));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,8 +223,8 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                             // for the current playlist whose id is still in channelMap are kept,
                             // and a bad entry is skipped on its own.
                             if (Channel.movieChannels.get(element.substring((AppConfig.lastToken).length())) != null) {
-                                AppCache.favouriteIds.add(((Channel) Channel.movieChannels.get(element.
-                                        substring((AppConfig.lastToken).length()))).name);
+                                AppCache.favouriteIds.add(Channel.movieChannels.get(element.
+                                        substring((AppConfig.lastToken).length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -280,8 +280,8 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                                             != null) {
                                         movieItems.add(Channel.movieChannels.get(element
                                                 .substring((AppConfig.lastToken).length())));
-                                        AppCache.favouriteIds.add(((Channel) Channel.movieChannels.get(element
-                                                .substring((AppConfig.lastToken).length()))).name);
+                                        AppCache.favouriteIds.add(Channel.movieChannels.get(element
+                                                .substring((AppConfig.lastToken).length())).name);
                                     }
                                 }
                             } catch (Exception e) {
@@ -400,7 +400,7 @@ public class M3uNormalMoviesActivity extends FragmentActivity implements DetailC
                 // order built below.
                 categoryDb.clearTable(AppConfig.lastToken);
                 for (int k = 0; k < AppCache.movieCategoryNames.size(); ++k) {
-                    final String category = (String) AppCache.movieCategoryNames.get(k);
+                    final String category = AppCache.movieCategoryNames.get(k);
                     // New categories are inserted at their index in AppCache.movieCategoryNames.
                     // Vector.add(index) throws when the index is past the end, so the category is
                     // appended instead. For example, with 2 stored entries and k = 5, it is

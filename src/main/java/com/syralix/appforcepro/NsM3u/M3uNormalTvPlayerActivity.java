@@ -837,7 +837,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
                 // then read back to build categoryNames.
                 categoryDatabase.clearCategories(AppConfig.lastToken);
                 for (int i = 0; i < AppCache.liveCategoryNames.size(); i++) {
-                    String name = (String) AppCache.liveCategoryNames.get(i);
+                    String name = AppCache.liveCategoryNames.get(i);
                     if (!categories.contains(name)) {
                         if (isAdultCategory(name)) {
                             adultCategories.add(name);
@@ -1353,7 +1353,7 @@ public class M3uNormalTvPlayerActivity extends FragmentActivity implements Detai
         try {
             if (database != null) {
                 AppCache.favouriteNames.clear();
-                for (String keyId : (Vector<String>) database.getFavourites()) {
+                for (String keyId : database.getFavourites()) {
                     try {
                         if (keyId.startsWith(AppConfig.lastToken)) {
                             HashMap channelsByKey = Channel.channelsByKey;

@@ -704,7 +704,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             // goes to 1 giving [A, B, My Collection, C], and C is already present. Adult names
             // that were not stored are set aside instead of inserted.
             for (int categoryIndex = 0; categoryIndex < AppCache.liveCategoryNames.size(); categoryIndex++) {
-                String currentName = (String) AppCache.liveCategoryNames.get(categoryIndex);
+                String currentName = AppCache.liveCategoryNames.get(categoryIndex);
                 if (!categoryCollection.contains(currentName)) {
                     if (isAdultCategory(currentName)) {
                         this.pornChannels.add(currentName);
@@ -853,8 +853,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                     try {
                         if (categoryRef.startsWith(AppConfig.lastToken)) {
                             if (Channel.channelMap.get(categoryRef.substring(AppConfig.lastToken.length())) != null) {
-                                this.channels.add((Channel) Channel.channelMap.get(categoryRef.substring(AppConfig.lastToken.length())));
-                                AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(categoryRef.substring(AppConfig.lastToken.length()))).name);
+                                this.channels.add(Channel.channelMap.get(categoryRef.substring(AppConfig.lastToken.length())));
+                                AppCache.favouriteIds.add(Channel.channelMap.get(categoryRef.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e2) {
@@ -876,7 +876,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                     while (true) {
                         if (categoryIndex >= this.channels.size()) {
                             break;
-                        } else if (((Channel) this.channels.get(categoryIndex)).name.equals(systemServerName)) {
+                        } else if (this.channels.get(categoryIndex).name.equals(systemServerName)) {
                             channelPosition = categoryIndex;
                             break;
                         } else {
@@ -896,7 +896,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        Channel channelInfo2 = (Channel) this.channels.get(channelPosition);
+                        Channel channelInfo2 = this.channels.get(channelPosition);
                         if (channelInfo2 != null) {
                             this.channelList.setSelection(channelPosition);
                             // Playback starts immediately only when "fromhome" is "yes". Any other
@@ -1181,7 +1181,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                     try {
                         if (key.startsWith(AppConfig.lastToken)) {
                             if (Channel.channelMap.get(key.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteIds.add(((Channel) Channel.channelMap.get(key.substring(AppConfig.lastToken.length()))).name);
+                                AppCache.favouriteIds.add(Channel.channelMap.get(key.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e2) {
@@ -1455,7 +1455,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                 if (channelPosition >= this.channels.size()) {
                                     channelPosition = -1;
                                     break;
-                                } else if (((Channel) this.channels.get(channelPosition)).name.equals(lastChannelName)) break;
+                                } else if (this.channels.get(channelPosition).name.equals(lastChannelName)) break;
                                 else channelPosition++;
                             }
                             if (channelPosition != -1) {
@@ -1467,7 +1467,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                 if (categoryIndex != -1) {
                                     this.categoryList.setSelection(categoryIndex);
                                 }
-                                Channel channelItem3 = (Channel) this.channels.get(channelPosition);
+                                Channel channelItem3 = this.channels.get(channelPosition);
                                 if (channelItem3 != null) {
                                     this.channelList.setSelection(channelPosition);
                                     // As in loadFavouriteChannels, only "fromhome" equal to "yes"
