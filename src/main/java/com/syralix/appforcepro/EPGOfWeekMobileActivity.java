@@ -79,12 +79,12 @@ public class EPGOfWeekMobileActivity extends Activity{
 
         try {
             vector = new Vector();
-            JSONArray jsonarray = (JSONArray)paramJSONObject.getJSONArray("js");
+            JSONArray jsonarray = paramJSONObject.getJSONArray("js");
             for(int i = 0; ; i++) {
                 int j = jsonarray.length();
                 if(i >= j)
                     return vector;
-                JSONObject jsonobject = (JSONObject)jsonarray.getJSONObject(i);
+                JSONObject jsonobject = jsonarray.getJSONObject(i);
                 EpgItem epgitem = new EpgItem();
                 epgitem.humanName = jsonobject.getString("f_human");
                 epgitem.mysqlName = jsonobject.getString("f_mysql");

@@ -170,7 +170,7 @@ public class EpgListingsActivity extends FragmentActivity implements
                 CatchupDbHelper catchupHelper = new CatchupDbHelper(this, 1);
 
                 if (!catchupHelper.containsChannel(channelId, AppConfig.lastToken)) {
-                    ChannelEntry livestream = (ChannelEntry) ChannelEntry.streamsByName.get(channelName);
+                    ChannelEntry livestream = ChannelEntry.streamsByName.get(channelName);
                     if (livestream == null) ;
                     else {
                         catchupHelper.insertChannel(livestream, AppConfig.lastToken);

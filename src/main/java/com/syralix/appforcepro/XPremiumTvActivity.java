@@ -1870,7 +1870,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                     }
                 }
                 String jsonarrayitem = "";
-                for (String id : (Vector<String>) portalFavourites.getFavourites()) {
+                for (String id : portalFavourites.getFavourites()) {
                     if (id.startsWith(AppConfig.lastToken) && id.length() >= AppConfig.lastToken.length()) {
                         if (AppConfig.lastToken.equals(id.substring(0, AppConfig.lastToken.length()))) {
                             jsonarrayitem = jsonarrayitem + id.substring(AppConfig.lastToken.length()) + ",";
@@ -2935,7 +2935,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                                 portalFavourites.addFavourite(AppConfig.lastToken + channelId);
                             }
                             String jsonarrayid = "";
-                            for (String id : (Vector<String>) portalFavourites.getFavourites()) {
+                            for (String id : portalFavourites.getFavourites()) {
                                 if (id.startsWith(AppConfig.lastToken) && id.length() >= AppConfig.lastToken.length()) {
                                     if (AppConfig.lastToken.equals(id.substring(0, AppConfig.lastToken.length()))) {
                                         jsonarrayid = jsonarrayid + id.substring(AppConfig.lastToken.length()) + ",";

@@ -590,7 +590,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                         activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 channels.clear();
                 AppCache.favouriteNames.clear();
-                for (String entry : (Vector<String>) activity.favouriteStore.getFavourites()) {
+                for (String entry : activity.favouriteStore.getFavourites()) {
                     if (entry.startsWith(AppConfig.lastToken)) {
                         HashMap streams = ChannelEntry.streamsByName;
                         String streamName = entry.substring(AppConfig.lastToken.length());
@@ -700,7 +700,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
                 AppCache.favouriteNames.clear();
                 activity.inFavourites = true;
-                for (String entry : (Vector<String>) activity.favouriteStore.getFavourites()) {
+                for (String entry : activity.favouriteStore.getFavourites()) {
                     try {
                         if (entry.startsWith(AppConfig.lastToken)) {
                             HashMap streams = ChannelEntry.streamsByName;
@@ -1168,7 +1168,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 activity.loadFreshChannels();
                 return;
             }
-            for (String entry : (Vector<String>) store.getFavourites()) {
+            for (String entry : store.getFavourites()) {
                 try {
                     if (entry.startsWith(AppConfig.lastToken)) {
                         HashMap streams = ChannelEntry.streamsByName;
@@ -1728,7 +1728,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             for (int i = 0; i < list.size(); i++) {
                 matches.clear();
                 titleParts = ((String) list.get(i)).split(" ");
-                String currentPrefix = (String) titleParts[0];
+                String currentPrefix = titleParts[0];
                 for (Object item : list) {
                     titleParts = ((String) item).split(" ");
                     if (titleParts[0].equals(currentPrefix)) {
@@ -1885,7 +1885,7 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
         try {
             if (favouriteStore != null) {
                 AppCache.favouriteNames.clear();
-                for (String entry : (Vector<String>) favouriteStore.getFavourites()) {
+                for (String entry : favouriteStore.getFavourites()) {
                     try {
                         if (entry.startsWith(AppConfig.lastToken)) {
                             HashMap streams = ChannelEntry.streamsByName;

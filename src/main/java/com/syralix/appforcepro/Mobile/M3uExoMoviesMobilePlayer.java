@@ -847,7 +847,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 if (forwardPositionMillis <= player.getDuration()) {
 
                     secForwardLabel.setText(timeFormatter.formatTime(forwardPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.percent(forwardPositionMillis,
+                    int forwardProgressPercent = timeFormatter.percent(forwardPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(forwardPositionMillis));
@@ -876,7 +876,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 if (forwardPositionMillis <= player.getDuration()) {
 
                     secForwardLabel.setText(timeFormatter.formatTime(forwardPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.percent(forwardPositionMillis,
+                    int forwardProgressPercent = timeFormatter.percent(forwardPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(forwardPositionMillis));
@@ -912,7 +912,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
                 if (rewindPositionMillis > 0) {
                     secForwardLabel.setText(timeFormatter.formatTime(rewindPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.percent(rewindPositionMillis,
+                    int forwardProgressPercent = timeFormatter.percent(rewindPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(rewindPositionMillis));
@@ -939,7 +939,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
                 if (rewindPositionMillis > 0) {
                     secForwardLabel.setText(timeFormatter.formatTime(rewindPositionMillis) + " / " + timeFormatter.formatTime(player.getDuration()));
-                    int forwardProgressPercent = (int) timeFormatter.percent(rewindPositionMillis,
+                    int forwardProgressPercent = timeFormatter.percent(rewindPositionMillis,
                             player.getDuration());
                     progressBar.setProgress(forwardProgressPercent);
                     progressBar.setIndicatorTextFormat("${PROGRESS}" + timeFormatter.formatTime(rewindPositionMillis));

@@ -829,7 +829,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             ArrayList list;
             try {
                 vector.clear();
-                for (String s : (Vector<String>) activity.favourites.getVodFavourites()) {
+                for (String s : activity.favourites.getVodFavourites()) {
                     try {
                         if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
@@ -1914,7 +1914,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                         try {
                             try {
                                 vector.clear();
-                                for (String s : (Vector<String>) favourites.getVodFavourites()) {
+                                for (String s : favourites.getVodFavourites()) {
                                     try {
                                         if (s.startsWith(AppConfig.lastToken)) {
                                             HashMap byId = MovieItem.byId;
@@ -2214,7 +2214,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             Vector vector = movies;
             try {
                 vector.clear();
-                for (String s : (Vector<String>) favourites.getVodFavourites()) {
+                for (String s : favourites.getVodFavourites()) {
                     try {
                         if (s.startsWith(AppConfig.lastToken)) {
                             HashMap byId = MovieItem.byId;
@@ -2235,7 +2235,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         Vector vector = favouriteIds;
         try {
             vector.clear();
-            for (String s : (Vector<String>) favourites.getVodFavourites()) {
+            for (String s : favourites.getVodFavourites()) {
                 try {
                     if (s.startsWith(AppConfig.lastToken)) {
                         HashMap byId = MovieItem.byId;

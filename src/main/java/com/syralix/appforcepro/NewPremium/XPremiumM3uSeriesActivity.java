@@ -769,7 +769,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             activity.playbackProgress = new PlaybackProgress(activity, 1);
             Vector ids = activity.favouriteIds;
             ids.clear();
-            for (String key : (Vector<String>) activity.favourites.getSeriesFavourites()) {
+            for (String key : activity.favourites.getSeriesFavourites()) {
                 try {
                     if (key.startsWith(AppConfig.lastToken)) {
                         HashMap map = VodItem2.seriesMap;
@@ -1647,7 +1647,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 } else if (favourites != null) {
                     Vector displayed = displayedSeries;
                     displayed.clear();
-                    for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
+                    for (String key : favourites.getSeriesFavourites()) {
                         try {
                             if (key.startsWith(AppConfig.lastToken)) {
                                 HashMap map = VodItem2.seriesMap;
@@ -1924,7 +1924,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             if (showingFavourites) {
                 Vector displayed = displayedSeries;
                 displayed.clear();
-                for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
+                for (String key : favourites.getSeriesFavourites()) {
                     try {
                         if (key.startsWith(AppConfig.lastToken)) {
                             HashMap map = VodItem2.seriesMap;
@@ -1944,7 +1944,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         Vector ids = favouriteIds;
         try {
             ids.clear();
-            for (String key : (Vector<String>) favourites.getSeriesFavourites()) {
+            for (String key : favourites.getSeriesFavourites()) {
                 try {
                     if (key.startsWith(AppConfig.lastToken)) {
                         HashMap map = VodItem2.seriesMap;

@@ -265,7 +265,7 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
             // in MovieItem.moviesById. Their stream ids are collected, so the grid adapter can
             // mark them.
             favouriteTitles.clear();
-            Iterator it = ((Vector<String>) actionDispatcher.getVodFavourites()).iterator();
+            Iterator it = actionDispatcher.getVodFavourites().iterator();
             while (it.hasNext()) {
                 String entry = (String) it.next();
                 try {
