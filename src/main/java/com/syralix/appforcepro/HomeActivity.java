@@ -1465,8 +1465,7 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
             ApiConfig.activePlaylist = nodeData;
             AppConfig.username = nodeData.url;
             AppConfig.password = nodeData.username;
-            String nodePassword = nodeData.password;
-            AppConfig.deviceId = nodePassword;
+            AppConfig.deviceId = nodeData.password;
             AppConfig.sessionToken = AppConfig.username;
             com.syralix.appforcepro.HomeActivity.this.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             nodeData.active = true;
