@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 // It needs the overlay enabled, visible, and with a container.
                 if (progressOverlay.keepScreenOn && progressOverlay.container != null && progressOverlay.visible && progressOverlay.progressBar == null) {
                     progressOverlay.progressBar = new ProgressBar(progressOverlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER;
                     progressOverlay.container.addView(progressOverlay.progressBar, layoutParams);
                     return;

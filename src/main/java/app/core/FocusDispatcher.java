@@ -425,8 +425,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
      */
     private static void showChannelFocus(ChannelAdapter host, TextView titleText, TextView subtitleText, boolean on) {
         if (on) {
-            titleText.setTextColor(-1);
-            subtitleText.setTextColor(-1);
+            titleText.setTextColor(Color.WHITE);
+            subtitleText.setTextColor(Color.WHITE);
             return;
         }
         UiHelpers.applyTextColorRes(host.context, R.color.colorDarkChannelText, titleText);

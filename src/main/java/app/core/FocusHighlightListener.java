@@ -42,7 +42,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     // -1 is the int form of opaque white, which gives the white state that the
                     // class comment describes for the unfocused view.
                     imageView.setColorFilter(-1);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     break;
                 }
             }
@@ -55,7 +55,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     break;
                 } else {
                     imageView.setColorFilter(-1);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     break;
                 }
             }

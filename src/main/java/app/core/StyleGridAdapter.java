@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,9 +70,9 @@ public final class StyleGridAdapter extends BaseAdapter {
                 // The cell whose name matches the localized "live" string gets white text (-1).
                 // All others get black (-16777216).
                 if (str[i].equals(activity.getResources().getString(R.string.live))) {
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                 } else {
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import android.app.ActionBar;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -203,7 +204,7 @@ public class CatchUpTvActivity extends FragmentActivity implements DetailCallbac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PERMISSION_GRANTED. The toast appears only when the grant is missing and the system
         // would still show a rationale, so it is not shown after a permanent refusal.
-        if (requestCode == 4123 && (grantResults.length <= 0 || grantResults[0] != 0) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (requestCode == 4123 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_SHORT).show();
         }
     }

@@ -2836,15 +2836,15 @@ public class VlcNewMoviesPlayerActivity extends FragmentActivity implements View
         // LibVLC is told the window size before the views are resized.
         mediaPlayer.getVLCVout().setWindowSize(surfaceWidth, surfaceHeight);
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
-        // No video size yet: both views fill their parents (-1 is MATCH_PARENT) and LibVLC's
+        // No video size yet: both views fill their parents and LibVLC's
         // aspect and scale overrides are cleared.
         if (sourceWidth * sourceHeight == 0) {
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             surfaceView.setLayoutParams(lp);
             lp = videoFrame.getLayoutParams();
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoFrame.setLayoutParams(lp);
             mediaPlayer.setAspectRatio(null);
             mediaPlayer.setScale(0);

@@ -874,8 +874,8 @@ public class ExoMobileChannelsActivity extends Activity {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.videoSurface.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.alignWithParent = true;
         layoutParams.leftMargin = 0;
         layoutParams.topMargin = 0;
