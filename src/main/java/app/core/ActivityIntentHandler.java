@@ -138,8 +138,8 @@ public class ActivityIntentHandler extends Fragment {
         }
     }
 
-    public static String copyToPlaylistFolder(ActivityIntentHandler fragment, String str) {
-        String str2;
+    public static String copyToPlaylistFolder(ActivityIntentHandler fragment, String sourcePath) {
+        String copiedPath;
         try {
             FragmentActivity activity = fragment.getActivity();
             String path = ContextCompat.getExternalFilesDirs(activity, null)[0].getPath() + "/Gloriaforceplaylists";
@@ -147,12 +147,12 @@ public class ActivityIntentHandler extends Fragment {
             if (!file.exists()) {
                 file.mkdir();
             }
-            File file2 = new File(ContextCompat.getExternalFilesDirs(fragment.getActivity(), null)[0].getPath() + "/Gloriaforceplaylists/" + str.substring(str.lastIndexOf("/") + 1));
-            Log.i("recordingFile", file2.getPath());
-            if (!file2.exists()) {
-                file2.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                FileInputStream fileInputStream = new FileInputStream(str);
+            File targetFile = new File(ContextCompat.getExternalFilesDirs(fragment.getActivity(), null)[0].getPath() + "/Gloriaforceplaylists/" + sourcePath.substring(sourcePath.lastIndexOf("/") + 1));
+            Log.i("recordingFile", targetFile.getPath());
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                FileInputStream fileInputStream = new FileInputStream(sourcePath);
                 byte[] bArr = new byte[1024];
                 while (true) {
                     int read = fileInputStream.read(bArr);
@@ -165,12 +165,12 @@ public class ActivityIntentHandler extends Fragment {
                 fileOutputStream.flush();
                 fileOutputStream.close();
             }
-            str2 = file2.toString();
+            copiedPath = targetFile.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str2 = "";
+            copiedPath = "";
         }
-        return str2;
+        return copiedPath;
     }
 
     public static void clearHistory(ActivityIntentHandler fragment) {
@@ -181,11 +181,11 @@ public class ActivityIntentHandler extends Fragment {
         }
     }
 
-    public static void applyServerUrl(ActivityIntentHandler fragment, JSONObject jSONObject, String str) {
+    public static void applyServerUrl(ActivityIntentHandler fragment, JSONObject serverInfo, String protocol) {
         String host = "";
         try {
             try {
-                host = jSONObject.getString("url");
+                host = serverInfo.getString("url");
                 if (host.startsWith("http") || host.startsWith("https")) {
                     host = new URL(host).getHost();
                 }
@@ -194,21 +194,21 @@ public class ActivityIntentHandler extends Fragment {
             }
             StringBuilder sb;
             String port;
-            if (str.equals("http")) {
+            if (protocol.equals("http")) {
                 sb = new StringBuilder("http://");
                 sb.append(host);
                 sb.append(":");
-                port = jSONObject.getString("port");
-            } else if (str.equals("https")) {
+                port = serverInfo.getString("port");
+            } else if (protocol.equals("https")) {
                 sb = new StringBuilder("https://");
                 sb.append(host);
                 sb.append(":");
-                port = jSONObject.getString("https_port");
+                port = serverInfo.getString("https_port");
             } else {
                 sb = new StringBuilder("http://");
                 sb.append(host);
                 sb.append(":");
-                port = jSONObject.getString("port");
+                port = serverInfo.getString("port");
             }
             AppConfig.serverUrl = sb.append(port).toString();
         } catch (Exception e) {
@@ -330,8 +330,8 @@ public class ActivityIntentHandler extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String str = this.selectedPath;
-            if (str != null && !"null".equals(str) && !str.isEmpty()) {
+            String path = this.selectedPath;
+            if (path != null && !"null".equals(path) && !path.isEmpty()) {
                 if (this.selectedPath.contains("m3u8") || this.selectedPath.contains("m3u") || this.selectedPath.contains("M3U8")
                         || this.selectedPath.contains("M3U")) {
                     Iterator it = new M3uParser().readPlaylist(this.selectedPath).iterator();
@@ -347,37 +347,37 @@ public class ActivityIntentHandler extends Fragment {
                     } while (text == null || text.isEmpty());
                     Uri parse = Uri.parse(next.text);
                     String lastPathSegment = parse.getLastPathSegment();
-                    String str2;
-                    String str3;
-                    String str4;
+                    String server;
+                    String username;
+                    String password;
                     if (!lastPathSegment.contains("m3u8") && !lastPathSegment.contains("m3u")
                             && !lastPathSegment.contains("M3U8") && !lastPathSegment.contains("M3U")) {
-                        str2 = parse.getScheme() + "://" + parse.getHost();
+                        server = parse.getScheme() + "://" + parse.getHost();
                         if (parse.getPort() > 0) {
-                            str2 = str2 + ":" + parse.getPort();
+                            server = server + ":" + parse.getPort();
                         }
                         String[] parts = next.text.split("/");
-                        str3 = parts[3];
-                        str4 = parts[4];
+                        username = parts[3];
+                        password = parts[4];
                     } else {
-                        str2 = parse.getScheme() + "://" + parse.getHost();
+                        server = parse.getScheme() + "://" + parse.getHost();
                         if (parse.getPort() > 0) {
-                            str2 = str2 + ":" + parse.getPort();
+                            server = server + ":" + parse.getPort();
                         }
                         String[] parts = next.text.split("/");
-                        str3 = parts[4];
-                        str4 = parts[5];
+                        username = parts[4];
+                        password = parts[5];
                     }
-                    openPlaylist(str2, str3, str4);
+                    openPlaylist(server, username, password);
                     return;
                 }
                 Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file), Toast.LENGTH_SHORT).show();
             } else {
                 handlePickedUri(intent.getData());
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             checkM3uUserExist(this.selectedPath);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -445,10 +445,10 @@ public class ActivityIntentHandler extends Fragment {
         }
     }
 
-    public final String resolveRedirectHost(String str) {
+    public final String resolveRedirectHost(String address) {
         HttpURLConnection connection = null;
         try {
-            String url = !str.startsWith("http://") && !str.startsWith("https://") ? "http://".concat(str) : str;
+            String url = !address.startsWith("http://") && !address.startsWith("https://") ? "http://".concat(address) : address;
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
@@ -479,9 +479,9 @@ public class ActivityIntentHandler extends Fragment {
         return "";
     }
 
-    public final void checkM3uUserExist(String str) {
+    public final void checkM3uUserExist(String path) {
         try {
-            String name = new File(str).getName();
+            String name = new File(path).getName();
             boolean exists;
             try {
                 Vector names = ServerDatabase2.getInstance(getActivity()).getServerNames();
@@ -495,7 +495,7 @@ public class ActivityIntentHandler extends Fragment {
                 getActivity().runOnUiThread(new PlaylistUploadTask(this, 1));
             } else {
                 clearCaches();
-                new PlaylistImportTask(this, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str});
+                new PlaylistImportTask(this, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,28 +520,28 @@ public class ActivityIntentHandler extends Fragment {
                 } while (text == null || text.isEmpty());
                 Uri parse = Uri.parse(next.text);
                 String lastPathSegment = parse.getLastPathSegment();
-                String str;
-                String str2;
-                String str3;
+                String server;
+                String username;
+                String password;
                 if (!lastPathSegment.contains("m3u8") && !lastPathSegment.contains("m3u")
                         && !lastPathSegment.contains("M3U8") && !lastPathSegment.contains("M3U")) {
-                    str = parse.getScheme() + "://" + parse.getHost();
+                    server = parse.getScheme() + "://" + parse.getHost();
                     if (parse.getPort() > 0) {
-                        str = str + ":" + parse.getPort();
+                        server = server + ":" + parse.getPort();
                     }
                     String[] parts = next.text.split("/");
-                    str2 = parts[3];
-                    str3 = parts[4];
+                    username = parts[3];
+                    password = parts[4];
                 } else {
-                    str = parse.getScheme() + "://" + parse.getHost();
+                    server = parse.getScheme() + "://" + parse.getHost();
                     if (parse.getPort() > 0) {
-                        str = str + ":" + parse.getPort();
+                        server = server + ":" + parse.getPort();
                     }
                     String[] parts = next.text.split("/");
-                    str2 = parts[4];
-                    str3 = parts[5];
+                    username = parts[4];
+                    password = parts[5];
                 }
-                openPlaylist(str, str2, str3);
+                openPlaylist(server, username, password);
                 return;
             }
             Toast.makeText(getActivity(), getResources().getString(com.syralix.appforcepro.R.string.select_valid_m3u_file1), Toast.LENGTH_SHORT).show();
@@ -623,7 +623,7 @@ public class ActivityIntentHandler extends Fragment {
         }
     }
 
-    public final void activateServer(ServerList serverList, boolean z) {
+    public final void activateServer(ServerList serverList, boolean resetCaches) {
         try {
             try {
                 CatchupDbHelper helper = new CatchupDbHelper(getActivity(), 2);
@@ -647,7 +647,7 @@ public class ActivityIntentHandler extends Fragment {
             }
             ApiConfig.activeServer = serverList;
             serverList.isActive = true;
-            if (z) {
+            if (resetCaches) {
                 clearCaches();
             }
             new Handler().postDelayed(this.refreshTask, 1000L);
@@ -752,9 +752,9 @@ public class ActivityIntentHandler extends Fragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 7 && i2 == getActivity().RESULT_OK) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 7 && resultCode == getActivity().RESULT_OK) {
             new AsyncWorker(4, this, intent).execute(new String[0]);
         }
     }

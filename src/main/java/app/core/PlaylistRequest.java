@@ -18,11 +18,11 @@ public final class PlaylistRequest extends StringRequest {
 	private final int variant;
 	private final ActivityIntentHandler owner;
 
-	public PlaylistRequest(ActivityIntentHandler y1, int i, String s, LoginResponseHandler n, LoginResponseHandler n1, int j)
+	public PlaylistRequest(ActivityIntentHandler fragment, int method, String url, LoginResponseHandler listener, LoginResponseHandler errorListener, int kind)
 	{
-		super(i, s, n, n1);
-		variant = j;
-		owner = y1;
+		super(method, url, listener, errorListener);
+		variant = kind;
+		owner = fragment;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public final class PlaylistRequest extends StringRequest {
 					hashmap = new HashMap<String, String>();
 					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
-						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
+						String key = (String) iterator.next();
+						hashmap.put(key, (String) owner.categoryParams.get(key));
 					}
 				} else {
 					hashmap = null;
@@ -66,8 +66,8 @@ public final class PlaylistRequest extends StringRequest {
 					hashmap = new HashMap<String, String>();
 					iterator = owner.requestParams.keySet().iterator();
 					while (iterator.hasNext()) {
-						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.requestParams.get(obj1));
+						String key = (String) iterator.next();
+						hashmap.put(key, (String) owner.requestParams.get(key));
 					}
 				} else {
 					hashmap = null;
@@ -78,8 +78,8 @@ public final class PlaylistRequest extends StringRequest {
 					hashmap = new HashMap<String, String>();
 					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
-						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
+						String key = (String) iterator.next();
+						hashmap.put(key, (String) owner.categoryParams.get(key));
 					}
 				} else {
 					hashmap = null;
@@ -90,8 +90,8 @@ public final class PlaylistRequest extends StringRequest {
 					hashmap = new HashMap<String, String>();
 					iterator = owner.categoryParams.keySet().iterator();
 					while (iterator.hasNext()) {
-						String obj1 = (String) iterator.next();
-						hashmap.put(obj1, (String) owner.categoryParams.get(obj1));
+						String key = (String) iterator.next();
+						hashmap.put(key, (String) owner.categoryParams.get(key));
 					}
 				} else {
 					hashmap = null;

@@ -18,13 +18,13 @@ public final class PortalCredentials implements Serializable {
     /** The portal's kind as the edit dialog set it (ServersFragment.portalType, "stalker"). */
     public String type;
 
-    public PortalCredentials(int i, String str, String str2, String str3) {
+    public PortalCredentials(int id, String name, String url, String username) {
         this.password = "";
         this.epg = "";
-        this.id = i;
-        this.name = str;
-        this.url = str2;
-        this.username = str3;
+        this.id = id;
+        this.name = name;
+        this.url = url;
+        this.username = username;
     }
 
     public static Vector listNames() {
@@ -55,43 +55,43 @@ public final class PortalCredentials implements Serializable {
         }
     }
 
-    public static PortalCredentials getAt(int i) {
+    public static PortalCredentials getAt(int position) {
         synchronized (registry) {
-            return (PortalCredentials) registry.get(i);
+            return (PortalCredentials) registry.get(position);
         }
     }
 
     /** The portal dialog's name for getAt. */
-    public static PortalCredentials fromPosition(int i) {
-        return getAt(i);
+    public static PortalCredentials fromPosition(int position) {
+        return getAt(position);
     }
 
     /** The server dialog's name for getAt. */
-    public static PortalCredentials fromIndex(int i) {
-        return getAt(i);
+    public static PortalCredentials fromIndex(int index) {
+        return getAt(index);
     }
 
     public static int lastId() {
-        int i = 0;
+        int id = 0;
         synchronized (registry) {
             for (int j = 0; j < registry.size(); j++) {
-                i = ((PortalCredentials) registry.get(j)).id;
+                id = ((PortalCredentials) registry.get(j)).id;
             }
-            return i;
+            return id;
         }
     }
 
-    public static void updateById(int i, String str, String str2, String str3, String str4, String str5, boolean z, boolean z2) {
+    public static void updateById(int id, String name, String url, String username, String password, String epg, boolean loaded, boolean refreshed) {
         synchronized (registry) {
             for (PortalCredentials item : (Vector<PortalCredentials>) registry) {
-                if (item.id == i) {
-                    item.name = str;
-                    item.url = str2;
-                    item.username = str3;
-                    item.password = str4;
-                    item.epg = str5;
-                    item.loaded = z;
-                    item.refreshed = z2;
+                if (item.id == id) {
+                    item.name = name;
+                    item.url = url;
+                    item.username = username;
+                    item.password = password;
+                    item.epg = epg;
+                    item.loaded = loaded;
+                    item.refreshed = refreshed;
                     return;
                 }
             }
