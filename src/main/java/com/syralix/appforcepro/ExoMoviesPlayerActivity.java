@@ -277,8 +277,8 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         activity.finish();
     }
@@ -448,7 +448,7 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                     // getChildAt returns null when the grid has not laid out that child yet; any
                     // exception from the click is swallowed, and isAutoSelecting still stays true.
                     this.episodesGrid.performItemClick(this.episodesGrid.getChildAt(this.episodePosition), this.episodePosition, this.episodePosition);
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
             if (getIntent().getExtras().containsKey("isM3uSeries")) {
@@ -473,12 +473,12 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                     try {
                         this.isAutoSelecting = true;
                         this.episodesGrid.performItemClick(this.episodesGrid.getChildAt(this.episodePosition), this.episodePosition, this.episodePosition);
-                    } catch (Exception e3) {
+                    } catch (Exception ignored) {
                     }
                 }
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         this.vodLogo = (ImageView) findViewById(R.id.player_vod_logo);
@@ -549,15 +549,15 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
                 }
                 request.into(this.vodLogo);
             }
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         //no need to preparePlayback while playing from episodes list
         this.initCount = 0;
         new Handler().postDelayed(initRunnable, (long) 100);
-        Handler progressUpdateHandler6=new Handler();
+        Handler timerHandler=new Handler();
         // Another timer task, mode 5, runs once after one second.
-        progressUpdateHandler6.postDelayed( new PlayerTimerTask(this, 5),(long)1000);
+        timerHandler.postDelayed( new PlayerTimerTask(this, 5),(long)1000);
 
         timeUtils = new ProgressCalculator(17);
         // Playback starts here only if no grid click above has started it already.
@@ -596,16 +596,16 @@ public class ExoMoviesPlayerActivity extends FragmentActivity {
             this.qualityIndices.add(2);
             this.qualityIndices.add(3);
             this.qualityIndices.add(4);
-        } catch (Exception e6) {
-            e6.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             this.qualityItems.clear();
             for (int q = 0; q < this.qualityIndices.size(); q++) {
                 this.qualityItems.add(new AspectRatioItem(((Integer) this.qualityIndices.get(q)).intValue()));
             }
-        } catch (Exception e7) {
-            e7.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -215,27 +215,27 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
 
     public static void playStalkerChannel(RadioPlayerActivity radioPlayerActivity, Channel2 channel2) {
         try {
-            String str = channel2.name;
+            String name = channel2.name;
             // The channel name is shown before any playback work starts.
-            Toast.makeText(radioPlayerActivity, "" + str, Toast.LENGTH_SHORT).show();
-            String str2 = channel2.cmd;
-            int indexOf = str2.indexOf(" ");
+            Toast.makeText(radioPlayerActivity, "" + name, Toast.LENGTH_SHORT).show();
+            String url = channel2.cmd;
+            int indexOf = url.indexOf(" ");
             if (indexOf > 0) {
                 indexOf++;
-                str2 = str2.substring(indexOf);
+                url = url.substring(indexOf);
                 if (channel2.useHttpTmpLink) {
                     Log.d("Jordan", "Use temp link ");
-                    Thread thread = new Thread(new PortalTask(radioPlayerActivity, radioPlayerActivity, str2, channel2, 1));
+                    Thread thread = new Thread(new PortalTask(radioPlayerActivity, radioPlayerActivity, url, channel2, 1));
                     thread.start();
                 } else {
-                    radioPlayerActivity.playUrl(str2);
+                    radioPlayerActivity.playUrl(url);
                 }
             } else if (channel2.useHttpTmpLink) {
                 Log.d("Jordan", "Use temp link ");
-                Thread thread = new Thread(new PortalTask(radioPlayerActivity, radioPlayerActivity, str2, channel2, 1));
+                Thread thread = new Thread(new PortalTask(radioPlayerActivity, radioPlayerActivity, url, channel2, 1));
                 thread.start();
             } else {
-                radioPlayerActivity.playUrl(str2);
+                radioPlayerActivity.playUrl(url);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,31 +376,31 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             if (gridView == null || radioPlayerActivity.stalkerFavAdapter == null) {
                 return;
             }
-            Vector vector = radioPlayerActivity.stalkerChannels;
-            if (vector == null) {
+            Vector channels = radioPlayerActivity.stalkerChannels;
+            if (channels == null) {
                 return;
             }
-            Vector vector2 = radioPlayerActivity.stalkerFavourites;
-            if (vector2 != null) {
+            Vector favourites = radioPlayerActivity.stalkerFavourites;
+            if (favourites != null) {
                 // The channel comes from the favourites list when the favourites grid has focus,
                 // otherwise from the channel list. With nothing selected, the position is -1,
                 // Vector.get throws, and the outer catch only logs it.
-                Channel2 channel2 = (Channel2) (gridView.hasFocus() ? vector2.get(radioPlayerActivity.favGrid.getSelectedItemPosition()) : vector.get(radioPlayerActivity.channelGrid.getSelectedItemPosition()));
+                Channel2 channel2 = (Channel2) (gridView.hasFocus() ? favourites.get(radioPlayerActivity.favGrid.getSelectedItemPosition()) : channels.get(radioPlayerActivity.channelGrid.getSelectedItemPosition()));
                 if (channel2 != null && radioPlayerActivity.stalkerDb != null) {
-                    String str = AppConfig.lastToken;
+                    String token = AppConfig.lastToken;
                     String string;
-                    if (radioPlayerActivity.stalkerDb.containsChannel(channel2.id, str)) {
+                    if (radioPlayerActivity.stalkerDb.containsChannel(channel2.id, token)) {
                         // The table name is the token with any of - , . : / + _ removed. For
                         // example, "ab-12.cd" becomes "ab12cd". The table is created first so the
                         // delete does not run against a missing table.
-                        String table = str.replaceAll("[-,.:/+_]", "");
+                        String table = token.replaceAll("[-,.:/+_]", "");
                         radioPlayerActivity.stalkerDb.ensureTable(table);
                         SQLiteDatabase writableDatabase = radioPlayerActivity.stalkerDb.getWritableDatabase();
                         writableDatabase.delete(table, "chId = ?", new String[]{String.valueOf(channel2.id)});
                         writableDatabase.close();
                         string = radioPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                     } else {
-                        radioPlayerActivity.stalkerDb.addChannel(channel2, str);
+                        radioPlayerActivity.stalkerDb.addChannel(channel2, token);
                         string = radioPlayerActivity.getResources().getString(R.string.added_to_favourites);
                     }
                     Toast.makeText(radioPlayerActivity, string, Toast.LENGTH_LONG).show();
@@ -424,8 +424,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                     radioPlayerActivity.favGrid.invalidate();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -457,19 +457,19 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 }
                 ChannelItem3 channelItem = (ChannelItem3) vector.get(selectedItemPosition);
                 if (channelItem != null && radioPlayerActivity.liveDb != null) {
-                    String str = AppConfig.lastToken;
+                    String token = AppConfig.lastToken;
                     String string;
-                    if (radioPlayerActivity.liveDb.hasFavourite(channelItem.streamId, str)) {
+                    if (radioPlayerActivity.liveDb.hasFavourite(channelItem.streamId, token)) {
                         // The same token-to-table stripping as the stalker path is used, so both
                         // back ends name their tables the same way.
-                        String table = str.replaceAll("[-,.:/+_]", "");
+                        String table = token.replaceAll("[-,.:/+_]", "");
                         radioPlayerActivity.liveDb.ensureTable(table);
                         SQLiteDatabase writableDatabase = radioPlayerActivity.liveDb.getWritableDatabase();
                         writableDatabase.delete(table, "chId = ?", new String[]{String.valueOf(channelItem.streamId)});
                         writableDatabase.close();
                         string = radioPlayerActivity.getResources().getString(R.string.removed_from_favourites);
                     } else {
-                        radioPlayerActivity.liveDb.addFavourite(channelItem, str);
+                        radioPlayerActivity.liveDb.addFavourite(channelItem, token);
                         string = radioPlayerActivity.getResources().getString(R.string.added_to_favourites);
                     }
                     Toast.makeText(radioPlayerActivity, string, Toast.LENGTH_LONG).show();
@@ -490,8 +490,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                     radioPlayerActivity.favGrid.invalidate();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -566,12 +566,12 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             try {
                 // The dialog takes 98% of the screen width and 41% of the height, truncated. A
                 // 1920x1080 screen gives 1881x442. Gravity 80 anchors it to the bottom.
-                int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
-                int i2 = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
-                searchDialog.getWindow().setLayout(i, i2);
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
+                int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
+                searchDialog.getWindow().setLayout(width, height);
                 searchDialog.getWindow().setGravity(Gravity.BOTTOM);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             ((RelativeLayout) view.findViewById(R.id.accept_layout)).setOnClickListener(new RadioClickListener2(this, 0));
             // The dismiss listener is DismissHandler mode 7. Text update subscription starts only
@@ -580,8 +580,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             searchDialog.show();
             subscribeTextUpdates();
             searchEdit.setVisibility(View.VISIBLE);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -653,8 +653,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             logoImage.setVisibility(View.GONE);
 
             mainMenu.setInfoViews(macText, snText);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
@@ -706,8 +706,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
 
             new Handler().postDelayed(clockTask, 20000L);
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         searchEdit = (EditText) findViewById(R.id.searchedit);
@@ -718,8 +718,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             searchEdit.setOnFocusChangeListener(new ViewFocusListener(18, this));
             searchEdit.setOnClickListener(new RadioClickListener2(this, 1));
             searchEdit.addTextChangedListener(new AffixTextWatcher(8, this));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -762,8 +762,8 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                     favGrid.setAdapter(liveFavAdapter);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -896,23 +896,23 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. With an empty search field the activity finishes. Otherwise
         // the search is cleared, the full lists are restored from the caches and the database, and
         // the channel grid gets focus at position 0.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (this.searchEdit.getText().toString().length() <= 0) {
                     finish();
-                    return super.onKeyDown(i, keyEvent);
+                    return super.onKeyDown(keyCode, keyEvent);
                 }
                 this.searchActive = false;
                 this.searchEdit.setText("");
                 // Only the active back end's store is used here. An exception during the restore
                 // skips the refocus and passes the key to super.
-                String str = AppConfig.cacheDir;
-                if (str != null) {
-                    if (str.equals("stalker")) {
+                String source = AppConfig.cacheDir;
+                if (source != null) {
+                    if (source.equals("stalker")) {
                         this.stalkerChannels.clear();
                         this.stalkerChannels.addAll(ItemRegistry.warnings);
                         this.stalkerChannelAdapter.notifyDataSetChanged();
@@ -930,7 +930,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return super.onKeyDown(i, keyEvent);
+                return super.onKeyDown(keyCode, keyEvent);
             }
             try {
                 this.channelGrid.setSelection(0);
@@ -941,6 +941,6 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
             // screen.
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

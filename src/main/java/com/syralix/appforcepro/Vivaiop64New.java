@@ -309,8 +309,8 @@ public class Vivaiop64New extends FragmentActivity {
      */
     public final String formatDate(String date) {
         Calendar c= Calendar.getInstance();
-        SimpleDateFormat date1 = new SimpleDateFormat("d/M/yyyy");
-        String stringDate = date1.format(c.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("d/M/yyyy");
+        String stringDate = dateFormat.format(c.getTime());
         long days = dateUtils.daysBetween(date, stringDate);
         if (days == 0) {
             return "Today";
@@ -318,25 +318,25 @@ public class Vivaiop64New extends FragmentActivity {
         if (days == 1) {
             return "Yesterday";
         }
-        return ((days == 2 || days == 3 || days == 4 || days == 5 || days == 6 || days == 7) ? "Last Week" : getMonth(date, date1));
+        return ((days == 2 || days == 3 || days == 4 || days == 5 || days == 6 || days == 7) ? "Last Week" : getMonth(date, dateFormat));
     }
 
     /**
      * Returns the full month name and year in the default locale. Unparseable input returns the
      * literal "month".
      */
-    private String getMonth(String date,SimpleDateFormat date1) {
+    private String getMonth(String date,SimpleDateFormat dateFormat) {
         String outputPattern = "MMMM yyyy";
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = date1.parse(date);
+            parsedDate = dateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return "month";
         }
         Calendar cal = Calendar.getInstance();
-        cal.setTime(date2);
+        cal.setTime(parsedDate);
         return outputFormat.format(cal.getTime());
     }
     /**

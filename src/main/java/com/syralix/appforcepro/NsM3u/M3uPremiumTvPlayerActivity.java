@@ -467,13 +467,13 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
      * passes the "adult" test and returns true, while "News" fails all four and returns false. A
      * null argument throws inside the try and returns false.
      */
-    public final boolean isAdultCategory(String str) {
+    public final boolean isAdultCategory(String name) {
         boolean containsAdult = false;
         try {
-            if (!str.toLowerCase().contains("adults")) {
-                if (!str.toLowerCase().contains("adult")) {
-                    if (!str.toLowerCase().contains("xxx") && !str.toLowerCase().contains("18+")) {
-                        if (str.toLowerCase().contains("porn")) {
+            if (!name.toLowerCase().contains("adults")) {
+                if (!name.toLowerCase().contains("adult")) {
+                    if (!name.toLowerCase().contains("xxx") && !name.toLowerCase().contains("18+")) {
+                        if (name.toLowerCase().contains("porn")) {
                             containsAdult = true;
                         }
                     } else {
@@ -746,12 +746,12 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
 
     /**
      * Updates the on-screen state for a channel change; it does not touch the player itself. A
-     * null channel is ignored. When z is true, the info overlay is shown or kept alive as in
+     * null channel is ignored. When showInfo is true, the info overlay is shown or kept alive as in
      * showChannelInfo.
      */
-    public final void playChannel(Channel channelInfo2, boolean z) {
-        if (channelInfo2 == null) return;
-        if (z) {
+    public final void playChannel(Channel channel, boolean showInfo) {
+        if (channel == null) return;
+        if (showInfo) {
             try {
                 if (this.channelInfoLayout.getVisibility() == View.VISIBLE) {
                     this.lastInteractionTime = SystemClock.uptimeMillis();
@@ -775,7 +775,7 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
         // The shown number is channelIndex plus one, so callers must update channelIndex before
         // calling. For example, index 4 displays "5. ".
         int finalChannelIndex = channelIndex + 1;
-        this.currentChannel = channelInfo2;
+        this.currentChannel = channel;
         // The next/previous sample image gets the same show-or-refresh handling as the info
         // overlay, with hideNextPrevRunnable posted after 100 ms.
         try {
@@ -807,17 +807,17 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
             e3.printStackTrace();
         }
         this.channelNumberText.setText(finalChannelIndex + ". ");
-        this.channelNameText.setText(channelInfo2.name);
+        this.channelNameText.setText(channel.name);
         // Chooses one of three logo request chains. An empty logoUrl uses the bundled placefinal2
         // drawable. With showLiveLogo set, the chain also passes the size 128 by 128. A null
         // logoUrl throws on isEmpty, and the catch leaves the previous logo in place.
         try {
-            if (channelInfo2.logo.isEmpty()) {
+            if (channel.logo.isEmpty()) {
                 Glide.with(this).load(Integer.valueOf(R.drawable.placefinal2)).into(this.channelLogo);
             } else if (this.showLiveLogo) {
-                (((Glide.with(this).load(channelInfo2.logo).override(128, 128)).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
+                (((Glide.with(this).load(channel.logo).override(128, 128)).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             } else {
-                ((Glide.with(this).load(channelInfo2.logo).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
+                ((Glide.with(this).load(channel.logo).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2)).into(this.channelLogo);
             }
         } catch (Exception e4) {
             e4.printStackTrace();
@@ -888,16 +888,16 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                         try {
                             // Selects the category row named groupName when it is present in the
                             // display list; otherwise the category selection is left unchanged.
-                            int categoryIndex2 = this.categories.indexOf(groupName);
-                            if (categoryIndex2 != -1) {
-                                Log.d(TAG, "onCreate: " + categoryIndex2);
-                                this.categoryList.setSelection(categoryIndex2);
+                            int groupIndex = this.categories.indexOf(groupName);
+                            if (groupIndex != -1) {
+                                Log.d(TAG, "onCreate: " + groupIndex);
+                                this.categoryList.setSelection(groupIndex);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        Channel channelInfo2 = this.channels.get(channelPosition);
-                        if (channelInfo2 != null) {
+                        Channel channel = this.channels.get(channelPosition);
+                        if (channel != null) {
                             this.channelList.setSelection(channelPosition);
                             // Playback starts immediately only when "fromhome" is "yes". Any other
                             // value, or a missing extras bundle, schedules it through
@@ -907,12 +907,12 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                     String isFromHome = this.getIntent().getExtras().getString("fromhome", "no");
                                     Log.d(TAG, "onCreate: isFromHome" + isFromHome);
                                     if (isFromHome.equals("yes")) {
-                                        this.playChannel(channelInfo2, true);
+                                        this.playChannel(channel, true);
                                     } else {
-                                        this.schedulePlayback(channelInfo2);
+                                        this.schedulePlayback(channel);
                                     }
                                 } else {
-                                    this.schedulePlayback(channelInfo2);
+                                    this.schedulePlayback(channel);
                                 }
                             }
                         } else {
@@ -1167,11 +1167,11 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
 
     /**
      * Rebuilds AppCache.favouriteIds from the favourite keys, using the same token-prefix lookup
-     * as loadFavouriteChannels; with no helper, the existing set is kept. Only when str equals
+     * as loadFavouriteChannels; with no helper, the existing set is kept. Only when redraw equals
      * "yes", ignoring case, is the channel list redrawn. onCreate passes "no" because
      * channelAdapter has not been created at that point.
      */
-    public final void updateFavouriteIds(String str) {
+    public final void updateFavouriteIds(String redraw) {
         try {
             if (this.favouriteHelper != null) {
                 AppCache.favouriteIds.clear();
@@ -1184,18 +1184,18 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                 AppCache.favouriteIds.add(Channel.channelMap.get(key.substring(AppConfig.lastToken.length())).name);
                             }
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-            if (str.equalsIgnoreCase("yes")) {
+            if (redraw.equalsIgnoreCase("yes")) {
                 Log.d(TAG, "updateFavouriteChIdsList: called... " + AppCache.favouriteIds.size());
                 this.channelAdapter.notifyDataSetChanged();
                 this.channelList.invalidate();
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1467,8 +1467,8 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                 if (categoryIndex != -1) {
                                     this.categoryList.setSelection(categoryIndex);
                                 }
-                                Channel channelItem3 = this.channels.get(channelPosition);
-                                if (channelItem3 != null) {
+                                Channel channel = this.channels.get(channelPosition);
+                                if (channel != null) {
                                     this.channelList.setSelection(channelPosition);
                                     // As in loadFavouriteChannels, only "fromhome" equal to "yes"
                                     // plays immediately. Any other value, or missing extras,
@@ -1479,12 +1479,12 @@ public class M3uPremiumTvPlayerActivity extends FragmentActivity implements Deta
                                                 String isFromHome = this.getIntent().getExtras().getString("fromhome", "no");
                                                 Log.d(TAG, "onCreate: isFromHome" + isFromHome);
                                                 if (isFromHome.equals("yes")) {
-                                                    this.playChannel(channelItem3, true);
+                                                    this.playChannel(channel, true);
                                                 } else {
-                                                    this.schedulePlayback(channelItem3);
+                                                    this.schedulePlayback(channel);
                                                 }
                                             } else {
-                                                this.schedulePlayback(channelItem3);
+                                                this.schedulePlayback(channel);
                                             }
                                         }
                                     } catch (Exception e) {
