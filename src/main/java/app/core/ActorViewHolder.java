@@ -24,11 +24,11 @@ public final class ActorViewHolder extends RecyclerView.ViewHolder {
 
         // The casts require main_cardview to be a CardView and image to be an ImageView; a
         // mismatch throws during construction.
-        View view = itemView.findViewById(R.id.main_cardview);
-        this.cardView = (CardView) view;
+        View card = itemView.findViewById(R.id.main_cardview);
+        this.cardView = (CardView) card;
 
-        View view2 = itemView.findViewById(R.id.image);
-        this.imageView = (ImageView) view2;
+        View image = itemView.findViewById(R.id.image);
+        this.imageView = (ImageView) image;
 
         itemView.setOnFocusChangeListener(new FocusDispatcher(1, adapter, this));
         itemView.setOnClickListener(new EpisodeClickListener(3, this, adapter));

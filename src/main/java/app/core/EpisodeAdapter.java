@@ -129,11 +129,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 try {
                     TextView textView = view.noImageText;
                     ImageView imageView = view.channelIcon;
-                    ImageView imageView2 = view.favIcon;
+                    ImageView favIcon = view.favIcon;
                     // Reset before the emptiness check, so a row bound against an empty list shows
                     // no name and no favourite marker.
                     textView.setVisibility(View.GONE);
-                    imageView2.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     // Returning on an empty list guards the get below. A position past the end
                     // still throws, and the outer catch prints that.
                     if (((CUPSMwax43) activity).categoryNames == null || ((CUPSMwax43) activity).categoryNames.isEmpty()) {
@@ -169,17 +169,17 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                 if (name != null) {
                                     textView.setText(name);
                                 }
-                            } catch (Exception ignored2) {
-                                ignored2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         // When menuVisible is set, the marker is shown on every row. Otherwise it
                         // is shown only for items whose streamId is in channels; the isEmpty test
                         // just skips the search on an empty list.
                         if (((CUPSMwax43) activity).menuVisible || (!((CUPSMwax43) activity).channels.isEmpty() && ((CUPSMwax43) activity).channels.contains(item.streamId))) {
-                            imageView2.setVisibility(View.VISIBLE);
+                            favIcon.setVisibility(View.VISIBLE);
                         } else {
-                            imageView2.setVisibility(View.GONE);
+                            favIcon.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
@@ -195,11 +195,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 try {
                     TextView textView = movieHolder.noImageText;
                     ImageView imageView = movieHolder.movieLogo;
-                    View view2 = movieHolder.newIcon;
-                    ImageView imageView2 = movieHolder.favIcon;
+                    View newIcon = movieHolder.newIcon;
+                    ImageView favIcon = movieHolder.favIcon;
                     textView.setVisibility(View.GONE);
-                    view2.setVisibility(View.GONE);
-                    imageView2.setVisibility(View.GONE);
+                    newIcon.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     if (((PremiumM3uMoviesActivity) activity).displayedMovies != null && !((PremiumM3uMoviesActivity) activity).displayedMovies.isEmpty()) {
                         MovieItem item = (MovieItem) ((PremiumM3uMoviesActivity) activity).displayedMovies.get(position);
                         if (item != null) {
@@ -260,12 +260,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     // makes parseLong throw; the catch prints it, and the badge
                                     // stays hidden from the reset above.
                                     if (daysDiff < 6) {
-                                        view2.setVisibility(View.VISIBLE);
+                                        newIcon.setVisibility(View.VISIBLE);
                                     } else {
-                                        view2.setVisibility(View.GONE);
+                                        newIcon.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(View.GONE);
+                                    newIcon.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -274,9 +274,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // libraryStore must be non-null and favoriteIds must contain the
                             // item's streamId.
                             if (((PremiumM3uMoviesActivity) activity).isSubCategoryMode || (((PremiumM3uMoviesActivity) activity).libraryStore != null && !((PremiumM3uMoviesActivity) activity).displayedMovies.isEmpty() && !((PremiumM3uMoviesActivity) activity).favoriteIds.isEmpty() && ((PremiumM3uMoviesActivity) activity).favoriteIds.contains(item.streamId))) {
-                                imageView2.setVisibility(View.VISIBLE);
+                                favIcon.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(View.GONE);
+                                favIcon.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -292,11 +292,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 try {
                     TextView textView = seriesHolder.noImageText;
                     ImageView imageView = seriesHolder.posterImage;
-                    View view2 = seriesHolder.newIcon;
-                    ImageView imageView2 = seriesHolder.favIcon;
+                    View newIcon = seriesHolder.newIcon;
+                    ImageView favIcon = seriesHolder.favIcon;
                     textView.setVisibility(View.GONE);
-                    view2.setVisibility(View.GONE);
-                    imageView2.setVisibility(View.GONE);
+                    newIcon.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     if (((PMSRum32) activity).filteredSeries != null && !((PMSRum32) activity).filteredSeries.isEmpty()) {
                         VodItem2 item = (VodItem2) ((PMSRum32) activity).filteredSeries.get(position);
                         if (item != null) {
@@ -345,12 +345,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                     String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                     long daysDiff = ((PMSRum32) activity).permissionChecker.daysBetween(entryDate, currentTime, ((PMSRum32) activity).dateFormat);
                                     if (daysDiff < 6) {
-                                        view2.setVisibility(View.VISIBLE);
+                                        newIcon.setVisibility(View.VISIBLE);
                                     } else {
-                                        view2.setVisibility(View.GONE);
+                                        newIcon.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(View.GONE);
+                                    newIcon.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -359,9 +359,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // favoritesStore must be non-null and seriesIdList must contain the
                             // item's seriesId.
                             if (((PMSRum32) activity).isSubCategoryMode || (((PMSRum32) activity).favouritesDb != null && !((PMSRum32) activity).filteredSeries.isEmpty() && !((PMSRum32) activity).favouriteSeriesIds.isEmpty() && ((PMSRum32) activity).favouriteSeriesIds.contains(item.seriesId))) {
-                                imageView2.setVisibility(View.VISIBLE);
+                                favIcon.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(View.GONE);
+                                favIcon.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -377,11 +377,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 try {
                     TextView textView = xMovieHolder.noImageText;
                     ImageView imageView = xMovieHolder.posterImage;
-                    View view2 = xMovieHolder.newIcon;
-                    ImageView imageView2 = xMovieHolder.favIcon;
+                    View newIcon = xMovieHolder.newIcon;
+                    ImageView favIcon = xMovieHolder.favIcon;
                     textView.setVisibility(View.GONE);
-                    view2.setVisibility(View.GONE);
-                    imageView2.setVisibility(View.GONE);
+                    newIcon.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     if (((XPremiumM3uMoviesActivity) activity).movies != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty()) {
                         MovieItem item = (MovieItem) ((XPremiumM3uMoviesActivity) activity).movies.get(position);
                         if (item != null) {
@@ -430,15 +430,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                         String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                         long daysDiff = ((XPremiumM3uMoviesActivity) activity).dateHelper.daysBetween(entryDate, currentTime, ((XPremiumM3uMoviesActivity) activity).dateFormat);
                                         if (daysDiff < 6) {
-                                            view2.setVisibility(View.VISIBLE);
+                                            newIcon.setVisibility(View.VISIBLE);
                                         } else {
-                                            view2.setVisibility(View.GONE);
+                                            newIcon.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        view2.setVisibility(View.GONE);
+                                        newIcon.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(View.VISIBLE);
+                                    newIcon.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
@@ -446,9 +446,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // favouritesMode shows the marker on every row. Otherwise favourites
                             // must be non-null and favouriteIds must contain the streamId.
                             if (((XPremiumM3uMoviesActivity) activity).inFavourites || (((XPremiumM3uMoviesActivity) activity).favourites != null && !((XPremiumM3uMoviesActivity) activity).movies.isEmpty() && !((XPremiumM3uMoviesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uMoviesActivity) activity).favouriteIds.contains(item.streamId))) {
-                                imageView2.setVisibility(View.VISIBLE);
+                                favIcon.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(View.GONE);
+                                favIcon.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -463,11 +463,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 try {
                     TextView textView = xSeriesHolder.noImageText;
                     ImageView imageView = xSeriesHolder.movieLogo;
-                    View view2 = xSeriesHolder.newIcon;
-                    ImageView imageView2 = xSeriesHolder.favIcon;
+                    View newIcon = xSeriesHolder.newIcon;
+                    ImageView favIcon = xSeriesHolder.favIcon;
                     textView.setVisibility(View.GONE);
-                    view2.setVisibility(View.GONE);
-                    imageView2.setVisibility(View.GONE);
+                    newIcon.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     if (((XPremiumM3uSeriesActivity) activity).displayedSeries != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty()) {
                         VodItem2 item = (VodItem2) ((XPremiumM3uSeriesActivity) activity).displayedSeries.get(position);
                         if (item != null) {
@@ -517,15 +517,15 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                                         String entryDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                                         long daysDiff = ((XPremiumM3uSeriesActivity) activity).dateHelper.daysBetween(entryDate, currentTime, ((XPremiumM3uSeriesActivity) activity).dateFormat);
                                         if (daysDiff < 6) {
-                                            view2.setVisibility(View.VISIBLE);
+                                            newIcon.setVisibility(View.VISIBLE);
                                         } else {
-                                            view2.setVisibility(View.GONE);
+                                            newIcon.setVisibility(View.GONE);
                                         }
                                     } else {
-                                        view2.setVisibility(View.GONE);
+                                        newIcon.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    view2.setVisibility(View.VISIBLE);
+                                    newIcon.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -533,9 +533,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                             // inSearch shows the marker on every row. Otherwise favourites must be
                             // non-null and displayedIcons must contain the item's seriesId.
                             if (((XPremiumM3uSeriesActivity) activity).showingFavourites || (((XPremiumM3uSeriesActivity) activity).favourites != null && !((XPremiumM3uSeriesActivity) activity).displayedSeries.isEmpty() && !((XPremiumM3uSeriesActivity) activity).favouriteIds.isEmpty() && ((XPremiumM3uSeriesActivity) activity).favouriteIds.contains(item.seriesId))) {
-                                imageView2.setVisibility(View.VISIBLE);
+                                favIcon.setVisibility(View.VISIBLE);
                             } else {
-                                imageView2.setVisibility(View.GONE);
+                                favIcon.setVisibility(View.GONE);
                             }
                         }
                     }

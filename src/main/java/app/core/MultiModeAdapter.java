@@ -55,14 +55,14 @@ public final class MultiModeAdapter extends ArrayAdapter {
     }
 
     /**
-     * str is kept as source and is used as one poster URL for every episode row.
+     * posterUrl is kept as source and is used as one poster URL for every episode row.
      */
-    public MultiModeAdapter(TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity, String str, Vector<SeriesEpisode> vector) {
+    public MultiModeAdapter(TvSeriesMobileDetailActivity tvSeriesMobileDetailActivity, String posterUrl, Vector<SeriesEpisode> vector) {
         super(tvSeriesMobileDetailActivity, R.layout.season_mobile_episode_info_layout, vector);
         this.mode = 3;
         this.items = vector;
         this.context = tvSeriesMobileDetailActivity;
-        this.source = str;
+        this.source = posterUrl;
     }
 
     /**

@@ -35,28 +35,28 @@ public final class SettingsMenuAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(final int n) {
-        return n;
+    public Object getItem(final int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-        View view2;
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
+        View rowView;
         if (AppConfig.isPlaying) {
-            view2 = SettingsMenuAdapter.inflater.inflate(R.layout.settings_menu_grid_tv, (ViewGroup)null);
+            rowView = SettingsMenuAdapter.inflater.inflate(R.layout.settings_menu_grid_tv, (ViewGroup)null);
         }
         else {
-            view2 = SettingsMenuAdapter.inflater.inflate(R.layout.settings_menu_grid, (ViewGroup)null);
+            rowView = SettingsMenuAdapter.inflater.inflate(R.layout.settings_menu_grid, (ViewGroup)null);
         }
-        final TextView textView = (TextView)view2.findViewById(R.id.name_tv);
-        final ImageView imageView = (ImageView)view2.findViewById(R.id.icons_iv);
-        textView.setText((CharSequence)this.labels[n]);
-        Glide.with(this.activity).load(this.icons[n]).into(imageView);
-        return view2;
+        final TextView textView = (TextView)rowView.findViewById(R.id.name_tv);
+        final ImageView imageView = (ImageView)rowView.findViewById(R.id.icons_iv);
+        textView.setText((CharSequence)this.labels[position]);
+        Glide.with(this.activity).load(this.icons[position]).into(imageView);
+        return rowView;
     }
 }

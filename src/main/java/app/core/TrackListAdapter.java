@@ -38,50 +38,50 @@ public final class TrackListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i2, View view, ViewGroup viewGroup) {
-        View view2;
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View rowView;
         SubtitleHolder subtitleHolder;
-        FontSizeHolder viewHolder7;
+        FontSizeHolder trackHolder;
         TrackOption item;
         TrackOption item2;
-        int i3 = this.kind;
+        int adapterKind = this.kind;
         Context context = this.context;
         SharedPreferences sharedPreferences = this.prefs;
         ArrayList items = this.items;
         // Kind 0 binds through TrackHolder. Every other kind, including 1, takes the default
         // branch with SubtitleTrackHolder, and the two branches otherwise match step for step.
-        switch (i3) {
+        switch (adapterKind) {
             case 0:
                 try {
-                    item = (TrackOption) items.get(i2);
+                    item = (TrackOption) items.get(position);
                     if (view != null) {
                         // A recycled row carries its holder in the tag. If the tag is another
                         // holder type, the cast throws and the outer catch returns the recycled
                         // view unbound.
-                        viewHolder7 = (FontSizeHolder) view.getTag();
-                        view2 = view;
+                        trackHolder = (FontSizeHolder) view.getTag();
+                        rowView = view;
                     } else {
-                        viewHolder7 = new FontSizeHolder();
+                        trackHolder = new FontSizeHolder();
                         LayoutInflater layoutInflaterFrom = LayoutInflater.from(getContext());
                         if (AppConfig.isPlaying) {
-                            view2 = layoutInflaterFrom.inflate(R.layout.item_track_tv, viewGroup, false);
+                            rowView = layoutInflaterFrom.inflate(R.layout.item_track_tv, viewGroup, false);
                         } else {
-                            view2 = layoutInflaterFrom.inflate(R.layout.item_track, viewGroup, false);
+                            rowView = layoutInflaterFrom.inflate(R.layout.item_track, viewGroup, false);
                         }
                         try {
-                            viewHolder7.title = (TextView) view2.findViewById(R.id.txtTitle);
-                            viewHolder7.selectedIcon = (ImageView) view2.findViewById(R.id.sel_track_iv);
-                            viewHolder7.activeIcon = (ImageView) view2.findViewById(R.id.active_icon);
-                            view2.setTag(viewHolder7);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                            trackHolder.title = (TextView) rowView.findViewById(R.id.txtTitle);
+                            trackHolder.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);
+                            trackHolder.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
+                            rowView.setTag(trackHolder);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             // If looking up the child views fails, the freshly inflated row is
                             // returned without text or icons.
-                            return view2;
+                            return rowView;
                         }
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     // Reached when the position is out of range or a cast fails. The incoming
                     // view, which may be null, is returned unchanged.
                     return view;
@@ -89,74 +89,74 @@ public final class TrackListAdapter extends ArrayAdapter {
                 try {
                     // Rows are numbered from 1. Position 0 with label "abc" and no preference
                     // under that key shows "1- abc", and a null label shows "1- Undetermined".
-                    int i4 = i2 + 1;
+                    int rowNumber = position + 1;
                     if (item.label != null) {
-                        viewHolder7.title.setText(i4 + "- " + sharedPreferences.getString(item.label, item.label));
+                        trackHolder.title.setText(rowNumber + "- " + sharedPreferences.getString(item.label, item.label));
                     } else {
-                        viewHolder7.title.setText(i4 + "- Undetermined");
+                        trackHolder.title.setText(rowNumber + "- Undetermined");
                     }
                     // Each item stores the selected track's position, so a row is marked when that
                     // index equals its own position. INVISIBLE rather than GONE keeps the icon's
                     // space in the row.
-                    if (item.selectedIndex == i2) {
-                        viewHolder7.selectedIcon.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(R.drawable.green_circle).into(viewHolder7.activeIcon);
+                    if (item.selectedIndex == position) {
+                        trackHolder.selectedIcon.setVisibility(View.VISIBLE);
+                        Glide.with(context).load(R.drawable.green_circle).into(trackHolder.activeIcon);
                     } else {
-                        viewHolder7.selectedIcon.setVisibility(View.INVISIBLE);
-                        Glide.with(context).load(R.drawable.grey_circle).into(viewHolder7.activeIcon);
+                        trackHolder.selectedIcon.setVisibility(View.INVISIBLE);
+                        Glide.with(context).load(R.drawable.grey_circle).into(trackHolder.activeIcon);
                     }
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     // A failure while binding is printed, and the partly bound row is still
                     // returned.
-                    e4.printStackTrace();
+                    e.printStackTrace();
                 }
-                return view2;
+                return rowView;
             default:
                 try {
-                    item2 = (TrackOption) items.get(i2);
+                    item2 = (TrackOption) items.get(position);
                     if (view != null) {
                         subtitleHolder = (SubtitleHolder) view.getTag();
-                        view2 = view;
+                        rowView = view;
                     } else {
                         subtitleHolder = new SubtitleHolder();
                         LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(getContext());
                         if (AppConfig.isPlaying) {
-                            view2 = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track_tv, viewGroup, false);
+                            rowView = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track_tv, viewGroup, false);
                         } else {
-                            view2 = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track, viewGroup, false);
+                            rowView = layoutInflaterFrom2.inflate(R.layout.subtitle_item_track, viewGroup, false);
                         }
                         try {
-                            subtitleHolder.title = (TextView) view2.findViewById(R.id.txtTitle);
-                            subtitleHolder.selectedIcon = (ImageView) view2.findViewById(R.id.sel_track_iv);
-                            subtitleHolder.activeIcon = (ImageView) view2.findViewById(R.id.active_icon);
-                            view2.setTag(subtitleHolder);
-                        } catch (Exception e5) {
-                            e5.printStackTrace();
-                            return view2;
+                            subtitleHolder.title = (TextView) rowView.findViewById(R.id.txtTitle);
+                            subtitleHolder.selectedIcon = (ImageView) rowView.findViewById(R.id.sel_track_iv);
+                            subtitleHolder.activeIcon = (ImageView) rowView.findViewById(R.id.active_icon);
+                            rowView.setTag(subtitleHolder);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return rowView;
                         }
                     }
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return view;
                 }
                 try {
-                    int i5 = i2 + 1;
+                    int rowNumber = position + 1;
                     if (item2.label != null) {
-                        subtitleHolder.title.setText(i5 + "- " + sharedPreferences.getString(item2.label, item2.label));
+                        subtitleHolder.title.setText(rowNumber + "- " + sharedPreferences.getString(item2.label, item2.label));
                     } else {
-                        subtitleHolder.title.setText(i5 + "- Undetermined");
+                        subtitleHolder.title.setText(rowNumber + "- Undetermined");
                     }
-                    if (item2.selectedIndex == i2) {
+                    if (item2.selectedIndex == position) {
                         subtitleHolder.selectedIcon.setVisibility(View.VISIBLE);
                         Glide.with(context).load(R.drawable.green_circle).into(subtitleHolder.activeIcon);
                     } else {
                         subtitleHolder.selectedIcon.setVisibility(View.INVISIBLE);
                         Glide.with(context).load(R.drawable.grey_circle).into(subtitleHolder.activeIcon);
                     }
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                return view2;
+                return rowView;
         }
     }
 }
