@@ -32,9 +32,9 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     /**
      * Argument order is target, callback, view.
      */
-    public AnimatorCallbackAdapter(Object obj, Object obj2, Object obj3) {
-        this.target = obj;
-        this.callback = obj2;
-        this.view = obj3;
+    public AnimatorCallbackAdapter(Object target, Object callback, Object view) {
+        this.target = target;
+        this.callback = callback;
+        this.view = view;
     }
 }

@@ -16,9 +16,9 @@ public final class DeferredTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public DeferredTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DeferredTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

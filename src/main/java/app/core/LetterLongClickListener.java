@@ -27,7 +27,7 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Both locals start unassigned. Every path that reaches append must set them, and the
         // compiler rejects a new branch that forgets one.
-        TextView textView2;
+        TextView inputField;
         String letter_upper;
         // Every letter kind returns true, even when nothing is typed, so the long press is always
         // consumed there. Only the list branch can return false.
@@ -41,17 +41,17 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 // Fields are tried in a fixed order: first, second, third. If several flags are
                 // set, only the earliest gets the letter. If none is set, nothing is typed.
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
                 // append adds at the end of the text, not at the cursor, so "ab" with the cursor
                 // after "a" becomes "abA".
-                textView2.append("A");
+                inputField.append("A");
                 return true;
             // Cases 1 to 23 repeat case 0 with their own key and letter. A change to the caption
             // check or the field order has to be made in each of them.
@@ -60,105 +60,105 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("B");
+                inputField.append("B");
                 return true;
             case 2:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallCButton, "c")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("C");
+                inputField.append("C");
                 return true;
             case 3:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallD, "d")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("D");
+                inputField.append("D");
                 return true;
             case 4:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallE, "e")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("E");
+                inputField.append("E");
                 return true;
             case 5:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallF, "f")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("F");
+                inputField.append("F");
                 return true;
             case 6:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallG, "g")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("G");
+                inputField.append("G");
                 return true;
             case 7:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallH, "h")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("H");
+                inputField.append("H");
                 return true;
             case 8:
                 // A dotted "i" is only upper-cased to "I" for these languages.
@@ -170,17 +170,17 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                         if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
                         if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (((ButtonConfig) this.target).passwordFocused) {
                         if (!(StringUtils.textEquals(((ButtonConfig) this.target).engText, "DE") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "ENG") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "TR") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "PT") || StringUtils.textEquals(((ButtonConfig) this.target).engText, "NL"))) {
                             return true;
                         }
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
@@ -189,242 +189,242 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 } else {
                     // A dotless "ı" caption types plain "I" with no language check.
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     }
                 }
                 // The "i" and "ı" captions both end here with the same plain "I".
-                textView2.append("I");
+                inputField.append("I");
                 return true;
             case 9:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallJ, "j")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("J");
+                inputField.append("J");
                 return true;
             case 10:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallK, "k")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("K");
+                inputField.append("K");
                 return true;
             case 11:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallL, "l")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("L");
+                inputField.append("L");
                 return true;
             case 12:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallMButton, "m")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("M");
+                inputField.append("M");
                 return true;
             case 13:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallNButton, "n")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("N");
+                inputField.append("N");
                 return true;
             case 14:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallO, "o")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("O");
+                inputField.append("O");
                 return true;
             case 15:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallP, "p")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("P");
+                inputField.append("P");
                 return true;
             case 16:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallQ, "q")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("Q");
+                inputField.append("Q");
                 return true;
             case 17:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallR, "r")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("R");
+                inputField.append("R");
                 return true;
             case 18:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallS, "s")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("S");
+                inputField.append("S");
                 return true;
             case 19:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallT, "t")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("T");
+                inputField.append("T");
                 return true;
             case 20:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallU, "u")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("U");
+                inputField.append("U");
                 return true;
             case 21:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallVButton, "v")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("V");
+                inputField.append("V");
                 return true;
             case 22:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallW, "w")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("W");
+                inputField.append("W");
                 return true;
             case 23:
                 if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallXButton, "x")) {
                     return true;
                 }
                 if (((ButtonConfig) this.target).addressFocused) {
-                    textView2 = ((ButtonConfig) this.target).addressField;
+                    inputField = ((ButtonConfig) this.target).addressField;
                 } else if (((ButtonConfig) this.target).usernameFocused) {
-                    textView2 = ((ButtonConfig) this.target).usernameField;
+                    inputField = ((ButtonConfig) this.target).usernameField;
                 } else if (!((ButtonConfig) this.target).passwordFocused) {
                     return true;
                 } else {
-                    textView2 = ((ButtonConfig) this.target).passwordField;
+                    inputField = ((ButtonConfig) this.target).passwordField;
                 }
-                textView2.append("X");
+                inputField.append("X");
                 return true;
             case 24:
                 // smallY may carry either "y" or "z" and types the capital of whichever it shows.
@@ -432,13 +432,13 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                 if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallY, "y")) {
                     if (((ButtonConfig) this.target).addressFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (((ButtonConfig) this.target).passwordFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
@@ -446,30 +446,30 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     return true;
                 } else {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     }
                     letter_upper = "Z";
                 }
                 // For example, smallY captioned "z" with only usernameFocused set appends "Z" to
                 // usernameField.
-                textView2.append(letter_upper);
+                inputField.append(letter_upper);
                 return true;
             case 25:
                 if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallZButton, "z")) {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (!((ButtonConfig) this.target).passwordFocused) {
                         return true;
                     } else {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     }
                     letter_upper = "Z";
                 } else if (!UiHelpers.buttonTextEquals(((ButtonConfig) this.target).smallZButton, "y")) {
@@ -479,31 +479,31 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     // nothing.
                     if (((ButtonConfig) this.target).addressFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                     } else if (((ButtonConfig) this.target).usernameFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                     } else if (((ButtonConfig) this.target).passwordFocused) {
                         letter_upper = "Y";
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                     } else {
                         return true;
                     }
                 }
-                textView2.append(letter_upper);
+                inputField.append(letter_upper);
                 return true;
             case 26:
                 // leftSmallBracesButton types "Ü" for a "ü" caption and "Ğ" for a "ğ" caption. "ü" is tested
                 // first, and other captions type nothing.
                 if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).leftSmallBracesButton, "ü")) {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ü";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ü";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ü";
                     } else {
                         return true;
@@ -512,45 +512,45 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     return true;
                 } else {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ğ";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ğ";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ğ";
                     } else {
                         return true;
                     }
                 }
-                textView2.append(letter_upper);
+                inputField.append(letter_upper);
                 return true;
             case 27:
                 // Three captions are tested in order, "ö", "ş", then "ç", each mapped to its own
                 // capital. The first match decides.
                 if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).semicolonButton, "ö")) {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ö";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ö";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ö";
                     } else {
                         return true;
                     }
                 } else if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).semicolonButton, "ş")) {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ş";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ş";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ş";
                     } else {
                         return true;
@@ -559,30 +559,30 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     return true;
                 } else {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ç";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ç";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ç";
                     } else {
                         return true;
                     }
                 }
-                textView2.append(letter_upper);
+                inputField.append(letter_upper);
                 return true;
             case 28:
                 if (UiHelpers.buttonTextEquals(((ButtonConfig) this.target).rightBracesButton, "ä")) {
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "Ä";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "Ä";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "Ä";
                     } else {
                         return true;
@@ -593,19 +593,19 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
                     // On this key a plain "i" caption becomes the dotted capital "İ", whereas smallI
                     // in case 8 turns "i" into "I".
                     if (((ButtonConfig) this.target).addressFocused) {
-                        textView2 = ((ButtonConfig) this.target).addressField;
+                        inputField = ((ButtonConfig) this.target).addressField;
                         letter_upper = "İ";
                     } else if (((ButtonConfig) this.target).usernameFocused) {
-                        textView2 = ((ButtonConfig) this.target).usernameField;
+                        inputField = ((ButtonConfig) this.target).usernameField;
                         letter_upper = "İ";
                     } else if (((ButtonConfig) this.target).passwordFocused) {
-                        textView2 = ((ButtonConfig) this.target).passwordField;
+                        inputField = ((ButtonConfig) this.target).passwordField;
                         letter_upper = "İ";
                     } else {
                         return true;
                     }
                 }
-                textView2.append(letter_upper);
+                inputField.append(letter_upper);
                 return true;
             // Any kind outside 0 to 28 treats target as a ListHolder and forwards the press to its
             // item listener.
@@ -627,8 +627,8 @@ public final class LetterLongClickListener implements View.OnLongClickListener {
      * kind and target must match the mapping above. Nothing is checked here; a mismatch only shows
      * on the first long press.
      */
-    public LetterLongClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public LetterLongClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

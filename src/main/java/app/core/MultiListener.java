@@ -53,41 +53,41 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
         switch (this.kind) {
             // Any kind other than 12 to 17 lands here, so target must then be a VideoSize.
             default: {
-                final VideoSize value2 = (VideoSize) this.target;
-                final Player.Listener value3 = (Player.Listener) o;
-                value3.onVideoSizeChanged(value2);
+                final VideoSize videoSize = (VideoSize) this.target;
+                final Player.Listener listener = (Player.Listener) o;
+                listener.onVideoSizeChanged(videoSize);
                 return;
             }
             case 15: {
-                final List value4 = (List) this.target;
-                ((Player.Listener) o).onCues(value4);
+                final List cues = (List) this.target;
+                ((Player.Listener) o).onCues(cues);
                 return;
             }
             case 16: {
-                final PlaybackParameters value5 = (PlaybackParameters) this.target;
-                ((Player.Listener) o).onPlaybackParametersChanged(value5);
+                final PlaybackParameters playbackParameters = (PlaybackParameters) this.target;
+                ((Player.Listener) o).onPlaybackParametersChanged(playbackParameters);
                 return;
             }
             case 17: {
-                final DeviceInfo value6 = (DeviceInfo) this.target;
-                ((Player.Listener) o).onDeviceInfoChanged(value6);
+                final DeviceInfo deviceInfo = (DeviceInfo) this.target;
+                ((Player.Listener) o).onDeviceInfoChanged(deviceInfo);
                 return;
             }
             case 12: {
-                final MediaMetadata value7 = (MediaMetadata) this.target;
-                final Player.Listener value8 = (Player.Listener) o;
-                value8.onMediaMetadataChanged(value7);
+                final MediaMetadata mediaMetadata = (MediaMetadata) this.target;
+                final Player.Listener listener = (Player.Listener) o;
+                listener.onMediaMetadataChanged(mediaMetadata);
                 return;
             }
             case 13: {
-                final Player value9 = (Player) this.target;
-                ((Player.Listener) o).onMediaMetadataChanged(value9.getMediaMetadata());
+                final Player player = (Player) this.target;
+                ((Player.Listener) o).onMediaMetadataChanged(player.getMediaMetadata());
                 return;
             }
             case 14: {
-                final Metadata value10 = (Metadata) this.target;
-                final Player.Listener value11 = (Player.Listener) o;
-                value11.onMetadata(value10);
+                final Metadata metadata = (Metadata) this.target;
+                final Player.Listener listener = (Player.Listener) o;
+                listener.onMetadata(metadata);
                 return;
             }
         }
@@ -163,70 +163,70 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                         }
                         edit.apply();
                     } else if (selectedPosition == 1) {
-                        final SharedPreferences.Editor edit2 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch2 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch2.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch2.setChecked(SwitchPosition.RIGHT);
-                            edit2.putBoolean("RUNTIME_SERIES", true);
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("RUNTIME_SERIES", true);
                         } else {
-                            iconSwitch2.setChecked(SwitchPosition.LEFT);
-                            edit2.putBoolean("RUNTIME_SERIES", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("RUNTIME_SERIES", false);
                         }
-                        edit2.apply();
+                        edit.apply();
                     } else if (selectedPosition == 2) {
-                        final SharedPreferences.Editor edit3 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch3 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch3.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch3.setChecked(SwitchPosition.RIGHT);
-                            edit3.putBoolean("AUDIO_PASS", true);
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("AUDIO_PASS", true);
                         } else {
-                            iconSwitch3.setChecked(SwitchPosition.LEFT);
-                            edit3.putBoolean("AUDIO_PASS", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("AUDIO_PASS", false);
                         }
-                        edit3.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 3) {
-                        final SharedPreferences.Editor edit4 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch4 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch4.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch4.setChecked(SwitchPosition.RIGHT);
-                            edit4.putBoolean("AUTO_SET_LIVE_TV",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("AUTO_SET_LIVE_TV",true);
                         } else {
-                             iconSwitch4.setChecked(SwitchPosition.LEFT);
-                            edit4.putBoolean("AUTO_SET_LIVE_TV",false);
+                             iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("AUTO_SET_LIVE_TV",false);
                         }
-                        edit4.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 4) {//Hardware Decoder
-                        final SharedPreferences.Editor edit5 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch5 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch5.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch5.setChecked(SwitchPosition.RIGHT);
-                            edit5.putBoolean("HW_DECODER_PLAYER",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("HW_DECODER_PLAYER",true);
                         } else {
-                            iconSwitch5.setChecked(SwitchPosition.LEFT);
-                            edit5.putBoolean("HW_DECODER_PLAYER",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("HW_DECODER_PLAYER",false);
                         }
-                        edit5.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 5) {//Pure Stalker Mode (Advance)
 
-                        final SharedPreferences.Editor edit6 = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = generalFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch6 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch6.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch6.setChecked(SwitchPosition.RIGHT);
-                            edit6.putBoolean("ADVANCE_PURE_STALKER_MODE",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("ADVANCE_PURE_STALKER_MODE",true);
                         } else {
-                            iconSwitch6.setChecked(SwitchPosition.LEFT);
-                            edit6.putBoolean("ADVANCE_PURE_STALKER_MODE",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("ADVANCE_PURE_STALKER_MODE",false);
                         }
-                        edit6.apply();
+                        edit.apply();
                     }
 
 
@@ -234,10 +234,10 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                     // value.
                     generalFragment.adapter.refresh();
                 }
-                catch (Exception ex3) {
+                catch (Exception e) {
                     // Any failure, such as a row without a switch_button, is only printed, so a
                     // bad row never crashes the click handler.
-                    ex3.printStackTrace();
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -251,16 +251,16 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                             // absorbs.
                             break;
                         }
-                        final SharedPreferences.Editor edit7 = subtitleFragment.requireActivity().getSharedPreferences("SubtitleTrackPref", 0).edit();
+                        final SharedPreferences.Editor edit = subtitleFragment.requireActivity().getSharedPreferences("SubtitleTrackPref", 0).edit();
                         // The text of the chosen row is saved as-is, so stored values must match
                         // list entries exactly.
-                        edit7.putString("selectedSubTitleLanguage", (String)subtitleFragment.languages.get(selectedPosition));
-                        edit7.apply();
+                        edit.putString("selectedSubTitleLanguage", (String)subtitleFragment.languages.get(selectedPosition));
+                        edit.apply();
                         subtitleFragment.adapter.refresh();
 
                     }
-                    catch (Exception ex4) {
-                        ex4.printStackTrace();
+                    catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 }
@@ -273,14 +273,14 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                         if (screenSizeFragment.options.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit8 = screenSizeFragment.requireActivity().getSharedPreferences("ScreenSizesPref", 0).edit();
-                        edit8.putString("selectedScreenSize", (String)screenSizeFragment.options.get(selectedPosition));
-                        edit8.apply();
+                        final SharedPreferences.Editor edit = screenSizeFragment.requireActivity().getSharedPreferences("ScreenSizesPref", 0).edit();
+                        edit.putString("selectedScreenSize", (String)screenSizeFragment.options.get(selectedPosition));
+                        edit.apply();
                         screenSizeFragment.adapter.refresh();
 
                     }
-                    catch (Exception ex5) {
-                        ex5.printStackTrace();
+                    catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     break;
@@ -294,14 +294,14 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                         if (audioFragment.languages.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit9 = audioFragment.requireActivity().getSharedPreferences("AudioTrackPref", 0).edit();
-                        edit9.putString("selectedTrackLanguage", (String)audioFragment.languages.get(selectedPosition));
-                        edit9.apply();
+                        final SharedPreferences.Editor edit = audioFragment.requireActivity().getSharedPreferences("AudioTrackPref", 0).edit();
+                        edit.putString("selectedTrackLanguage", (String)audioFragment.languages.get(selectedPosition));
+                        edit.apply();
                         audioFragment.adapter.refresh();
 
                     }
-                    catch (Exception ex6) {
-                        ex6.printStackTrace();
+                    catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 }
@@ -348,15 +348,15 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                 final LiveEpgOffsetFragment epgFragment = (LiveEpgOffsetFragment)this.target;
                 final int default_INDEX = LiveEpgOffsetFragment.DEFAULT_INDEX;
                 try {
-                    final SharedPreferences.Editor edit10 = epgFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    final SharedPreferences.Editor edit = epgFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // The list value is narrowed to int before it is stored; the key name says it
                     // is held in milliseconds.
-                    edit10.putInt("EPG_Time_Pref_IN_MSEC", (int)epgFragment.offsetValues.get(selectedPosition));
-                    edit10.apply();
+                    edit.putInt("EPG_Time_Pref_IN_MSEC", (int)epgFragment.offsetValues.get(selectedPosition));
+                    edit.apply();
                     epgFragment.offsetAdapter.refresh();
                 }
-                catch (Exception ex8) {
-                    ex8.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -366,27 +366,27 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                 final int defaultIndex = RetryTimeFragment.DEFAULT_INDEX;
                 //Retry Utilities
                 try {
-                    final SharedPreferences.Editor edit11 = retryFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    final SharedPreferences.Editor edit = retryFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     if (selectedPosition == 0) {
                         // Each position maps to a fixed number of seconds: 0 to 9999, 1 to 1, 2 to
                         // 3, 3 to 360. Any other position writes nothing, yet apply and refresh
                         // still run.
-                        edit11.putInt("Retry_Time_Pref_IN_SEC", 9999);
+                        edit.putInt("Retry_Time_Pref_IN_SEC", 9999);
 
                     } else if (selectedPosition == 1) {
-                        edit11.putInt("Retry_Time_Pref_IN_SEC", 1);
+                        edit.putInt("Retry_Time_Pref_IN_SEC", 1);
                     } else if (selectedPosition == 2) {
-                        edit11.putInt("Retry_Time_Pref_IN_SEC", 3);
+                        edit.putInt("Retry_Time_Pref_IN_SEC", 3);
                     } else if (selectedPosition == 3) {
-                        edit11.putInt("Retry_Time_Pref_IN_SEC", 360);
+                        edit.putInt("Retry_Time_Pref_IN_SEC", 360);
                     }
 
-                    edit11.apply();
+                    edit.apply();
                     retryFragment.Adapter.refresh();
 
                 }
-                catch (Exception ex9) {
-                    ex9.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 break;
@@ -396,92 +396,92 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                 final int defaultIndex = QuickUtilitiesFragment.DEFAULT_INDEX;
                 try {
                     if (selectedPosition == 0) {
-                        final SharedPreferences.Editor edit12 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch9 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch9.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch9.setChecked(SwitchPosition.RIGHT);
-                            edit12.putBoolean("LIVE_VOD_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("LIVE_VOD_PREF", true);
                         } else {
-                            iconSwitch9.setChecked(SwitchPosition.LEFT);
-                            edit12.putBoolean("LIVE_VOD_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("LIVE_VOD_PREF", false);
                         }
-                        edit12.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 1) {
-                        final SharedPreferences.Editor edit13 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
-                        final IconSwitch iconSwitch10 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch10.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch10.setChecked(SwitchPosition.RIGHT);
-                            edit13.putBoolean("LIVE_LOGO_PREF", true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("LIVE_LOGO_PREF", true);
                         } else {
-                            iconSwitch10.setChecked(SwitchPosition.LEFT);
-                            edit13.putBoolean("LIVE_LOGO_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("LIVE_LOGO_PREF", false);
                         }
-                        edit13.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 2) {
-                        final SharedPreferences.Editor edit14 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch11 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch11.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch11.setChecked(SwitchPosition.RIGHT);
-                            edit14.putBoolean("M3U8_FORMAT_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("M3U8_FORMAT_PREF", true);
                         } else {
-                            iconSwitch11.setChecked(SwitchPosition.LEFT);
-                            edit14.putBoolean("M3U8_FORMAT_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("M3U8_FORMAT_PREF", false);
                         }
-                        edit14.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 3) {
-                        final SharedPreferences.Editor edit15 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch12 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch12.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch12.setChecked(SwitchPosition.RIGHT);
-                            edit15.putBoolean("EPISODE_END_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("EPISODE_END_PREF", true);
                         } else {
-                            iconSwitch12.setChecked(SwitchPosition.LEFT);
-                            edit15.putBoolean("EPISODE_END_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("EPISODE_END_PREF", false);
                         }
-                        edit15.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 4) {
-                        final SharedPreferences.Editor edit16 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch13 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch13.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch13.setChecked(SwitchPosition.RIGHT);
-                            edit16.putBoolean("STREAM_URL_DRILL_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("STREAM_URL_DRILL_PREF", true);
                         } else {
-                            iconSwitch13.setChecked(SwitchPosition.LEFT);
-                            edit16.putBoolean("STREAM_URL_DRILL_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("STREAM_URL_DRILL_PREF", false);
                         }
-                        edit16.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 5) {
-                        final SharedPreferences.Editor edit17 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch14 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch14.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch14.setChecked(SwitchPosition.RIGHT);
-                            edit17.putBoolean("EPG_ON_OFF_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("EPG_ON_OFF_PREF", true);
                         } else {
-                            iconSwitch14.setChecked(SwitchPosition.LEFT);
-                            edit17.putBoolean("EPG_ON_OFF_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("EPG_ON_OFF_PREF", false);
                         }
-                        edit17.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 6) {
-                        final SharedPreferences.Editor edit18 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch15 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch15.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch15.setChecked(SwitchPosition.RIGHT);
-                            edit18.putBoolean("M3U_Live_STRATEGY_PREF", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("M3U_Live_STRATEGY_PREF", true);
                         } else {
-                            iconSwitch15.setChecked(SwitchPosition.LEFT);
-                            edit18.putBoolean("M3U_Live_STRATEGY_PREF", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("M3U_Live_STRATEGY_PREF", false);
                         }
-                        edit18.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 7) {
-                        final SharedPreferences.Editor edit19 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         settingsFragment.bootSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
                         // Turning start-on-boot on is allowed only when the app may draw overlays.
                         // Without it the permission screen is opened with request code 74 and
@@ -496,95 +496,95 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                             } else {
                                 Log.d("TAG", "onCreateView: here 4..");
                                 settingsFragment.bootSwitch.setChecked(SwitchPosition.RIGHT);
-                                edit19.putBoolean("BOOT_SHARED_PREF_KEY", true);
-                                edit19.apply();
+                                edit.putBoolean("BOOT_SHARED_PREF_KEY", true);
+                                edit.apply();
                             }
                         } else {
                             // Turning it off needs no permission, so the switch and the preference
                             // are always cleared together.
                             settingsFragment.bootSwitch.setChecked(SwitchPosition.LEFT);
-                            edit19.putBoolean("BOOT_SHARED_PREF_KEY", false);
-                            edit19.apply();
+                            edit.putBoolean("BOOT_SHARED_PREF_KEY", false);
+                            edit.apply();
                         }
                     }
                     else if (selectedPosition == 8) {
-                        final SharedPreferences.Editor edit20 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                        final IconSwitch iconSwitch17 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch17.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch17.setChecked(SwitchPosition.RIGHT);
-                            edit20.putBoolean("LOADER_PREF_KEY", true);
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("LOADER_PREF_KEY", true);
                         } else {
-                            iconSwitch17.setChecked(SwitchPosition.LEFT);
-                            edit20.putBoolean("LOADER_PREF_KEY", false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("LOADER_PREF_KEY", false);
                         }
-                        edit20.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 9) {
 
-                        final SharedPreferences.Editor edit21 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch18 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch18.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch18.setChecked(SwitchPosition.RIGHT);
-                            edit21.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED",true);
                         } else {
-                            iconSwitch18.setChecked(SwitchPosition.LEFT);
-                            edit21.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED",false);
                         }
-                        edit21.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 10) {
 
-                        final SharedPreferences.Editor edit22 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch19 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch19.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch19.setChecked(SwitchPosition.RIGHT);
-                            edit22.putBoolean("IS_TEMP_LINK_ON_IN_MODERN",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("IS_TEMP_LINK_ON_IN_MODERN",true);
                         } else {
-                            iconSwitch19.setChecked(SwitchPosition.LEFT);
-                            edit22.putBoolean("IS_TEMP_LINK_ON_IN_MODERN",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("IS_TEMP_LINK_ON_IN_MODERN",false);
                         }
-                        edit22.apply();
+                        edit.apply();
                     }
 
                     else if (selectedPosition == 11) {
 
-                        final SharedPreferences.Editor edit23 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch20 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch20.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch20.setChecked(SwitchPosition.RIGHT);
-                            edit23.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN",true);
                         } else {
-                            iconSwitch20.setChecked(SwitchPosition.LEFT);
-                            edit23.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN",false);
                         }
-                        edit23.apply();
+                        edit.apply();
                     }
                     else if (selectedPosition == 12) {
 
-                        final SharedPreferences.Editor edit24 = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = settingsFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
 
 
-                        final IconSwitch iconSwitch21 = (IconSwitch) viewById.findViewById(R.id.switch_button);
-                        if (iconSwitch21.getChecked() != SwitchPosition.RIGHT) {
-                            iconSwitch21.setChecked(SwitchPosition.RIGHT);
-                            edit24.putBoolean("USE_UTF_8_FORMAT",true);
+                        final IconSwitch iconSwitch = (IconSwitch) viewById.findViewById(R.id.switch_button);
+                        if (iconSwitch.getChecked() != SwitchPosition.RIGHT) {
+                            iconSwitch.setChecked(SwitchPosition.RIGHT);
+                            edit.putBoolean("USE_UTF_8_FORMAT",true);
                         } else {
-                            iconSwitch21.setChecked(SwitchPosition.LEFT);
-                            edit24.putBoolean("USE_UTF_8_FORMAT",false);
+                            iconSwitch.setChecked(SwitchPosition.LEFT);
+                            edit.putBoolean("USE_UTF_8_FORMAT",false);
                         }
-                        edit24.apply();
+                        edit.apply();
                     }
                     settingsFragment.adapter.refresh();
 
                 }
-                catch (Exception ex10) {
-                    ex10.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -595,45 +595,45 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                         if (bannerFragment.options.isEmpty()) {
                             break;
                         }
-                        final SharedPreferences.Editor edit25 = bannerFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        final SharedPreferences.Editor edit = bannerFragment.requireActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         // The row label is stored even when no duration below matches it; the
                         // millisecond key then keeps its earlier value.
-                        edit25.putString("Banner_Time_Pref_Name", (String)bannerFragment.options.get(selectedPosition));
+                        edit.putString("Banner_Time_Pref_Name", (String)bannerFragment.options.get(selectedPosition));
                         // The label is matched by exact text, so "3 Second" stores 3000 ms. Labels
                         // must be spelled exactly as written here to get a duration.
                         if (((String)bannerFragment.options.get(selectedPosition)).equals("1 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 1000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 1000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("2 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 2000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 2000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("3 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 3000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 3000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("4 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 4000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 4000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("5 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 5000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 5000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("6 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 6000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 6000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("7 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 7000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 7000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("8 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 8000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 8000L);
                         }
                         else if (((String)bannerFragment.options.get(selectedPosition)).equals("9 Second")) {
-                            edit25.putLong("Banner_Time_Pref_IN_MSEC", 9000L);
+                            edit.putLong("Banner_Time_Pref_IN_MSEC", 9000L);
                         }
-                        edit25.apply();
+                        edit.apply();
                         bannerFragment.adapter.refresh();
 
                     }
-                    catch (Exception ex11) {
-                        ex11.printStackTrace();
+                    catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 }
@@ -644,15 +644,15 @@ public final class MultiListener implements DataSource6, Consumer, ListenerSet.E
                 final int defaultIndex = ThreshHoldFragment.DEFAULT_INDEX;
                 //Threshold Utilities
                 try {
-                    final SharedPreferences.Editor edit26 = thresholdFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    final SharedPreferences.Editor edit = thresholdFragment.hostActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // Same pattern as the EPG offset: the chosen list value is narrowed to int and
                     // stored under a millisecond key.
-                    edit26.putInt("Threshold_Pref_IN_MSEC", (int)thresholdFragment.thresholds.get(selectedPosition));
-                    edit26.apply();
+                    edit.putInt("Threshold_Pref_IN_MSEC", (int)thresholdFragment.thresholds.get(selectedPosition));
+                    edit.apply();
                     thresholdFragment.adapter.refresh();
                 }
-                catch (Exception ex12) {
-                    ex12.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
 
 

@@ -41,9 +41,9 @@ public final class UiTaskRunner implements Runnable {
 
     private static RequestQueue sharedQueue;
 
-    public UiTaskRunner(int id, Object obj) {
+    public UiTaskRunner(int id, Object target) {
         this.taskId = id;
-        this.target = obj;
+        this.target = target;
     }
 
     private static synchronized RequestQueue getSharedQueue(Context context) {
@@ -299,9 +299,9 @@ public final class UiTaskRunner implements Runnable {
                 }
                 return;
             case 14:
-                RemoteKeyListener3 remoteListener3 = (RemoteKeyListener3) target;
-                remoteListener3.activity.channelGrid.setSelectedPosition(remoteListener3.activity.savedFocusIndex);
-                remoteListener3.activity.channelGrid.requestFocus();
+                RemoteKeyListener3 remoteListener = (RemoteKeyListener3) target;
+                remoteListener.activity.channelGrid.setSelectedPosition(remoteListener.activity.savedFocusIndex);
+                remoteListener.activity.channelGrid.requestFocus();
                 return;
             case 15:
                 try {
@@ -342,9 +342,9 @@ public final class UiTaskRunner implements Runnable {
                     // The logo is applied only if the owner is visible and the selected series
                     // name still equals the one this response was for.
                     if (((PMSRum32) ((ResponseDispatcher) target).owner).isVisible && ((PMSRum32) ((ResponseDispatcher) target).owner).selectedSeries.name.equals((String) ((ResponseDispatcher) target).payload)) {
-                        RequestBuilder request2 = (RequestBuilder) ((RequestBuilder) Glide.with((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
-                        request2.listener(new ViewResetCallback(this, 9));
-                        request2.into(((PMSRum32) ((ResponseDispatcher) target).owner).logoTopImage);
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((PMSRum32) ((ResponseDispatcher) target).owner).load(((PMSRum32) ((ResponseDispatcher) target).owner).pendingTitle).diskCacheStrategy(remoteCachePolicy)).override(500, 200);
+                        request.listener(new ViewResetCallback(this, 9));
+                        request.into(((PMSRum32) ((ResponseDispatcher) target).owner).logoTopImage);
                         return;
                     }
                     return;
@@ -402,9 +402,9 @@ public final class UiTaskRunner implements Runnable {
                 handleSearchInput();
                 return;
             case 26:
-                KeyHandler3 keyHandler3 = (KeyHandler3) target;
-                keyHandler3.activity.channelGrid.setSelectedPosition(keyHandler3.activity.savedGridPosition);
-                keyHandler3.activity.channelGrid.requestFocus();
+                KeyHandler3 keyHandler = (KeyHandler3) target;
+                keyHandler.activity.channelGrid.setSelectedPosition(keyHandler.activity.savedGridPosition);
+                keyHandler.activity.channelGrid.requestFocus();
                 return;
             case 27:
                 handleSeriesSearchInput();
