@@ -16,11 +16,11 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Mode 0 selects a day; any other mode opens a programme.
         if (this.mode != 0) {
             EPGOfWeekMobileActivity activity = this.activity;
-            PageItem item = (PageItem) activity.programAdapter.getItem(i);
+            PageItem item = (PageItem) activity.programAdapter.getItem(position);
             // Only items of type 1 open. currentChannel must be set, because this branch has no
             // catch.
             if (item != null && item.type == 1) {
@@ -33,7 +33,7 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
         }
         try {
             EpgData programsByDay;
-            EpgItem epgItem = (EpgItem) this.activity.days.get(i);
+            EpgItem epgItem = (EpgItem) this.activity.days.get(position);
             this.activity.selectedDay = epgItem.mysqlName;
             // The lookup holds the map's lock; the request and redraw below run outside it.
             synchronized (this.activity.programsByDay) {
@@ -51,8 +51,8 @@ public final class EpgItemClickListener implements AdapterView.OnItemClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -10,8 +10,8 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
 
     public final KeyboardHelper dialog;
     public final int action;
-    public KeyLongClickListener(KeyboardHelper keyboardHelper, int i) {
-        this.action = i;
+    public KeyLongClickListener(KeyboardHelper keyboardHelper, int action) {
+        this.action = action;
         this.dialog = keyboardHelper;
     }
 

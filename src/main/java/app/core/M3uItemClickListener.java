@@ -25,7 +25,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int action = this.action;
         XPremiumTvM3uActivity mainActivity = this.activity;
 
@@ -39,13 +39,13 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                     mainActivity.resetProgressBar();
                     Vector vector = mainActivity.channels;
                     try {
-                        ChannelEntry ch = (ChannelEntry) vector.get(i);
+                        ChannelEntry ch = (ChannelEntry) vector.get(position);
                         if (ch != null) {
                             ChannelEntry ch2 = mainActivity.currentChannel;
                             if (ch2 != null) {
-                                String str = ch2.num;
+                                String number = ch2.num;
                                 // Clicking the channel that is already playing only toggles the panels
-                                if (str != null && str.equalsIgnoreCase(ch.num) && mainActivity.currentChannel.name.toLowerCase().contains(ch.name.toLowerCase())) {
+                                if (number != null && number.equalsIgnoreCase(ch.num) && mainActivity.currentChannel.name.toLowerCase().contains(ch.name.toLowerCase())) {
                                     mainActivity.toggleCatChanLayout();
                                     XPremiumTvM3uActivity.showInfoBar(mainActivity);
                                     return;
@@ -57,20 +57,20 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                             }
                         }
                         // The index is stored before playback starts.
-                        mainActivity.currentChannelIndex = i;
-                        mainActivity.playChannel((ChannelEntry) vector.get(i), false);
+                        mainActivity.currentChannelIndex = position;
+                        mainActivity.playChannel((ChannelEntry) vector.get(position), false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 1:
                 try {
-                    mainActivity.subCatIndex = i;
+                    mainActivity.subCatIndex = position;
                     // 0 is View.VISIBLE. If the image is already visible, only the event time is
                     // refreshed. Otherwise focus is unlocked, the sub-category focus task runs after 100 ms,
                     // and the image is shown.
@@ -84,13 +84,13 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                     }
                     XPremiumTvM3uActivity.restoreChannelFocus(mainActivity);
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
                 try {
-                    mainActivity.selectedCategoryIndex = i;
+                    mainActivity.selectedCategoryIndex = position;
                     TextView textView = (TextView) view.findViewById(R.id.cat_name);
                     // Without a cat_name view, the stored category name and the panel anchor keep
                     // their previous values.
@@ -107,8 +107,8 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                     XPremiumTvM3uActivity.applyCategorySelection(mainActivity);
                     XPremiumTvM3uActivity.moveFocusRight(mainActivity);
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

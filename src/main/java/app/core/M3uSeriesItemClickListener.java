@@ -26,14 +26,14 @@ public final class M3uSeriesItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         M3uNormalTvSeriesActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 try {
                     // A zero timestamp lets the load run now instead of waiting for the
                     // selection to settle.
-                    activity.pendingPosition = i;
+                    activity.pendingPosition = position;
                     activity.lastEventTime = 0;
                     activity.initRunnable.run();
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ public final class M3uSeriesItemClickListener implements AdapterView.OnItemClick
                 return;
             default:
                 try {
-                    Channel channel = activity.channelList.get(i);
+                    Channel channel = activity.channelList.get(position);
                     if (channel == null) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.play_error), Toast.LENGTH_SHORT).show();
                         return;
@@ -60,7 +60,7 @@ public final class M3uSeriesItemClickListener implements AdapterView.OnItemClick
                     intent.putExtra("orgName", channel.name);
                     intent.putExtra("logo", channel.logo);
                     intent.putExtra("vodOrSeries", "series");
-                    intent.putExtra("mIndex", i);
+                    intent.putExtra("mIndex", position);
                     intent.putExtra("catIndex", activity.pendingPosition);
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("streamId", "");

@@ -35,9 +35,9 @@ public final class MoviesDetailClickListener implements View.OnClickListener {
                 }
                 // Built as serverUrl/movie/userName/password/streamId.extension; for example,
                 // streamId 42 with extension "mp4" ends in "/42.mp4".
-                String str = AppConfig.serverUrl + "/movie/" + moviesM3uDetailActivity.username + "/" + moviesM3uDetailActivity.password + "/" + moviesM3uDetailActivity.streamId + "." + moviesM3uDetailActivity.streamExt;
+                String url = AppConfig.serverUrl + "/movie/" + moviesM3uDetailActivity.username + "/" + moviesM3uDetailActivity.password + "/" + moviesM3uDetailActivity.streamId + "." + moviesM3uDetailActivity.streamExt;
                 Intent intent = new Intent(moviesM3uDetailActivity, M3uExoMoviesMobilePlayer.class);
-                intent.putExtra("url", str);
+                intent.putExtra("url", url);
                 intent.putExtra("name", moviesM3uDetailActivity.name);
                 intent.putExtra("description", moviesM3uDetailActivity.moviePlot);
                 intent.putExtra("orgName", moviesM3uDetailActivity.name);

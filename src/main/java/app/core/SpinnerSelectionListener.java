@@ -27,15 +27,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         M3uNormalMoviesActivity activity = this.activity;
         switch (this.mode) {
             case 0:
                 // The adapter position is 0-based, so choosing the first entry of 40 shows "(1 /
                 // 40)".
-                i += 1;
+                position += 1;
                 try {
-                    activity.currentPosition = i;
+                    activity.currentPosition = position;
                     if (activity.channelsCountText != null) {
                         activity.channelsCountText.setText("(" + activity.currentPosition + " / " + activity.channelCount + ")");
                     }
@@ -60,7 +60,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         // categoryNames must follow the adapter's order, since it is indexed by
                         // the same position; the my_collection entry shows the resource string
                         // rather than the row label.
-                        String selectedItemName = (String) activity.categoryNames.get(i);
+                        String selectedItemName = (String) activity.categoryNames.get(position);
                         String groupName = activity.getResources().getString(R.string.my_collection);
                         if (selectedItemName.equals(groupName)) {
                             activity.categoryText.setText(activity.getResources().getString(R.string.my_collection));
@@ -68,7 +68,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             activity.categoryText.setText("" + label.getText().toString());
                         }
                     }
-                    activity.itemIndex = i;
+                    activity.itemIndex = position;
                     View sampleImage = activity.sampleImage;
                     // sampleImage's visibility works as a pending flag: the first selection posts
                     // scrollRunnable after 100 ms and shows the image, while later selections

@@ -17,13 +17,13 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
     public final TvGuideActivity activity;
     public final int index;
 
-    public TvGuideItemClickListener(TvGuideActivity tvGuideActivity, int i) {
-        this.index = i;
+    public TvGuideItemClickListener(TvGuideActivity tvGuideActivity, int index) {
+        this.index = index;
         this.activity = tvGuideActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int i2 = this.index;
         TvGuideActivity tvGuideActivity = this.activity;
         switch (i2) {
@@ -32,7 +32,7 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
                 if (textView != null) {
                     tvGuideActivity.lastProgramId = textView.getText().toString();
                 }
-                PageItem pageItem = (PageItem) tvGuideActivity.programData.getItem(i);
+                PageItem pageItem = (PageItem) tvGuideActivity.programData.getItem(position);
                 // Only items whose hasArchive equals 1 are opened; other clicks just record
                 // lastProgramId.
                 if (pageItem != null && pageItem.hasArchive == 1) {
@@ -53,8 +53,8 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
                     // The clicked position is kept in retryCount and used to index pendingItems.
                     // An out-of-range position or an element that is not an EpgItem throws and is
                     // caught below, leaving the later fields unchanged.
-                    tvGuideActivity.retryCount = i;
-                    EpgItem epgItem = (EpgItem) tvGuideActivity.pendingItems.get(i);
+                    tvGuideActivity.retryCount = position;
+                    EpgItem epgItem = (EpgItem) tvGuideActivity.pendingItems.get(position);
                     tvGuideActivity.currentPage = 1;
                     tvGuideActivity.currentDayPosition = 0;
                     tvGuideActivity.currentCategory = epgItem.mysqlName;
