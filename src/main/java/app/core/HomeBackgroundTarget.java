@@ -42,9 +42,9 @@ public final class HomeBackgroundTarget extends CustomTarget<Drawable> {
     public final void onLoadCleared(Drawable drawable) {
     }
 
-    public HomeBackgroundTarget(HomeActivity activity, String str, int position) {
+    public HomeBackgroundTarget(HomeActivity activity, String url, int position) {
         this.activity = activity;
-        this.url = str;
+        this.url = url;
         this.position = position;
     }
 }

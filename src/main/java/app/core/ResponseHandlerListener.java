@@ -27,31 +27,31 @@ public final class ResponseHandlerListener implements Response.Listener<String>,
     public final int mode;
     public final XPremiumM3uSeriesActivity activity;
 
-    public ResponseHandlerListener(XPremiumM3uSeriesActivity activity, int i) {
-        this.mode = i;
+    public ResponseHandlerListener(XPremiumM3uSeriesActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         switch (this.mode) {
             case 0:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 2:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 5:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 7:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 8:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             default:
-                handleResponse(str);
+                handleResponse(response);
                 return;
         }
     }

@@ -68,51 +68,51 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     // when its key is absent: name goes to sortKey, cover to sortOrder, genre to
                     // genreFilter, plot to yearFilter, cast to ratingFilter, rating to searchText,
                     // director to ageFilter and releaseDate to lengthFilter.
-                    JSONObject obj2 = new JSONObject(jsonStr).getJSONObject("info");
-                    if (obj2.has("name")) {
-                        activity.sortKey = obj2.getString("name");
+                    JSONObject info = new JSONObject(jsonStr).getJSONObject("info");
+                    if (info.has("name")) {
+                        activity.sortKey = info.getString("name");
                     } else {
                         activity.sortKey = "n/a";
                     }
 
-                    if (obj2.has("cover")) {
-                        activity.sortOrder = obj2.getString("cover");
+                    if (info.has("cover")) {
+                        activity.sortOrder = info.getString("cover");
                     } else {
                         activity.sortOrder = "n/a";
                     }
 
-                    if (obj2.has("genre")) {
-                        activity.genreFilter = obj2.getString("genre");
+                    if (info.has("genre")) {
+                        activity.genreFilter = info.getString("genre");
                     } else {
                         activity.genreFilter = "n/a";
                     }
 
-                    if (obj2.has("plot")) {
-                        activity.yearFilter = obj2.getString("plot");
+                    if (info.has("plot")) {
+                        activity.yearFilter = info.getString("plot");
                     } else {
                         activity.yearFilter = "n/a";
                     }
 
-                    if (obj2.has("cast")) {
-                        activity.ratingFilter = obj2.getString("cast");
+                    if (info.has("cast")) {
+                        activity.ratingFilter = info.getString("cast");
                     } else {
                         activity.ratingFilter = "n/a";
                     }
 
-                    if (obj2.has("rating")) {
-                        activity.searchText = obj2.getString("rating");
+                    if (info.has("rating")) {
+                        activity.searchText = info.getString("rating");
                     } else {
                         activity.searchText = "n/a";
                     }
 
-                    if (obj2.has("director")) {
-                        activity.ageFilter = obj2.getString("director");
+                    if (info.has("director")) {
+                        activity.ageFilter = info.getString("director");
                     } else {
                         activity.ageFilter = "n/a";
                     }
 
-                    if (obj2.has("releaseDate")) {
-                        activity.lengthFilter = obj2.getString("releaseDate");
+                    if (info.has("releaseDate")) {
+                        activity.lengthFilter = info.getString("releaseDate");
                     } else {
                         activity.lengthFilter = "n/a";
                     }
@@ -173,9 +173,9 @@ public final class SeriesCallback implements ResultCallback7, Response.Listener<
                     // AppCache.seriesCategories already holds.
                     Vector favList = new DatabaseHelper(activity, 1).getTvCategories("seriesptable");
 
-                    JSONArray jsonArray1 = new JSONArray(jsonStr);
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        CategoryInfo cat = CategoryInfo.fromJson(jsonArray1.getJSONObject(i));
+                    JSONArray categories = new JSONArray(jsonStr);
+                    for (int i = 0; i < categories.length(); i++) {
+                        CategoryInfo cat = CategoryInfo.fromJson(categories.getJSONObject(i));
                         if (!favList.contains(AppConfig.lastToken + cat.name)) {
                             AppCache.seriesCategories.add(cat);
                         }

@@ -32,11 +32,11 @@ public final class SeriesLoadTask extends AsyncTask {
         host = activity;
     }
 
-    public SeriesLoadTask(StalkerTvSeriesDetailActivity activity, SeriesInfo seriesInfo, EpisodeInfo2 episodeInfo2) {
+    public SeriesLoadTask(StalkerTvSeriesDetailActivity activity, SeriesInfo seriesInfo, EpisodeInfo2 episode) {
         mode = 1;
         host = activity;
         argA = seriesInfo;
-        argB = episodeInfo2;
+        argB = episode;
     }
 
     /**
@@ -133,15 +133,15 @@ public final class SeriesLoadTask extends AsyncTask {
 
                             ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnKeyListener(new KeyNavListener((StalkerTvSeriesDetailActivity) host, 1));
 
-                            EpisodeAdapter5 adapter1 = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeList, ((StalkerTvSeriesDetailActivity) host).seriesName);
-                            ((StalkerTvSeriesDetailActivity) host).episodeAdapter = adapter1;
-                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setAdapter(adapter1);
+                            EpisodeAdapter5 episodeAdapter = new EpisodeAdapter5(((StalkerTvSeriesDetailActivity) host), ((StalkerTvSeriesDetailActivity) host).episodeList, ((StalkerTvSeriesDetailActivity) host).seriesName);
+                            ((StalkerTvSeriesDetailActivity) host).episodeAdapter = episodeAdapter;
+                            ((StalkerTvSeriesDetailActivity) host).episodesGridView.setAdapter(episodeAdapter);
                             try {
                                 // Posted 300 ms later, so it runs after this method has returned
                                 // and both adapters are set.
                                 new Handler().postDelayed(new TaskDispatcher(8, this), 300L);
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             ((StalkerTvSeriesDetailActivity) host).episodesGridView.setOnItemClickListener(new ItemClickDispatcher(24, this));
 
