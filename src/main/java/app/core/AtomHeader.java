@@ -13,10 +13,10 @@ public final class AtomHeader {
     public final int type;
     public final long size;
 
-    public AtomHeader(int i, long j) {
-        Assertions.checkArgument(j >= 0);
-        this.type = i;
-        this.size = j;
+    public AtomHeader(int type, long size) {
+        Assertions.checkArgument(size >= 0);
+        this.type = type;
+        this.size = size;
     }
 
     public static AtomHeader peek(ExtractorInput inputReader, ParsableByteArray byteReader) throws IOException {
@@ -29,8 +29,8 @@ public final class AtomHeader {
     }
 
     // Unchecked variant: the size is not validated.
-    public AtomHeader(int i, long j, int i2) {
-        this.type = i;
-        this.size = j;
+    public AtomHeader(int type, long size, int unchecked) {
+        this.type = type;
+        this.size = size;
     }
 }

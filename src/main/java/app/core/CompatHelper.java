@@ -19,9 +19,9 @@ import javax.net.ssl.SSLSocket;
  */
 public abstract class CompatHelper {
 
-    public static MediaCodecInfo.VideoCapabilities.PerformancePoint newPerformancePoint(int i, int i2, int i3) {
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint newPerformancePoint(int width, int height, int frameRate) {
         return new MediaCodecInfo.VideoCapabilities.
-                PerformancePoint(i, i2, i3);
+                PerformancePoint(width, height, frameRate);
     }
 
     public static void setCapturePolicy(AudioAttributes.Builder builder, int i) {

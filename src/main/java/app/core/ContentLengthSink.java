@@ -44,7 +44,7 @@ public final class ContentLengthSink implements DataSink2 {
     }
 
     @Override
-    public final void write2(Buffer buffer2, long j) {
+    public final void write2(Buffer source, long byteCount) {
         try {
             if (!!this.closed) {
                 throw new IllegalStateException("closed".toString());
@@ -52,13 +52,13 @@ public final class ContentLengthSink implements DataSink2 {
             long expectedLength = this.expectedLength;
             // Example: expected 100, 80 already written, a write of 30 gives 110 > 100, so it
             // throws "expected 100 bytes but received 110" and forwards nothing.
-            if (expectedLength != -1L && this.bytesWritten + j > expectedLength) {
-                throw new ProtocolException("expected " + expectedLength + " bytes but received " + (this.bytesWritten + j));
+            if (expectedLength != -1L && this.bytesWritten + byteCount > expectedLength) {
+                throw new ProtocolException("expected " + expectedLength + " bytes but received " + (this.bytesWritten + byteCount));
             }
             try {
-                this.delegate.write2(buffer2, j);
+                this.delegate.write2(source, byteCount);
                 // The count advances only after the delegate has accepted the bytes.
-                this.bytesWritten += j;
+                this.bytesWritten += byteCount;
             } catch (Exception e) {
                 if (e instanceof IOException) {
                     throw complete((IOException) e);

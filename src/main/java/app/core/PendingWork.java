@@ -10,17 +10,17 @@ public final class PendingWork extends CloseableBase {
     public final okio.BufferedSource owner;
     public final Object payload;
 
-    public PendingWork(String str, long j, okio.BufferedSource streamSource) {
+    public PendingWork(String payload, long delay, okio.BufferedSource streamSource) {
         this.kind = 1;
-        this.payload = str;
-        this.delay = j;
+        this.payload = payload;
+        this.delay = delay;
         this.owner = streamSource;
     }
 
-    public PendingWork(okio.BufferedSource buffer2, okhttp3.MediaType apiRequest4, long j) {
+    public PendingWork(okio.BufferedSource streamSource, okhttp3.MediaType contentType, long delay) {
         this.kind = 0;
-        this.owner = buffer2;
-        this.payload = apiRequest4;
-        this.delay = j;
+        this.owner = streamSource;
+        this.payload = contentType;
+        this.delay = delay;
     }
 }

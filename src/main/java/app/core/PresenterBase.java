@@ -39,20 +39,20 @@ import java.lang.reflect.InvocationTargetException;
         }
 
         /**
-         * Grows to 1.5x + 1, or to the next power of two at or above i2 when that is larger.
-         * Examples: (10, 12) gives 16 and (10, 40) gives 64. A negative i2 means the element count
+         * Grows to 1.5x + 1, or to the next power of two at or above minCapacity when that is larger.
+         * Examples: (10, 12) gives 16 and (10, 40) gives 64. A negative minCapacity means the element count
          * overflowed.
          */
-        public static int newCapacity(int i, int i2) {
-            if (i2 < 0) {
+        public static int newCapacity(int oldCapacity, int minCapacity) {
+            if (minCapacity < 0) {
                 throw new AssertionError("cannot store more than MAX_VALUE elements");
             }
-            int i3 = i + (i >> 1) + 1;
-            if (i3 < i2) {
-                i3 = Integer.highestOneBit(i2 - 1) << 1;
+            int capacity = oldCapacity + (oldCapacity >> 1) + 1;
+            if (capacity < minCapacity) {
+                capacity = Integer.highestOneBit(minCapacity - 1) << 1;
             }
             // Growth that overflows int is capped at MAX_VALUE.
-            return i3 < 0 ? Integer.MAX_VALUE : i3;
+            return capacity < 0 ? Integer.MAX_VALUE : capacity;
         }
 
         // Each subclass overrides only the hooks of its own kind; the others throw.
@@ -129,7 +129,7 @@ import java.lang.reflect.InvocationTargetException;
             throw new UnsupportedOperationException();
         }
 
-        public void setProgress(int i) {
+        public void setProgress(int progress) {
             throw new UnsupportedOperationException();
         }
 

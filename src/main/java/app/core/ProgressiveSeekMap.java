@@ -34,12 +34,12 @@ public final class ProgressiveSeekMap implements SeekMap {
     }
 
     @Override
-    public SeekPoints getSeekPoints(long j) {
-        long bytePosition = this.indexer.adjustTime(j);
+    public SeekPoints getSeekPoints(long timeUs) {
+        long bytePosition = this.indexer.adjustTime(timeUs);
         long estimatedBytePosition = SegmentState.estimateBytePosition(bytePosition, this.firstFrameOffset, this.dataStartPosition, this.dataEndPosition, this.minBitrate, this.maxBitrate);
-        // The point keeps the requested time j, not the converted value, and the same point fills
+        // The point keeps the requested time timeUs, not the converted value, and the same point fills
         // both slots, so callers never get a bracketing pair.
-        SeekPoint seekPoint = new SeekPoint(j, estimatedBytePosition);
+        SeekPoint seekPoint = new SeekPoint(timeUs, estimatedBytePosition);
         return new SeekPoints(seekPoint, seekPoint);
     }
 

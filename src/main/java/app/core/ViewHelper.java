@@ -28,12 +28,12 @@ public abstract class ViewHelper {
      * through without touching the view. Logging happens only when FragmentManager verbose logging
      * (level 2) is on.
      */
-    public static final void applyEffectVisibility(int i, View view) {
-        if (i == 0) {
+    public static final void applyEffectVisibility(int state, View view) {
+        if (state == 0) {
             throw null;
         }
-        int i2 = i - 1;
-        if (i2 == 0) {
+        int stateIndex = state - 1;
+        if (stateIndex == 0) {
             // Removal detaches the view from its current parent; a view with no parent is left as
             // it is, so a second call changes nothing.
             ViewGroup viewGroup = (ViewGroup) view.getParent();
@@ -46,21 +46,21 @@ public abstract class ViewHelper {
             }
             return;
         }
-        if (i2 == 1) {
+        if (stateIndex == 1) {
             if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             view.setVisibility(View.VISIBLE);
             return;
         }
-        if (i2 == 2) {
+        if (stateIndex == 2) {
             if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
             view.setVisibility(View.GONE);
             return;
         }
-        if (i2 != 3) {
+        if (stateIndex != 3) {
             return;
         }
         if (Log.isLoggable("FragmentManager", 2)) {
@@ -73,15 +73,15 @@ public abstract class ViewHelper {
      * Maps View.VISIBLE (0) to 2, INVISIBLE (4) to 4 and GONE (8) to 3; any other value throws
      * IllegalArgumentException, e.g. 12 gives the message "Unknown visibility 12".
      */
-    public static int visibilityToState(int i) {
-        if (i == 0) {
+    public static int visibilityToState(int visibility) {
+        if (visibility == 0) {
             return 2;
         }
-        if (i != 4) {
-            if (i == 8) {
+        if (visibility != 4) {
+            if (visibility == 8) {
                 return 3;
             }
-            throw new IllegalArgumentException(concatInt("Unknown visibility ", i));
+            throw new IllegalArgumentException(concatInt("Unknown visibility ", visibility));
         }
         return 4;
     }
@@ -117,14 +117,14 @@ public abstract class ViewHelper {
      * Focus moves to the player view before the drawable is read by id from the activity's
      * resources.
      */
-    public static Drawable loadChannelDrawable(PlayerView playerView, channels_list_for_multiscreen channelsListActivity, int i) {
+    public static Drawable loadChannelDrawable(PlayerView playerView, channels_list_for_multiscreen channelsListActivity, int drawableId) {
         playerView.requestFocus();
-        return channelsListActivity.getResources().getDrawable(i);
+        return channelsListActivity.getResources().getDrawable(drawableId);
     }
 
-    public static Drawable loadMovieDrawable(PlayerView playerView, m3u_multiscreen movieActivity, int i) {
+    public static Drawable loadMovieDrawable(PlayerView playerView, m3u_multiscreen movieActivity, int drawableId) {
         playerView.requestFocus();
-        return movieActivity.getResources().getDrawable(i);
+        return movieActivity.getResources().getDrawable(drawableId);
     }
 
     /**
