@@ -37,19 +37,19 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                         return;
                     }
                     mainActivity.resetProgressBar();
-                    Vector vector = mainActivity.channels;
+                    Vector channels = mainActivity.channels;
                     try {
-                        ChannelEntry ch = (ChannelEntry) vector.get(position);
-                        if (ch != null) {
-                            ChannelEntry ch2 = mainActivity.currentChannel;
-                            if (ch2 != null) {
-                                String number = ch2.num;
+                        ChannelEntry clicked = (ChannelEntry) channels.get(position);
+                        if (clicked != null) {
+                            ChannelEntry current = mainActivity.currentChannel;
+                            if (current != null) {
+                                String number = current.num;
                                 // Clicking the channel that is already playing only toggles the panels
-                                if (number != null && number.equalsIgnoreCase(ch.num) && mainActivity.currentChannel.name.toLowerCase().contains(ch.name.toLowerCase())) {
+                                if (number != null && number.equalsIgnoreCase(clicked.num) && mainActivity.currentChannel.name.toLowerCase().contains(clicked.name.toLowerCase())) {
                                     mainActivity.toggleCatChanLayout();
                                     XPremiumTvM3uActivity.showInfoBar(mainActivity);
                                     return;
-                                } else if (mainActivity.currentChannel.name.equalsIgnoreCase(ch.name)) {
+                                } else if (mainActivity.currentChannel.name.equalsIgnoreCase(clicked.name)) {
                                     mainActivity.toggleCatChanLayout();
                                     XPremiumTvM3uActivity.showInfoBar(mainActivity);
                                     return;
@@ -58,7 +58,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                         }
                         // The index is stored before playback starts.
                         mainActivity.currentChannelIndex = position;
-                        mainActivity.playChannel((ChannelEntry) vector.get(position), false);
+                        mainActivity.playChannel((ChannelEntry) channels.get(position), false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -91,11 +91,11 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
             default:
                 try {
                     mainActivity.selectedCategoryIndex = position;
-                    TextView textView = (TextView) view.findViewById(R.id.cat_name);
+                    TextView categoryName = (TextView) view.findViewById(R.id.cat_name);
                     // Without a cat_name view, the stored category name and the panel anchor keep
                     // their previous values.
-                    if (textView != null) {
-                        mainActivity.selectedCategoryKey = textView.getText().toString();
+                    if (categoryName != null) {
+                        mainActivity.selectedCategoryKey = categoryName.getText().toString();
                         // Category names starting with "+" anchor the sub panel with false; all
                         // others use true.
                         if (mainActivity.selectedCategoryKey.startsWith("+")) {

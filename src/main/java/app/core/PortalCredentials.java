@@ -28,15 +28,15 @@ public final class PortalCredentials implements Serializable {
     }
 
     public static Vector listNames() {
-        Vector vector = new Vector();
-        vector.clear();
+        Vector names = new Vector();
+        names.clear();
         synchronized (registry) {
             if (!registry.isEmpty()) {
                 for (PortalCredentials item : (Vector<PortalCredentials>) registry) {
-                    vector.add(item.name);
+                    names.add(item.name);
                 }
             }
-            return vector;
+            return names;
         }
     }
 

@@ -53,10 +53,10 @@ public final class SettingsMenuAdapter extends BaseAdapter
         else {
             rowView = SettingsMenuAdapter.inflater.inflate(R.layout.settings_menu_grid, (ViewGroup)null);
         }
-        final TextView textView = (TextView)rowView.findViewById(R.id.name_tv);
-        final ImageView imageView = (ImageView)rowView.findViewById(R.id.icons_iv);
-        textView.setText((CharSequence)this.labels[position]);
-        Glide.with(this.activity).load(this.icons[position]).into(imageView);
+        final TextView label = (TextView)rowView.findViewById(R.id.name_tv);
+        final ImageView icon = (ImageView)rowView.findViewById(R.id.icons_iv);
+        label.setText((CharSequence)this.labels[position]);
+        Glide.with(this.activity).load(this.icons[position]).into(icon);
         return rowView;
     }
 }

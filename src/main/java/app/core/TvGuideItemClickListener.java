@@ -28,9 +28,9 @@ public final class TvGuideItemClickListener implements AdapterView.OnItemClickLi
         TvGuideActivity tvGuideActivity = this.activity;
         switch (i2) {
             case 0:
-                TextView textView = (TextView) view.findViewById(R.id.prog_start_time);
-                if (textView != null) {
-                    tvGuideActivity.lastProgramId = textView.getText().toString();
+                TextView startTimeText = (TextView) view.findViewById(R.id.prog_start_time);
+                if (startTimeText != null) {
+                    tvGuideActivity.lastProgramId = startTimeText.getText().toString();
                 }
                 PageItem pageItem = (PageItem) tvGuideActivity.programData.getItem(position);
                 // Only items whose hasArchive equals 1 are opened; other clicks just record

@@ -501,14 +501,14 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * keeps every item. If an item's name is null, the loop throws, the list stays partly filled,
      * and the adapter is not notified.
      */
-    public final void filterLiveChannels(String s) {
+    public final void filterLiveChannels(String query) {
         try {
             liveChannels.clear();
-            Vector vector = AppCache.liveStreams;
-            Iterator it = vector.iterator();
+            Vector streams = AppCache.liveStreams;
+            Iterator it = streams.iterator();
             while (it.hasNext()) {
                 ChannelItem3 item = (ChannelItem3) it.next();
-                if (item.name.toLowerCase().contains(s.toLowerCase())) {
+                if (item.name.toLowerCase().contains(query.toLowerCase())) {
                     liveChannels.add(item);
                 }
             }
@@ -522,14 +522,14 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * Same filtering as filterLiveChannels, but over ItemRegistry.warnings into stalkerChannels,
      * refreshing the stalker adapter.
      */
-    public final void filterStalkerChannels(String s) {
+    public final void filterStalkerChannels(String query) {
         try {
             stalkerChannels.clear();
-            Vector vector = ItemRegistry.warnings;
-            Iterator it = vector.iterator();
+            Vector channels = ItemRegistry.warnings;
+            Iterator it = channels.iterator();
             while (it.hasNext()) {
                 Channel2 channel = (Channel2) it.next();
-                if (channel.name.toLowerCase().contains(s.toLowerCase())) {
+                if (channel.name.toLowerCase().contains(query.toLowerCase())) {
                     stalkerChannels.add(channel);
                 }
             }

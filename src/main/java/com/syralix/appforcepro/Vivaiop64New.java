@@ -278,23 +278,23 @@ public class Vivaiop64New extends FragmentActivity {
             e.printStackTrace();
         }
         movieNameView.setText(vodInfo.name);
-        TextView textView = ageView;
+        TextView ageText = ageView;
         StringBuilder ageLabel = new StringBuilder().append(getResources().getString(R.string.pg_space));
-        LogUtil.appendAndSetText(ageLabel, vodInfo.ageRating, textView);
+        LogUtil.appendAndSetText(ageLabel, vodInfo.ageRating, ageText);
 
         genreView.setText(vodInfo.genres);
-        TextView textView1 = yearView;
+        TextView yearText = yearView;
         StringBuilder releaseLabel = new StringBuilder().append(getResources().getString(R.string.release_date));
-        LogUtil.appendAndSetText(releaseLabel, vodInfo.addedDate, textView1);
+        LogUtil.appendAndSetText(releaseLabel, vodInfo.addedDate, yearText);
 
         lengthView.setText(vodInfo.runtime);
-        TextView textView2 = directorView;
+        TextView directorText = directorView;
         StringBuilder directorLabel = new StringBuilder().append(getResources().getString(R.string.director_colon));
-        LogUtil.appendAndSetText(directorLabel, vodInfo.director, textView2);
+        LogUtil.appendAndSetText(directorLabel, vodInfo.director, directorText);
 
-        TextView textView3 = actorsView;
+        TextView actorsText = actorsView;
         StringBuilder castLabel = new StringBuilder().append(getResources().getString(R.string.cast_colon));
-        LogUtil.appendAndSetText(castLabel, vodInfo.actors, textView3);
+        LogUtil.appendAndSetText(castLabel, vodInfo.actors, actorsText);
 
         descriptionView.setText(vodInfo.tag);
         currentCategoryView.setText(vodInfo.genreName);
