@@ -14,18 +14,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final Object items;
     public final int mode;
 
-    public DatabaseHelper(Context context, int i) {
-        super(context, i == 1 ? "playercategories" : i == 2 ? "RearrangeCatDb1" : "categories", null, 1);
-        this.mode = i;
-        this.items = i == 2 ? context : new Vector();
+    public DatabaseHelper(Context context, int kind) {
+        super(context, kind == 1 ? "playercategories" : kind == 2 ? "RearrangeCatDb1" : "categories", null, 1);
+        this.mode = kind;
+        this.items = kind == 2 ? context : new Vector();
     }
 
-    public final void clearTable(String str) {
+    public final void clearTable(String table) {
         switch (this.mode) {
             case 0:
                 try {
                     SQLiteDatabase writableDatabase = getWritableDatabase();
-                    writableDatabase.execSQL("delete from " + str);
+                    writableDatabase.execSQL("delete from " + table);
                     writableDatabase.close();
                     return;
                 } catch (Exception e) {
@@ -35,7 +35,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             case 1:
                 try {
                     SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                    writableDatabase2.execSQL("delete from " + str);
+                    writableDatabase2.execSQL("delete from " + table);
                     writableDatabase2.close();
                     return;
                 } catch (Exception e2) {
@@ -43,48 +43,48 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     return;
                 }
             default:
-                String replaceAll = str.replaceAll("[-,.:/+_]", "");
-                ensureTable(replaceAll);
+                String tableName = table.replaceAll("[-,.:/+_]", "");
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase3 = getWritableDatabase();
-                writableDatabase3.execSQL("delete from " + replaceAll);
+                writableDatabase3.execSQL("delete from " + tableName);
                 writableDatabase3.close();
                 return;
         }
     }
 
-    public final void deleteCategoryName(String str, String str2) {
-        String replaceAll = str2.replaceAll("[-,.:/+_]", "");
-        ensureTable(replaceAll);
+    public final void deleteCategoryName(String category, String table) {
+        String tableName = table.replaceAll("[-,.:/+_]", "");
+        ensureTable(tableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.delete(replaceAll, "catName = ?", new String[]{str});
+        writableDatabase.delete(tableName, "catName = ?", new String[]{category});
         writableDatabase.close();
     }
 
-    public final void deleteCategory(String str, String str2) {
+    public final void deleteCategory(String category, String table) {
         switch (this.mode) {
             case 0:
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                writableDatabase.delete(str2, "tvcategory = ?", new String[]{String.valueOf(str)});
+                writableDatabase.delete(table, "tvcategory = ?", new String[]{String.valueOf(category)});
                 writableDatabase.close();
                 return;
             default:
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                writableDatabase2.delete(str2, "tvcategory = ?", new String[]{String.valueOf(str)});
+                writableDatabase2.delete(table, "tvcategory = ?", new String[]{String.valueOf(category)});
                 writableDatabase2.close();
                 return;
         }
     }
 
     // Creates the table if sqlite_master does not list it yet.
-    public final void ensureTable(String str) {
-        Cursor rawQuery = LogUtil.query("select DISTINCT tbl_name from sqlite_master where tbl_name = '", str, "'",
+    public final void ensureTable(String table) {
+        Cursor rawQuery = LogUtil.query("select DISTINCT tbl_name from sqlite_master where tbl_name = '", table, "'",
                 getReadableDatabase(), null);
         int count = rawQuery != null ? rawQuery.getCount() : 0;
         if (rawQuery != null) {
             rawQuery.close();
         }
         if (count == 0) {
-            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", str, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)",
+            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", table, "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)",
                     getWritableDatabase());
         }
     }
@@ -124,40 +124,40 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void insertCategory(String str, String str2) {
+    public final void insertCategory(String category, String table) {
         switch (this.mode) {
             case 0:
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("tvcategory", str);
-                writableDatabase.insert(str2, null, contentValues);
+                contentValues.put("tvcategory", category);
+                writableDatabase.insert(table, null, contentValues);
                 writableDatabase.close();
                 return;
             case 1:
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
                 ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("tvcategory", str);
-                writableDatabase2.insert(str2, null, contentValues2);
+                contentValues2.put("tvcategory", category);
+                writableDatabase2.insert(table, null, contentValues2);
                 writableDatabase2.close();
                 return;
             default:
-                String replaceAll = str2.replaceAll("[-,.:/+_]", "");
-                ensureTable(replaceAll);
+                String tableName = table.replaceAll("[-,.:/+_]", "");
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase3 = getWritableDatabase();
                 ContentValues contentValues3 = new ContentValues();
-                contentValues3.put("catName", str);
-                writableDatabase3.insert(replaceAll, null, contentValues3);
+                contentValues3.put("catName", category);
+                writableDatabase3.insert(tableName, null, contentValues3);
                 writableDatabase3.close();
                 return;
         }
     }
 
-    public final void dropTable(String str) {
+    public final void dropTable(String table) {
         try {
-            String replaceAll = str.replaceAll("[-,.:/+_]", "");
+            String tableName = table.replaceAll("[-,.:/+_]", "");
             SQLiteDatabase writableDatabase = getWritableDatabase();
             StringBuilder sb = new StringBuilder("DROP TABLE IF EXISTS ");
-            sb.append(replaceAll);
+            sb.append(tableName);
             writableDatabase.execSQL(sb.toString());
             writableDatabase.close();
         } catch (Exception e) {
@@ -165,13 +165,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final Vector getCategories(String str) {
+    public final Vector getCategories(String table) {
         switch (this.mode) {
             case 0:
                 SQLiteDatabase readableDatabase = getReadableDatabase();
                 Vector vector = (Vector) this.items;
                 vector.clear();
-                Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM ".concat(str), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM ".concat(table), new String[0]);
                 if (rawQuery != null && rawQuery.moveToFirst()) {
                     do {
                         vector.add(rawQuery.getString(rawQuery.getColumnIndex("tvcategory")));
@@ -187,7 +187,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
                 Vector vector2 = (Vector) this.items;
                 vector2.clear();
-                Cursor rawQuery2 = readableDatabase2.rawQuery("SELECT * FROM ".concat(str), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery("SELECT * FROM ".concat(table), new String[0]);
                 if (rawQuery2 != null && rawQuery2.moveToFirst()) {
                     do {
                         vector2.add(rawQuery2.getString(rawQuery2.getColumnIndex("tvcategory")));
@@ -202,12 +202,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final Vector getCategoryNames(String str) {
-        String replaceAll = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(replaceAll);
+    public final Vector getCategoryNames(String table) {
+        String tableName = table.replaceAll("[-,.:/+_]", "");
+        ensureTable(tableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replaceAll), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", tableName), new String[0]);
         if (rawQuery != null && rawQuery.moveToFirst()) {
             do {
                 vector.add(rawQuery.getString(rawQuery.getColumnIndex("catName")));
@@ -221,12 +221,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return vector;
     }
 
-    public final Vector getNamedValues(String str) {
-        String replaceAll = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(replaceAll);
+    public final Vector getNamedValues(String table) {
+        String tableName = table.replaceAll("[-,.:/+_]", "");
+        ensureTable(tableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", replaceAll), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", tableName), new String[0]);
         if (rawQuery != null && rawQuery.moveToFirst()) {
             do {
                 vector.add(new NamedValue(rawQuery.getString(rawQuery.getColumnIndex("catName"))));
@@ -240,7 +240,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         return vector;
     }
 
-    public final void addPrefixedCategories(Vector vector, String str) {
+    public final void addPrefixedCategories(Vector vector, String table) {
         switch (this.mode) {
             case 0:
                 if (vector != null) {
@@ -251,7 +251,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             NamedValue namedValue = (NamedValue)it2.next();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("tvcategory", AppConfig.lastToken + namedValue.value);
-                            writableDatabase.insert(str, null, contentValues);
+                            writableDatabase.insert(table, null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -271,7 +271,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             NamedValue namedValue2 = (NamedValue)it3.next();
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("tvcategory", AppConfig.lastToken + namedValue2.value);
-                            writableDatabase2.insert(str, null, contentValues2);
+                            writableDatabase2.insert(table, null, contentValues2);
                         }
                         writableDatabase2.close();
                         return;
@@ -286,17 +286,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         switch (this.mode) {
             case 0:
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS cattable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS movietable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS seriestable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS cattable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS movietable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS seriestable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
                 return;
             case 1:
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS catptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS movieptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
-                sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS seriesptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS catptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS movieptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS seriesptable(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tvcategory TEXT)");
                 return;
             default:
                 return;
@@ -304,27 +304,27 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (this.mode) {
             case 0:
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS cattable");
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS movietable");
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS seriestable");
-                onCreate(sQLiteDatabase);
+                db.execSQL("DROP TABLE IF EXISTS cattable");
+                db.execSQL("DROP TABLE IF EXISTS movietable");
+                db.execSQL("DROP TABLE IF EXISTS seriestable");
+                onCreate(db);
                 return;
             case 1:
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS catptable");
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS movieptable");
-                sQLiteDatabase.execSQL("DROP TABLE IF EXISTS seriesptable");
-                onCreate(sQLiteDatabase);
+                db.execSQL("DROP TABLE IF EXISTS catptable");
+                db.execSQL("DROP TABLE IF EXISTS movieptable");
+                db.execSQL("DROP TABLE IF EXISTS seriesptable");
+                onCreate(db);
                 return;
             default:
-                onCreate(sQLiteDatabase);
+                onCreate(db);
                 return;
         }
     }
 
-    public final void addPrefixedTextCategories(Vector vector, String str) {
+    public final void addPrefixedTextCategories(Vector vector, String table) {
         switch (this.mode) {
             case 0:
                 if (vector != null) {
@@ -335,7 +335,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             TextHolder2 textHolder2 = (TextHolder2)it2.next();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("tvcategory", AppConfig.lastToken + textHolder2.value);
-                            writableDatabase.insert(str, null, contentValues);
+                            writableDatabase.insert(table, null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -355,7 +355,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             TextHolder2 textHolder22 = (TextHolder2)it3.next();
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("tvcategory", AppConfig.lastToken + textHolder22.value);
-                            writableDatabase2.insert(str, null, contentValues2);
+                            writableDatabase2.insert(table, null, contentValues2);
                         }
                         writableDatabase2.close();
                         return;
@@ -369,7 +369,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void addPrefixedCategoryItems(Vector vector, String str) {
+    public final void addPrefixedCategoryItems(Vector vector, String table) {
         switch (this.mode) {
             case 0:
                 if (vector != null) {
@@ -380,7 +380,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             CategoryItem categoryItem2 = (CategoryItem)it.next();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("tvcategory", AppConfig.lastToken + categoryItem2.name);
-                            writableDatabase.insert(str, null, contentValues);
+                            writableDatabase.insert(table, null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -400,7 +400,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                             CategoryItem categoryItem22 = (CategoryItem)it2.next();
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("tvcategory", AppConfig.lastToken + categoryItem22.name);
-                            writableDatabase2.insert(str, null, contentValues2);
+                            writableDatabase2.insert(table, null, contentValues2);
                         }
                         writableDatabase2.close();
                         return;
@@ -414,18 +414,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void insertCategoryNames(Vector vector, String str) {
+    public final void insertCategoryNames(Vector vector, String table) {
         if (vector != null) {
             try {
-                String replaceAll = str.replaceAll("[-,.:/+_]", "");
-                ensureTable(replaceAll);
+                String tableName = table.replaceAll("[-,.:/+_]", "");
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 Iterator it = vector.iterator();
                 while (it.hasNext()) {
-                    String str2 = (String)it.next();
+                    String category = (String)it.next();
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("catName", str2);
-                    writableDatabase.insert(replaceAll, null, contentValues);
+                    contentValues.put("catName", category);
+                    writableDatabase.insert(tableName, null, contentValues);
                 }
                 writableDatabase.close();
             } catch (Exception e) {
@@ -434,18 +434,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void insertNamedValues(Vector vector, String str) {
+    public final void insertNamedValues(Vector vector, String table) {
         if (vector != null) {
             try {
-                String replaceAll = str.replaceAll("[-,.:/+_]", "");
-                ensureTable(replaceAll);
+                String tableName = table.replaceAll("[-,.:/+_]", "");
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 Iterator it = vector.iterator();
                 while (it.hasNext()) {
                     NamedValue namedValue = (NamedValue)it.next();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("catName", namedValue.value);
-                    writableDatabase.insert(replaceAll, null, contentValues);
+                    writableDatabase.insert(tableName, null, contentValues);
                 }
                 writableDatabase.close();
             } catch (Exception e) {
@@ -455,72 +455,72 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Names the screens use for the calls above.
-    public final Vector getTable(String str) {
-        return getCategories(str);
+    public final Vector getTable(String table) {
+        return getCategories(table);
     }
 
-    public final Vector getEntries(String str) {
-        return getCategories(str);
+    public final Vector getEntries(String table) {
+        return getCategories(table);
     }
 
-    public final Vector loadEntries(String str) {
-        return getCategories(str);
+    public final Vector loadEntries(String table) {
+        return getCategories(table);
     }
 
-    public final Vector getHiddenCategories(String str) {
-        return getCategories(str);
+    public final Vector getHiddenCategories(String table) {
+        return getCategories(table);
     }
 
-    public final Vector getTvCategories(String str) {
-        return getCategories(str);
+    public final Vector getTvCategories(String table) {
+        return getCategories(table);
     }
 
-    public final Vector getCategoryOrder(String str) {
-        return getCategoryNames(str);
+    public final Vector getCategoryOrder(String table) {
+        return getCategoryNames(table);
     }
 
-    public final void clearCategories(String str) {
-        clearTable(str);
+    public final void clearCategories(String table) {
+        clearTable(table);
     }
 
-    public final void addCategory(String str, String str2) {
-        insertCategory(str, str2);
+    public final void addCategory(String category, String table) {
+        insertCategory(category, table);
     }
 
-    public final void addCategories(Vector vector, String str) {
-        insertCategoryNames(vector, str);
+    public final void addCategories(Vector vector, String table) {
+        insertCategoryNames(vector, table);
     }
 
-    public final void removeCategory(String str, String str2) {
-        deleteCategoryName(str, str2);
+    public final void removeCategory(String category, String table) {
+        deleteCategoryName(category, table);
     }
 
-    public final Vector queryTable(String str) {
-        return getCategories(str);
+    public final Vector queryTable(String table) {
+        return getCategories(table);
     }
 
-    public final Vector getTableEntries(String str) {
-        return getCategories(str);
+    public final Vector getTableEntries(String table) {
+        return getCategories(table);
     }
 
-    public final Vector readTable(String str) {
-        return getCategories(str);
+    public final Vector readTable(String table) {
+        return getCategories(table);
     }
 
     // The Stalker live screen's names for the category order calls.
-    public final void clear(String str) {
-        clearTable(str);
+    public final void clear(String table) {
+        clearTable(table);
     }
 
-    public final void insert(String str, String str2) {
-        insertCategory(str, str2);
+    public final void insert(String category, String table) {
+        insertCategory(category, table);
     }
 
-    public final void insertAll(Vector vector, String str) {
-        insertCategoryNames(vector, str);
+    public final void insertAll(Vector vector, String table) {
+        insertCategoryNames(vector, table);
     }
 
-    public final void delete(String str, String str2) {
-        deleteCategoryName(str, str2);
+    public final void delete(String category, String table) {
+        deleteCategoryName(category, table);
     }
 }
