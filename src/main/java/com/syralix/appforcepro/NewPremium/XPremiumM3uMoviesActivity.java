@@ -710,65 +710,65 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public static void buildCategories(XPremiumM3uMoviesActivity activity) {
         CategoryDbHelper dbHelper;
-        Vector vector;
-        Vector vector1;
+        Vector savedNames;
+        Vector hiddenNames;
         boolean rearranged;
         boolean empty;
         Throwable e;
         try {
             DatabaseHelper hiddenDb = new DatabaseHelper(activity, 1);
             dbHelper = new CategoryDbHelper(activity, 1);
-            vector = dbHelper.getCategoryNames(AppConfig.lastToken);
-            vector1 = hiddenDb.getCategories("movieptable");
+            savedNames = dbHelper.getCategoryNames(AppConfig.lastToken);
+            hiddenNames = hiddenDb.getCategories("movieptable");
             rearranged = false;
             try {
                 rearranged = activity.getSharedPreferences("Rearrange_F2_Pref", 0)
                         .getBoolean(AppConfig.lastToken + "m3u_movies", false);
             } catch (Exception e2) {}
-            empty = vector.isEmpty();
+            empty = savedNames.isEmpty();
         } catch (Exception e2) {
             e = e2;
             e.printStackTrace();
             return;
         }
-        Vector vector2 = activity.serverCategories;
-        Vector vector3 = activity.categoryNames;
+        Vector serverNames = activity.serverCategories;
+        Vector shownNames = activity.categoryNames;
         if (!empty && rearranged) {
-            Vector vector4 = activity.lockedCategories;
+            Vector lockedNames = activity.lockedCategories;
             try {
-                vector4.clear();
-                vector3.clear();
-                for (String s : (Vector<String>) vector) {
-                    if (!vector2.contains(s) && !vector1.contains(AppConfig.lastToken + s)
+                lockedNames.clear();
+                shownNames.clear();
+                for (String s : (Vector<String>) savedNames) {
+                    if (!serverNames.contains(s) && !hiddenNames.contains(AppConfig.lastToken + s)
                             && !s.equals(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all))) {
                         dbHelper.deleteCategory(s, AppConfig.lastToken);
                     }
                 }
-                vector.clear();
-                vector.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
+                savedNames.clear();
+                savedNames.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
                 dbHelper.clearCategories(AppConfig.lastToken);
-                for (int i = 0; i < vector2.size(); i++) {
-                    String s = (String) vector2.get(i);
-                    if (!vector.contains(s)) {
+                for (int i = 0; i < serverNames.size(); i++) {
+                    String s = (String) serverNames.get(i);
+                    if (!savedNames.contains(s)) {
                         if (activity.isAdult(s)) {
-                            vector4.add(s);
+                            lockedNames.add(s);
                         } else {
                             try {
-                                vector.add(i, s);
+                                savedNames.add(i, s);
                             } catch (Exception e2) {
-                                vector.add(s);
+                                savedNames.add(s);
                                 e2.printStackTrace();
                             }
                         }
                     }
                 }
-                dbHelper.insertCategoryNames(vector, AppConfig.lastToken);
-                dbHelper.insertCategoryNames(vector4, AppConfig.lastToken);
-                vector3.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
+                dbHelper.insertCategoryNames(savedNames, AppConfig.lastToken);
+                dbHelper.insertCategoryNames(lockedNames, AppConfig.lastToken);
+                shownNames.addAll(dbHelper.getCategoryNames(AppConfig.lastToken));
                 try {
-                    for (String s : (Vector<String>) vector1) {
+                    for (String s : (Vector<String>) hiddenNames) {
                         if (s.startsWith(AppConfig.lastToken)) {
-                            vector3.remove(s.substring(AppConfig.lastToken.length()));
+                            shownNames.remove(s.substring(AppConfig.lastToken.length()));
                         }
                     }
                 } catch (Exception e2) {
@@ -781,13 +781,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
         } else {
             try {
-                vector3.clear();
+                shownNames.clear();
                 dbHelper.clearCategories(AppConfig.lastToken);
                 dbHelper.insertCategory(activity.getResources().getString(com.syralix.appforcepro.R.string.my_all),
                         AppConfig.lastToken);
-                dbHelper.insertCategoryNames(vector2, AppConfig.lastToken);
-                vector3.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.my_all));
-                vector3.addAll(vector2);
+                dbHelper.insertCategoryNames(serverNames, AppConfig.lastToken);
+                shownNames.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.my_all));
+                shownNames.addAll(serverNames);
             } catch (Exception e2) {
                 e = e2;
                 e.printStackTrace();
@@ -795,9 +795,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             }
         }
         try {
-            vector3.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.Newly_Added_String));
-            vector3.add(1, activity.getResources().getString(com.syralix.appforcepro.R.string.my_collection));
-            vector3.add(2, activity.getResources().getString(com.syralix.appforcepro.R.string.history));
+            shownNames.add(0, activity.getResources().getString(com.syralix.appforcepro.R.string.Newly_Added_String));
+            shownNames.add(1, activity.getResources().getString(com.syralix.appforcepro.R.string.my_collection));
+            shownNames.add(2, activity.getResources().getString(com.syralix.appforcepro.R.string.history));
             return;
         } catch (Exception e2) {
             e = e2;
@@ -1011,10 +1011,10 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 }
                 SimpleDateFormat format = activity.dateFormat;
                 try {
-                    String s = format.format(now.getTime());
+                    String today = format.format(now.getTime());
                     addedTime.setTimeInMillis(Long.parseLong(movie.added) * 1000L);
-                    String s1 = DateFormat.format("yyyy-MM-dd HH:mm:ss", addedTime).toString();
-                    if (PermissionChecker.daysBetween(s1, s, format) < 6L) {
+                    String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", addedTime).toString();
+                    if (PermissionChecker.daysBetween(addedDate, today, format) < 6L) {
                         vector.add(movie);
                         continue;
                     }
@@ -1808,9 +1808,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     }
 
     @Override
-    public final void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        if (i == 78) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 78) {
             Throwable e;
             l1: {
                 Throwable e2;
@@ -1831,14 +1831,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                                         hasResume = true;
                                         detailProgress.setVisibility(View.VISIBLE);
                                         detailProgress.setProgress(percent);
-                                        long l = (duration - duration / 100L * percent) / 1000L / 60L;
-                                        if (l < 60L) {
-                                            remainingText.setText(l + "" + getResources()
+                                        long minutesLeft = (duration - duration / 100L * percent) / 1000L / 60L;
+                                        if (minutesLeft < 60L) {
+                                            remainingText.setText(minutesLeft + "" + getResources()
                                                     .getString(com.syralix.appforcepro.R.string.Left_string));
                                         } else {
-                                            int i2 = (int) (l % 60L);
-                                            int i3 = (int) (l / 60L);
-                                            remainingText.setText(i3 + "" + i2 + "" + getResources()
+                                            int minutes = (int) (minutesLeft % 60L);
+                                            int hours = (int) (minutesLeft / 60L);
+                                            remainingText.setText(hours + "" + minutes + "" + getResources()
                                                     .getString(com.syralix.appforcepro.R.string.Left_string));
                                         }
                                         Glide.with(this)
@@ -1881,11 +1881,11 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                             Log.d("XPremiumM3uMoviesA", "onActivityResult: in else...");
                             try {
                                 if (!inFavourites) {
-                                    boolean z = inHistory;
+                                    boolean showingHistory = inHistory;
                                     try {
                                         RecyclerView.Adapter adapter;
                                         int selectedPosition;
-                                        if (z) {
+                                        if (showingHistory) {
                                             adapter = movieAdapter;
                                             selectedPosition = movieGrid.getSelectedPosition();
                                         } else {
@@ -2254,13 +2254,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
         e.printStackTrace();
     }
 
-    public final void showDetailFallback(boolean z) {
+    public final void showDetailFallback(boolean adultCategory) {
         try {
             mediaType = "movie";
             logoUrl = "";
             try {
                 RequestBuilder glideRequest;
-                if (z) {
+                if (adultCategory) {
                     glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(AppConfig.placeholderPosterUrl).dontAnimate())
                             .error(com.syralix.appforcepro.R.drawable.try_back);
                 } else if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
@@ -2604,9 +2604,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             field.setOnTextCompleteListener(new ActionDispatcher(13, field, this, category, dialog));
             new PinKeyboard(this, true, false, connection, null, view, field, null).show();
             try {
-                int i = getResources().getDisplayMetrics().widthPixels * 1;
-                int i1 = getResources().getDisplayMetrics().heightPixels * 1;
-                dialog.getWindow().setLayout(i, i1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
+                dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2656,9 +2656,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
             }
             try {
-                int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
-                int i1 = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
-                keyboardDialog.getWindow().setLayout(i, i1);
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
+                int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.41);
+                keyboardDialog.getWindow().setLayout(width, height);
                 keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2687,14 +2687,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     long duration = Long.parseLong(this.playbackProgress.getDuration(currentMovie.name));
                     int percent = ProgressCalculator.percent(position, duration);
                     topProgress.setProgress(percent);
-                    long l = (duration - duration / 100L * percent) / 1000L / 60L;
-                    if (l < 60L) {
-                        remainingTopText.setText(l + ""
+                    long minutesLeft = (duration - duration / 100L * percent) / 1000L / 60L;
+                    if (minutesLeft < 60L) {
+                        remainingTopText.setText(minutesLeft + ""
                                 + getResources().getString(com.syralix.appforcepro.R.string.Left_string));
                     } else {
-                        int i = (int) (l % 60L);
-                        int i1 = (int) (l / 60L);
-                        remainingTopText.setText(i1 + "" + i + ""
+                        int minutes = (int) (minutesLeft % 60L);
+                        int hours = (int) (minutesLeft / 60L);
+                        remainingTopText.setText(hours + "" + minutes + ""
                                 + getResources().getString(com.syralix.appforcepro.R.string.Left_string));
                     }
                 } else {
@@ -2712,17 +2712,17 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             ArrayList matches = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 matches.clear();
-                String s = ((String) list.get(i)).split(" ")[0];
-                for (String s1 : (List<String>) list) {
-                    if (s1.split(" ")[0].equals(s)) {
-                        matches.add(s1);
+                String firstWord = ((String) list.get(i)).split(" ")[0];
+                for (String category : (List<String>) list) {
+                    if (category.split(" ")[0].equals(firstWord)) {
+                        matches.add(category);
                     }
                 }
                 if (matches.size() > 1) {
-                    list.add(i, "+" + s);
+                    list.add(i, "+" + firstWord);
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        if (((String) iterator.next()).split(" ")[0].equals(s)) {
+                        if (((String) iterator.next()).split(" ")[0].equals(firstWord)) {
                             iterator.remove();
                         }
                     }
