@@ -39,14 +39,14 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
         // the result to the matching type.
         switch (mode) {
             case 0:
-                XPremiumTvM3uActivity fragment = activity;
+                XPremiumTvM3uActivity screen = activity;
                 try {
                     // With no network it returns false without opening a connection, so the retry
                     // path in onPostExecute handles both cases the same way.
-                    if (!fragment.isNetworkConnected(fragment)) {
+                    if (!screen.isNetworkConnected(screen)) {
                         return false;
                     } else {
-                        URL url = new URL(fragment.connectivityCheckUrl);
+                        URL url = new URL(screen.connectivityCheckUrl);
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         try {
                             // The connect timeout is 1000 ms, and reading the response code is
@@ -67,9 +67,9 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                 return false;
 
             default:
-                XPremiumTvM3uActivity fragment2 = activity;
+                XPremiumTvM3uActivity target = activity;
                 try {
-                    XPremiumTvM3uActivity.loadCategoryOrder(fragment2);
+                    XPremiumTvM3uActivity.loadCategoryOrder(target);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -85,8 +85,8 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
             case 0:
                 XPremiumTvM3uActivity arg = activity;
                 try {
-                    boolean b = (Boolean) p;
-                    if (b) {
+                    boolean reachable = (Boolean) p;
+                    if (reachable) {
                         // Nothing is resumed when playback came from home or no channel is
                         // current.
                         if (!arg.playingFromHome && arg.currentChannel != null) {
@@ -115,36 +115,36 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                 break;
             default:
                 String m2 = (String) p;
-                XPremiumTvM3uActivity fragment3 = activity;
+                XPremiumTvM3uActivity screen = activity;
                 String catIndex = null;
                 try {
-                    XPremiumTvM3uActivity.applySmartGrouping(fragment3);
+                    XPremiumTvM3uActivity.applySmartGrouping(screen);
                     String reloadedCatId = null;
                     if (AppConfig.isPlaying) {
-                        fragment3.catListView.setAdapter(new CatchUpAdapter(fragment3, fragment3.categoryNames, R.layout.f2_premium_live_cat_layout_tv));
+                        screen.catListView.setAdapter(new CatchUpAdapter(screen, screen.categoryNames, R.layout.f2_premium_live_cat_layout_tv));
                     } else {
-                        fragment3.catListView.setAdapter(new CatchUpAdapter(fragment3, fragment3.categoryNames, R.layout.f2_premium_live_cat_layout));
+                        screen.catListView.setAdapter(new CatchUpAdapter(screen, screen.categoryNames, R.layout.f2_premium_live_cat_layout));
                     }
                     String catName = null, chanName = null;
                     // Without a saved category id this falls back to a fresh channel load; break
                     // skips the restore below.
-                    if (fragment3.refreshTask.getLastCategoryId() == null || fragment3.refreshTask.getLastCategoryId().isEmpty()) {
+                    if (screen.refreshTask.getLastCategoryId() == null || screen.refreshTask.getLastCategoryId().isEmpty()) {
                         Log.d("XPremiumTvM3uActivity", "Fresh Load: 5");
-                        fragment3.loadFreshChannels();
+                        screen.loadFreshChannels();
                         break;
                     } else {
                         Log.d("XPremiumTvM3uActivity", "onCreate: reload...");
-                        reloadedCatId = fragment3.refreshTask.getLastCategoryId();
-                        catName = fragment3.refreshTask.getLastCategoryName();
-                        chanName = fragment3.refreshTask.getLastChannelName();
+                        reloadedCatId = screen.refreshTask.getLastCategoryId();
+                        catName = screen.refreshTask.getLastCategoryName();
+                        chanName = screen.refreshTask.getLastChannelName();
                         // If any saved id, category name or channel name is missing, this returns
                         // before any fresh load. Only the category list adapter set above remains.
                         if (reloadedCatId == null || reloadedCatId.isEmpty() || catName == null || catName.isEmpty() || chanName == null || chanName.isEmpty()) {
                             return;
                         }
                         try {
-                            if (fragment3.getIntent() != null && fragment3.getIntent().getExtras() != null) {
-                                String m = fragment3.getIntent().getExtras().getString("fromhome", "no");
+                            if (screen.getIntent() != null && screen.getIntent().getExtras() != null) {
+                                String m = screen.getIntent().getExtras().getString("fromhome", "no");
                                 Log.d("XPremiumTvM3uActivity", "onCreate: isFromHome" + m);
                                 m.equals("yes");
                             }
@@ -156,34 +156,34 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     // The saved category is compared to the collection label ignoring case. That
                     // category is restored by restoreFavouriteSelection instead of a categoryMap
                     // lookup.
-                    if (catName.equalsIgnoreCase(fragment3.getResources().getString(R.string.my_collection))) {
-                        XPremiumTvM3uActivity.loadFavouritesAndSelect(fragment3, catName, chanName);
+                    if (catName.equalsIgnoreCase(screen.getResources().getString(R.string.my_collection))) {
+                        XPremiumTvM3uActivity.loadFavouritesAndSelect(screen, catName, chanName);
                         break;
                     } else {
                         catObj = (Category2) Category2.categoriesById.get(reloadedCatId);
                         if (catObj != null) {
                             // addAll appends to whatever currentChannels already holds.
-                            fragment3.channels.addAll(catObj.subcategories);
-                            fragment3.currentCategoryId = catObj.categoryId;
-                            fragment3.currentCategoryName = catObj.categoryName;
+                            screen.channels.addAll(catObj.subcategories);
+                            screen.currentCategoryId = catObj.categoryId;
+                            screen.currentCategoryName = catObj.categoryName;
                             if (AppConfig.isPlaying) {
-                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan_tv, fragment3.channels, fragment3.logoPref, 1);
+                                screen.channelAdapter = new ChannelAdapter(screen, R.layout.f2_m3u_premium_live_chan_tv, screen.channels, screen.logoPref, 1);
                             } else {
-                                fragment3.channelAdapter = new ChannelAdapter(fragment3, R.layout.f2_m3u_premium_live_chan, fragment3.channels, fragment3.logoPref, 1);
+                                screen.channelAdapter = new ChannelAdapter(screen, R.layout.f2_m3u_premium_live_chan, screen.channels, screen.logoPref, 1);
                             }
-                            fragment3.channelAdapter.notifyDataSetChanged();
-                            fragment3.chanListView.setAdapter(fragment3.channelAdapter);
+                            screen.channelAdapter.notifyDataSetChanged();
+                            screen.chanListView.setAdapter(screen.channelAdapter);
                         } else {
                             Log.d("XPremiumTvM3uActivity", "Fresh Load: 4");
-                            fragment3.loadFreshChannels();
+                            screen.loadFreshChannels();
                             break;
                         }
                     }
                     int index = -1;
                     // Matching is on the exact channel name. With duplicate names the first match
                     // wins.
-                    for (int i = 0; i < fragment3.channels.size(); i++) {
-                        ChannelEntry ch = (ChannelEntry) fragment3.channels.get(i);
+                    for (int i = 0; i < screen.channels.size(); i++) {
+                        ChannelEntry ch = (ChannelEntry) screen.channels.get(i);
                         if (ch.name.equals(chanName)) {
                             index = i;
                             break;
@@ -191,55 +191,55 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                     }
                     if (index != -1) {
                         Log.d("XPremiumTvM3uActivity", "onCreate channel index: " + index);
-                        fragment3.currentChannelIndex = index;
+                        screen.currentChannelIndex = index;
                         try {
                             // Smart grouping counts as on only when the stored value is exactly
                             // "Enabled"; a missing key reads as "".
-                            if (fragment3.smartGroupPrefs.getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
-                                int smartCatIndex = fragment3.categoryNames.indexOf(catName);
+                            if (screen.smartGroupPrefs.getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
+                                int smartCatIndex = screen.categoryNames.indexOf(catName);
                                 if (smartCatIndex != -1) {
-                                    fragment3.selectedCategoryKey = (String) fragment3.categoryNames.get(smartCatIndex);
-                                    fragment3.catListView.setSelection(smartCatIndex);
+                                    screen.selectedCategoryKey = (String) screen.categoryNames.get(smartCatIndex);
+                                    screen.catListView.setSelection(smartCatIndex);
                                 } else {
                                     // Fall back to the "+" group the category belongs to and show its sub-categories
                                     String tar = "+" + catName.split(" ")[0];
                                     // This looks for the group entry built from the first word of
                                     // the name, e.g. "Sports HD" gives "+Sports".
-                                    for (int i = 0; i < fragment3.categoryNames.size(); i++) {
-                                        if (tar.equals((String) fragment3.categoryNames.get(i))) {
+                                    for (int i = 0; i < screen.categoryNames.size(); i++) {
+                                        if (tar.equals((String) screen.categoryNames.get(i))) {
                                             smartCatIndex = i;
                                             break;
                                         }
                                     }
                                     if (smartCatIndex >= 0) {
-                                        catIndex = (String) fragment3.categoryNames.get(smartCatIndex);
-                                        fragment3.selectedCategoryKey = catIndex;
-                                        fragment3.catListView.setSelection(smartCatIndex);
+                                        catIndex = (String) screen.categoryNames.get(smartCatIndex);
+                                        screen.selectedCategoryKey = catIndex;
+                                        screen.catListView.setSelection(smartCatIndex);
                                         try {
-                                            Vector<String> sm = fragment3.subCategories;
+                                            Vector<String> sm = screen.subCategories;
                                             sm.clear();
                                             // This takes the text after the first '+', e.g.
                                             // "+Sports" gives "Sports". Sub-categories are the
                                             // grouped names whose first word equals it.
-                                            String main = ((String) fragment3.categoryNames.get(smartCatIndex)).split("[+]")[1];
-                                            for (String k : (ArrayList<String>) fragment3.allCategoryNames) {
+                                            String main = ((String) screen.categoryNames.get(smartCatIndex)).split("[+]")[1];
+                                            for (String k : (ArrayList<String>) screen.allCategoryNames) {
                                                 if (k.split(" ")[0].equals(main)) {
                                                     sm.add(k);
                                                 }
                                             }
-                                            fragment3.subcatListLayout.setVisibility(View.GONE);
-                                            fragment3.chanListLayout.setVisibility(View.GONE);
+                                            screen.subcatListLayout.setVisibility(View.GONE);
+                                            screen.chanListLayout.setVisibility(View.GONE);
                                             if (AppConfig.isPlaying) {
-                                                fragment3.subCatList.setAdapter(new CatchUpAdapter(fragment3, sm, R.layout.f2_premium_live_cat_layout_tv));
+                                                screen.subCatList.setAdapter(new CatchUpAdapter(screen, sm, R.layout.f2_premium_live_cat_layout_tv));
                                             } else {
-                                                fragment3.subCatList.setAdapter(new CatchUpAdapter(fragment3, sm, R.layout.f2_premium_live_cat_layout));
+                                                screen.subCatList.setAdapter(new CatchUpAdapter(screen, sm, R.layout.f2_premium_live_cat_layout));
                                             }
-                                            fragment3.setSubPanelAnchor(false);
+                                            screen.setSubPanelAnchor(false);
                                             try {
                                                 // indexOf gives -1 when catName is not among the
                                                 // sub-categories; the surrounding try keeps that
                                                 // from aborting the restore.
-                                                fragment3.subCatList.setSelection(sm.indexOf(catName));
+                                                screen.subCatList.setSelection(sm.indexOf(catName));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -249,8 +249,8 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                     }
                                 }
                             } else {
-                                fragment3.selectedCategoryKey = catObj.categoryName;
-                                int posi = fragment3.categoryNames.indexOf(catName);
+                                screen.selectedCategoryKey = catObj.categoryName;
+                                int posi = screen.categoryNames.indexOf(catName);
                                 if (posi != -1) {
                                     try {
                                         Log.e("XPremiumTvM3uActivity", "onPostExecute: " + posi);
@@ -259,11 +259,11 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                         // example, posi 3 at density 2.0 gives 48*3*2+0.5 = 288.5,
                                         // truncated to 288 px.
                                         if (posi > 10) {
-                                            fragment3.catListView.setSelection(posi);
+                                            screen.catListView.setSelection(posi);
                                         } else {
-                                            float d = fragment3.getResources().getDisplayMetrics().density;
+                                            float d = screen.getResources().getDisplayMetrics().density;
                                             int px = (int) (48 * posi * d + 0.5f);
-                                            fragment3.catListView.setSelectionFromTop(posi, px);
+                                            screen.catListView.setSelectionFromTop(posi, px);
                                         }
                                     } catch (Exception ignored) {
                                     }
@@ -273,15 +273,15 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                             e.printStackTrace();
                         }
                         // index was found in the loop above, so this get stays in range.
-                        ChannelEntry chan = (ChannelEntry) fragment3.channels.get(index);
+                        ChannelEntry chan = (ChannelEntry) screen.channels.get(index);
                         if (chan != null) {
-                            fragment3.chanListView.setSelection(index);
+                            screen.chanListView.setSelection(index);
                             boolean isFromHome = false;
                             try {
                                 // Without an intent the channel is neither played nor scheduled.
-                                if (fragment3.getIntent() != null) {
-                                    if (fragment3.getIntent().getExtras() != null) {
-                                        String m = fragment3.getIntent().getExtras().getString("fromhome", "no");
+                                if (screen.getIntent() != null) {
+                                    if (screen.getIntent().getExtras() != null) {
+                                        String m = screen.getIntent().getExtras().getString("fromhome", "no");
                                         Log.d("XPremiumTvM3uActivity", "onCreate: isFromHome" + m);
                                         if (m.equals("yes")) {
                                             isFromHome = true;
@@ -290,10 +290,10 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                                     // When launched from home the channel plays at once; otherwise
                                     // playback goes through scheduleAutoPlay.
                                     if (isFromHome) {
-                                        fragment3.playChannel(chan, true);
+                                        screen.playChannel(chan, true);
                                         return;
                                     }
-                                    fragment3.scheduleAutoPlay(chan);
+                                    screen.scheduleAutoPlay(chan);
                                     return;
                                 }
                             } catch (Exception e) {
@@ -301,12 +301,12 @@ public final class ContentLoader extends AsyncTask<String, Void, Object> {
                             }
                         } else {
                             Log.d("XPremiumTvM3uActivity", "Fresh Load: 1");
-                            fragment3.loadFreshChannels();
+                            screen.loadFreshChannels();
                             break;
                         }
                     } else {
                         Log.d("XPremiumTvM3uActivity", "Fresh Load: 2");
-                        fragment3.loadFreshChannels();
+                        screen.loadFreshChannels();
                         break;
                     }
                 } catch (Exception e) {

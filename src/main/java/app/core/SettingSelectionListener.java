@@ -28,19 +28,19 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
     public final SettingActivity activity;
 
     /**
-     * i selects the mode: 0 for style pages, 1 for edit-group pages, 2 for preference pages, 3 for
+     * kind selects the mode: 0 for style pages, 1 for edit-group pages, 2 for preference pages, 3 for
      * a preview shown with sampleSelectionImage, and anything else for a preview shown with
      * portalsSampleImage.
      */
-    public SettingSelectionListener(SettingActivity settingActivity,int i) {
+    public SettingSelectionListener(SettingActivity settingActivity,int kind) {
         this.activity = settingActivity;
-        this.mode=i;
+        this.mode=kind;
     }
 
     public final int mode;
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         Fragment fragment;
         switch (this.mode) {
             case 0:
@@ -51,30 +51,30 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.shrinkCategoryLayout(this.activity.styleTab);
                         // Positions 0 to 2 get their own page, and every other position, 3 or
                         // more, falls through to SettingsFragment.
-                        if (i == 0) {
+                        if (position == 0) {
                             fragment = new AppForceLiveStyleFragment();
-                            FragmentManager beginTransaction = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe = beginTransaction.beginTransaction();
-                            disassembleMaybe.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIILiveStyle");
-                            disassembleMaybe.commit();
-                        } else if (i == 1) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIILiveStyle");
+                            transaction.commit();
+                        } else if (position == 1) {
                             fragment = new AppForceMovieStyleFragment();
-                            FragmentManager beginTransaction2 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe2 = beginTransaction2.beginTransaction();
-                            disassembleMaybe2.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIMovieStyle");
-                            disassembleMaybe2.commit();
-                        } else if (i == 2) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIMovieStyle");
+                            transaction.commit();
+                        } else if (position == 2) {
                             fragment = new AppForceTvSeriesStyleFragment();
-                            FragmentManager beginTransaction3 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe3 = beginTransaction3.beginTransaction();
-                            disassembleMaybe3.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIITvSeriesStyle");
-                            disassembleMaybe3.commit();
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIITvSeriesStyle");
+                            transaction.commit();
                         } else {
                             fragment = new AppForceZappingStyleFragment();
-                            FragmentManager beginTransaction4 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe4 = beginTransaction4.beginTransaction();
-                            disassembleMaybe4.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIZappingStyle");
-                            disassembleMaybe4.commit();
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentAppForceIIZappingStyle");
+                            transaction.commit();
                         }
                     }
                     // Reached whether or not a page was swapped; an exception above skips it and
@@ -96,50 +96,50 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.loadBackground(R.drawable.main_back1);
 
                     try {
-                        if (i == 0) {
+                        if (position == 0) {
                             // A cacheDir equal to "stalker" picks the first fragment of each pair,
                             // and anything else picks the second; a null cacheDir throws and is
                             // caught by the inner handler.
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SetupHeadingHolder();
-                                FragmentManager beginTransaction5 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe5 = beginTransaction5.beginTransaction();
-                                disassembleMaybe5.replace(R.id.settings_frame_container, fragment2, "fragmentLiveEditGroups");
-                                disassembleMaybe5.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentLiveEditGroups");
+                                transaction.commit();
                             } else {
                                 fragment2 = new LiveFragment();
-                                FragmentManager beginTransaction6 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe6 = beginTransaction6.beginTransaction();
-                                disassembleMaybe6.replace(R.id.settings_frame_container, fragment2, "fragmentM3uLiveEditGroups");
-                                disassembleMaybe6.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentM3uLiveEditGroups");
+                                transaction.commit();
                             }
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SectionHeadingHolder();
-                                FragmentManager beginTransaction7 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe7 = beginTransaction7.beginTransaction();
-                                disassembleMaybe7.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerMoviesEditGroups");
-                                disassembleMaybe7.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerMoviesEditGroups");
+                                transaction.commit();
                             } else {
                                 fragment2 = new SeriesFragment();
-                                FragmentManager beginTransaction8 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe8 = beginTransaction8.beginTransaction();
-                                disassembleMaybe8.replace(R.id.settings_frame_container, fragment2, "fragmentM3uMoviesEditGroups");
-                                disassembleMaybe8.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentM3uMoviesEditGroups");
+                                transaction.commit();
                             }
-                        } else if (i == 2) {
+                        } else if (position == 2) {
                             if (AppConfig.cacheDir.equals("stalker")) {
                                 fragment2 = new SectionSubheadingHolder();
-                                FragmentManager beginTransaction9 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe9 = beginTransaction9.beginTransaction();
-                                disassembleMaybe9.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerSeriesEditGroups");
-                                disassembleMaybe9.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentStalkerSeriesEditGroups");
+                                transaction.commit();
                             } else {
                                 fragment2 = new ChannelFragment();
-                                FragmentManager beginTransaction10 = this.activity.getSupportFragmentManager();
-                                FragmentTransaction disassembleMaybe10 = beginTransaction10.beginTransaction();
-                                disassembleMaybe10.replace(R.id.settings_frame_container, fragment2, "fragmentM3uSeriesEditGroups");
-                                disassembleMaybe10.commit();
+                                FragmentManager manager = this.activity.getSupportFragmentManager();
+                                FragmentTransaction transaction = manager.beginTransaction();
+                                transaction.replace(R.id.settings_frame_container, fragment2, "fragmentM3uSeriesEditGroups");
+                                transaction.commit();
                             }
                         }
                     } catch (Exception e2) {
@@ -161,86 +161,86 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                     try {
                         // Positions 0 to 12 each map to one preference page; any other position
                         // keeps the current page.
-                        if (i == 0) {
+                        if (position == 0) {
                             fragment = new AudioLanguagesFragment();
-                            FragmentManager beginTransaction11 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe11 = beginTransaction11.beginTransaction();
-                            disassembleMaybe11.replace(R.id.settings_frame_container, fragment, "audioLanguagesFragment");
-                            disassembleMaybe11.commit();
-                        } else if (i == 1) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "audioLanguagesFragment");
+                            transaction.commit();
+                        } else if (position == 1) {
                             fragment = new SubtitleLanguageFragment();
-                            FragmentManager beginTransaction12 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe12 = beginTransaction12.beginTransaction();
-                            disassembleMaybe12.replace(R.id.settings_frame_container, fragment, "subtitleLanguagesFragment");
-                            disassembleMaybe12.commit();
-                        } else if (i == 2) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "subtitleLanguagesFragment");
+                            transaction.commit();
+                        } else if (position == 2) {
                             fragment = new AspectRatioFragment();
-                            FragmentManager beginTransaction13 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe13 = beginTransaction13.beginTransaction();
-                            disassembleMaybe13.replace(R.id.settings_frame_container, fragment, "aspectRatioFragment");
-                            disassembleMaybe13.commit();
-                        } else if (i == 3) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "aspectRatioFragment");
+                            transaction.commit();
+                        } else if (position == 3) {
                             fragment = new BannerTimeFragment();
-                            FragmentManager beginTransaction14 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe14 = beginTransaction14.beginTransaction();
-                            disassembleMaybe14.replace(R.id.settings_frame_container, fragment, "fragmentBannerTime");
-                            disassembleMaybe14.commit();
-                        } else if (i == 4) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentBannerTime");
+                            transaction.commit();
+                        } else if (position == 4) {
                             fragment = new RetryTimeFragment();
-                            FragmentManager beginTransaction15 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe15 = beginTransaction15.beginTransaction();
-                            disassembleMaybe15.replace(R.id.settings_frame_container, fragment, "fragmentLivePlayerRetryTime");
-                            disassembleMaybe15.commit();
-                        } else if (i == 5) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentLivePlayerRetryTime");
+                            transaction.commit();
+                        } else if (position == 5) {
                             fragment = new LiveEpgOffsetFragment();
-                            FragmentManager beginTransaction16 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe16 = beginTransaction16.beginTransaction();
-                            disassembleMaybe16.replace(R.id.settings_frame_container, fragment, "fragmentLiveEpgOffset");
-                            disassembleMaybe16.commit();
-                        } else if (i == 6) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentLiveEpgOffset");
+                            transaction.commit();
+                        } else if (position == 6) {
                             fragment = new ThreshHoldFragment();
-                            FragmentManager beginTransaction17 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe17 = beginTransaction17.beginTransaction();
-                            disassembleMaybe17.replace(R.id.settings_frame_container, fragment, "fragmentThreshHold");
-                            disassembleMaybe17.commit();
-                        } else if (i == 7) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentThreshHold");
+                            transaction.commit();
+                        } else if (position == 7) {
                             fragment = new QuickUtilitiesFragment();
-                            FragmentManager beginTransaction18 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe18 = beginTransaction18.beginTransaction();
-                            disassembleMaybe18.replace(R.id.settings_frame_container, fragment, "fragmentQuickUtilities");
-                            disassembleMaybe18.commit();
-                        } else if (i == 8) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentQuickUtilities");
+                            transaction.commit();
+                        } else if (position == 8) {
                             fragment = new GeneralUtilitiesFragment();
-                            FragmentManager beginTransaction19 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe19 = beginTransaction19.beginTransaction();
-                            disassembleMaybe19.replace(R.id.settings_frame_container, fragment, "fragmentGeneralUtilities");
-                            disassembleMaybe19.commit();
-                        } else if (i == 9) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentGeneralUtilities");
+                            transaction.commit();
+                        } else if (position == 9) {
                             fragment = new DeleteCacheFragment();
-                            FragmentManager beginTransaction20 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe20 = beginTransaction20.beginTransaction();
-                            disassembleMaybe20.replace(R.id.settings_frame_container, fragment, "fragmentDeleteCache");
-                            disassembleMaybe20.commit();
-                        } else if (i == 10) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentDeleteCache");
+                            transaction.commit();
+                        } else if (position == 10) {
                             fragment = new ClearHistoryFragment();
-                            FragmentManager beginTransaction21 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe21 = beginTransaction21.beginTransaction();
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
                             // This tag and the reset-settings tag start with a capital F, unlike
                             // the other tags, so any lookup by tag must use this exact spelling.
-                            disassembleMaybe21.replace(R.id.settings_frame_container, fragment, "FragmentClearHistory");
-                            disassembleMaybe21.commit();
-                        } else if (i == 11) {
+                            transaction.replace(R.id.settings_frame_container, fragment, "FragmentClearHistory");
+                            transaction.commit();
+                        } else if (position == 11) {
                             fragment = new BackupRestoreFragment();
-                            FragmentManager beginTransaction22 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe22 = beginTransaction22.beginTransaction();
-                            disassembleMaybe22.replace(R.id.settings_frame_container, fragment, "fragmentBackupRestore");
-                            disassembleMaybe22.commit();
-                        } else if (i == 12) {
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "fragmentBackupRestore");
+                            transaction.commit();
+                        } else if (position == 12) {
                             fragment = new ResetSettingsFragment();
-                            FragmentManager beginTransaction23 = this.activity.getSupportFragmentManager();
-                            FragmentTransaction disassembleMaybe23 = beginTransaction23.beginTransaction();
-                            disassembleMaybe23.replace(R.id.settings_frame_container, fragment, "FragmentResetSettings");
-                            disassembleMaybe23.commit();
+                            FragmentManager manager = this.activity.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.settings_frame_container, fragment, "FragmentResetSettings");
+                            transaction.commit();
                         }
                         return;
                     } catch (Exception e4) {
@@ -256,15 +256,15 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                 try {
                     // The position is stored before the gate, so it is kept even on a call whose
                     // other work is skipped.
-                    this.activity.currentFocusIndex = i;
+                    this.activity.currentFocusIndex = position;
                     if (this.activity.menuOpen) {
                         // Replacing the page with EmptyFragment clears the page area before the
                         // preview image is handled.
                         Fragment fragment3 = new EmptyFragment();
-                        FragmentManager beginTransaction24 = this.activity.getSupportFragmentManager();
-                        FragmentTransaction disassembleMaybe24 = beginTransaction24.beginTransaction();
-                        disassembleMaybe24.replace(R.id.settings_frame_container, fragment3, "fragmentEmpty");
-                        disassembleMaybe24.commit();
+                        FragmentManager manager = this.activity.getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.settings_frame_container, fragment3, "fragmentEmpty");
+                        transaction.commit();
                         // If the preview is already showing, only the timestamp moves; dismissTask
                         // is posted only when the image goes from hidden to visible. Example:
                         // selections at 0 ms and 40 ms post one task, which runs near 100 ms and
@@ -292,7 +292,7 @@ public final class SettingSelectionListener implements AdapterView.OnItemSelecte
                     // Follows the same pattern as mode 3 but uses keyCount, cacheDialogShown,
                     // portalsSampleImage, uptimeStart and keyTask, waits 500 ms instead of 100,
                     // and swaps no page.
-                    this.activity.keyCount = i;
+                    this.activity.keyCount = position;
                     if (this.activity.cacheDialogShown) {
                         if (this.activity.portalsSampleImage.getVisibility() == View.VISIBLE) {
                             this.activity.uptimeStart = SystemClock.uptimeMillis();
