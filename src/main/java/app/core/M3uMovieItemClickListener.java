@@ -27,20 +27,20 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
     public final int type;
     public final M3uNormalMoviesActivity activity;
 
-    public M3uMovieItemClickListener(M3uNormalMoviesActivity m3uNormalMoviesActivity, int i) {
-        this.type = i;
+    public M3uMovieItemClickListener(M3uNormalMoviesActivity m3uNormalMoviesActivity, int kind) {
+        this.type = kind;
         this.activity = m3uNormalMoviesActivity;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         M3uNormalMoviesActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 try {
                     // The tapped row becomes the current category index first, since every branch
                     // and the count below look up categoryNames through it.
-                    activity.itemIndex = i;
+                    activity.itemIndex = position;
                     Vector movieItems = activity.movieItems;
                     // Emptied up front so each branch only appends; a branch that fails part-way
                     // leaves a partial or empty list.
@@ -82,17 +82,17 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                             AppCache.favouriteNames.clear();
                             activity.filterActive = false;
                             activity.pinVerified = true;
-                            for (String str : activity.preferenceStore.getVodFavourites()) {
+                            for (String favouriteKey : activity.preferenceStore.getVodFavourites()) {
                                 try {
                                     // Only keys carrying the AppConfig.lastToken prefix count, and
                                     // the rest of the key is the registry key, so the prefix
                                     // followed by X looks up X; keys whose channel is no longer
                                     // registered are dropped.
-                                    if (str.startsWith(AppConfig.lastToken)) {
+                                    if (favouriteKey.startsWith(AppConfig.lastToken)) {
                                         HashMap hashMap = Channel.movieChannels;
-                                        if (hashMap.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                            movieItems.add((Channel) hashMap.get(str.substring(AppConfig.lastToken.length())));
-                                            AppCache.favouriteNames.add(((Channel) hashMap.get(str.substring(AppConfig.lastToken.length()))).name);
+                                        if (hashMap.get(favouriteKey.substring(AppConfig.lastToken.length())) != null) {
+                                            movieItems.add((Channel) hashMap.get(favouriteKey.substring(AppConfig.lastToken.length())));
+                                            AppCache.favouriteNames.add(((Channel) hashMap.get(favouriteKey.substring(AppConfig.lastToken.length()))).name);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -194,9 +194,9 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                 }
             default:
                 try {
-                    // i indexes the list last built by the category handler; an out-of-range
+                    // position indexes the list last built by the category handler; an out-of-range
                     // position throws and is only logged below.
-                    Channel channel2 = (Channel) activity.movieItems.get(i);
+                    Channel channel2 = (Channel) activity.movieItems.get(position);
                     if (channel2 != null) {
                         try {
                             // Recording the favourite has its own try, so a failure there still
@@ -215,7 +215,7 @@ public final class M3uMovieItemClickListener implements AdapterView.OnItemClickL
                         intent.putExtra("orgName", channel2.name);
                         intent.putExtra("logo", channel2.logo);
                         intent.putExtra("vodOrSeries", "vod");
-                        intent.putExtra("mIndex", i);
+                        intent.putExtra("mIndex", position);
                         intent.putExtra("catIndex", activity.itemIndex);
                         intent.putExtra("sFocus", "natural");
                         intent.putExtra("streamId", "");

@@ -26,18 +26,18 @@ public final class OffsetInputReader implements InputReader {
     }
 
     @Override
-    public void skipFully(int i) throws IOException {
-        this.wrapped.skipFully(i);
+    public void skipFully(int length) throws IOException {
+        this.wrapped.skipFully(length);
     }
 
     @Override
-    public boolean tryReadFully(byte[] bArr, int i, int i2, boolean z) throws IOException {
-        return this.wrapped.tryReadFully(bArr, i, i2, z);
+    public boolean tryReadFully(byte[] target, int start, int length, boolean allowEndOfInput) throws IOException {
+        return this.wrapped.tryReadFully(target, start, length, allowEndOfInput);
     }
 
     @Override
-    public boolean trySkip(int i, boolean z) throws IOException {
-        return this.wrapped.trySkip(i, z);
+    public boolean trySkip(int length, boolean allowEndOfInput) throws IOException {
+        return this.wrapped.trySkip(length, allowEndOfInput);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class OffsetInputReader implements InputReader {
     }
 
     @Override
-    public boolean tryPeekFully(byte[] bArr, int i, int i2, boolean z) throws IOException {
-        return this.wrapped.tryPeekFully(bArr, i, i2, z);
+    public boolean tryPeekFully(byte[] target, int start, int length, boolean allowEndOfInput) throws IOException {
+        return this.wrapped.tryPeekFully(target, start, length, allowEndOfInput);
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class OffsetInputReader implements InputReader {
     }
 
     @Override
-    public int peekData(byte[] bArr, int i, int i2) throws IOException {
-        return this.wrapped.peekData(bArr, i, i2);
+    public int peekData(byte[] target, int start, int length) throws IOException {
+        return this.wrapped.peekData(target, start, length);
     }
 
     @Override
-    public void peekFully(byte[] bArr, int i, int i2) throws IOException {
-        this.wrapped.peekFully(bArr, i, i2);
+    public void peekFully(byte[] target, int start, int length) throws IOException {
+        this.wrapped.peekFully(target, start, length);
     }
 
     @Override
@@ -75,13 +75,13 @@ public final class OffsetInputReader implements InputReader {
     }
 
     @Override
-    public void advancePeek(int i) throws IOException {
-        this.wrapped.advancePeek(i);
+    public void advancePeek(int length) throws IOException {
+        this.wrapped.advancePeek(length);
     }
 
     @Override
-    public int readData(byte[] bArr, int i, int i2) throws IOException {
-        return this.wrapped.readData(bArr, i, i2);
+    public int readData(byte[] target, int start, int length) throws IOException {
+        return this.wrapped.readData(target, start, length);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class OffsetInputReader implements InputReader {
     }
 
     @Override
-    public void readFully(byte[] bArr, int i, int i2) throws IOException {
-        this.wrapped.readFully(bArr, i, i2);
+    public void readFully(byte[] target, int start, int length) throws IOException {
+        this.wrapped.readFully(target, start, length);
     }
 }
