@@ -41,9 +41,9 @@ public final class PlaylistListener implements Response.Listener<String>, Result
         return requestQueue;
     }
 
-    public PlaylistListener(HomeActivity homeActivity, String str) {
+    public PlaylistListener(HomeActivity homeActivity, String name) {
         this.activity = homeActivity;
-        this.playlistName = str;
+        this.playlistName = name;
     }
 
     @Override
