@@ -150,14 +150,14 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     /**
-     * Removes every entry whose expiry time is at or before j, so a time equal to j counts as
+     * Removes every entry whose expiry time is at or before now, so a time equal to now counts as
      * expired. The keys are gathered first and removed afterwards, because removing from a HashMap
      * while iterating its entrySet throws ConcurrentModificationException. Values must be Long.
      */
-    public static void removeExpired(long j, Map map) {
+    public static void removeExpired(long now, Map map) {
         ArrayList arrayList = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            if (((Long) entry.getValue()).longValue() <= j) {
+            if (((Long) entry.getValue()).longValue() <= now) {
                 arrayList.add(entry.getKey());
             }
         }
@@ -170,13 +170,13 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * Keeps the later of the stored and the new expiry, so an exclusion is extended but never
      * shortened. If 5000 is stored, putting 3000 leaves 5000 and putting 8000 stores 8000.
      */
-    public static void putLatest(Object obj, long j, Map map) {
-        if (map.containsKey(obj)) {
-            Long previous = (Long) map.get(obj);
+    public static void putLatest(Object key, long expiry, Map map) {
+        if (map.containsKey(key)) {
+            Long previous = (Long) map.get(key);
             int level = Util.SDK_INT;
-            j = Math.max(j, previous.longValue());
+            expiry = Math.max(expiry, previous.longValue());
         }
-        map.put(obj, Long.valueOf(j));
+        map.put(key, Long.valueOf(expiry));
     }
 
     /**
@@ -184,18 +184,18 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * means the attribute is absent. Indexes 2 and 3 set the image tint list and mode. The finally
      * block runs F.M() even when a lookup throws.
      */
-    public final void loadFromAttributes(AttributeSet attributeSet, int i2) {
+    public final void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         Context context = ((ImageView) this.first).getContext();
         int[] iArr = androidx.appcompat.R.styleable.AppCompatImageView;
-        TintTypedArray F = TintTypedArray.obtainStyledAttributes(context, attributeSet, iArr, i2, 0);
+        TintTypedArray F = TintTypedArray.obtainStyledAttributes(context, attributeSet, iArr, defStyleAttr, 0);
         ImageView imageView = (ImageView) this.first;
-        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), iArr, attributeSet, F.getWrappedTypeArray(), i2, 0);
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(), iArr, attributeSet, F.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             Drawable drawable = ((ImageView) this.first).getDrawable();
             if (drawable == null) {
-                int z = F.getResourceId(1, -1);
-                if (z != -1) {
-                    drawable = AppCompatResources.getDrawable(((ImageView) this.first).getContext(), z);
+                int imageResId = F.getResourceId(1, -1);
+                if (imageResId != -1) {
+                    drawable = AppCompatResources.getDrawable(((ImageView) this.first).getContext(), imageResId);
                     if (drawable != null) {
                         ((ImageView) this.first).setImageDrawable(drawable);
                     }
@@ -225,41 +225,41 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * first and the parsed array in second. No exception escapes: on any failure the method
      * returns null.
      */
-    public final JSONArray requestJsonArray(String str, String str2, HashMap hashMap) {
-        String str3;
-        String str4 = "&";
-        boolean z = true;
+    public final JSONArray requestJsonArray(String url, String method, HashMap params) {
+        String requestUrl;
+        String separator = "&";
+        boolean isFirst = true;
         this.first = null;
         this.second = null;
-        if (str2 == "POST") {
+        if (method == "POST") {
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 // POST waits 40 s to connect and 45 s to read. GET uses 10 s and 15 s.
                 httpURLConnection.setReadTimeout(45000);
                 httpURLConnection.setConnectTimeout(40000);
-                if (hashMap.size() > 0) {
+                if (params.size() > 0) {
                     // setDoOutput and the content type must be set before connect(), so both steps
                     // test the map size separately. A POST with an empty map sends no body.
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 }
                 httpURLConnection.connect();
-                if (hashMap.size() > 0) {
+                if (params.size() > 0) {
                     DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
                     // Keys and values are form-encoded in UTF-8 and joined by "&". For example,
                     // {a: "1 2", b: "x"} becomes a=1+2&b=x, with the order following HashMap
                     // iteration.
                     StringBuilder sb = new StringBuilder();
-                    for (String str5 : (Set<String>) hashMap.keySet()) {
-                        if (z) {
-                            z = false;
+                    for (String key : (Set<String>) params.keySet()) {
+                        if (isFirst) {
+                            isFirst = false;
                         } else {
-                            sb.append(str4);
+                            sb.append(separator);
                         }
-                        sb.append(URLEncoder.encode(str5, "UTF-8"));
+                        sb.append(URLEncoder.encode(key, "UTF-8"));
                         sb.append("=");
-                        sb.append(URLEncoder.encode((String) hashMap.get(str5), "UTF-8"));
+                        sb.append(URLEncoder.encode((String) params.get(key), "UTF-8"));
                     }
                     dataOutputStream.writeBytes(sb.toString());
                 }
@@ -269,25 +269,25 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-        } else if (str2 == "GET") {
+        } else if (method == "GET") {
             try {
-                if (hashMap.size() > 0) {
-                    str = str + "?";
+                if (params.size() > 0) {
+                    url = url + "?";
                 }
                 // GET appends the pairs without encoding and leaves out entries whose value is
                 // null. Every pair ends in "&".
-                for (String str6 : (Set<String>) hashMap.keySet()) {
-                    String str7 = (String) hashMap.get(str6);
-                    if (str7 != null) {
-                        str = str + str6 + "=" + str7 + str4;
+                for (String key : (Set<String>) params.keySet()) {
+                    String value = (String) params.get(key);
+                    if (value != null) {
+                        url = url + key + "=" + value + separator;
                     }
                 }
-                if (str.charAt(str.length() - 1) == str4.charAt(0)) {
-                    str3 = str.substring(0, str.length() - 1);
+                if (url.charAt(url.length() - 1) == separator.charAt(0)) {
+                    requestUrl = url.substring(0, url.length() - 1);
                 } else {
-                    str3 = str;
+                    requestUrl = url;
                 }
-                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str3).openConnection();
+                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(requestUrl).openConnection();
                 httpURLConnection2.setRequestMethod("GET");
                 httpURLConnection2.setReadTimeout(15000);
                 httpURLConnection2.setConnectTimeout(10000);
@@ -332,45 +332,45 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     // Picks among the lowest-priority candidates by weight and remembers the choice per candidate set.
-    public final BaseUrl chooseEntry(List sx0) {
-        ArrayList arrayList2 = filterExcluded(sx0);
-        if (arrayList2.size() < 2) {
-            return (BaseUrl) Iterables.getFirst(arrayList2, null);
+    public final BaseUrl chooseEntry(List candidates) {
+        ArrayList available = filterExcluded(candidates);
+        if (available.size() < 2) {
+            return (BaseUrl) Iterables.getFirst(available, null);
         }
-        Collections.sort(arrayList2, new EntryComparator(3));
-        ArrayList arrayList3 = new ArrayList();
+        Collections.sort(available, new EntryComparator(3));
+        ArrayList tiedGroup = new ArrayList();
         // Only the entries tied with the first sorted entry on c are considered. Collection stops
         // at the first entry whose c differs.
-        int i3 = ((BaseUrl) arrayList2.get(0)).priority;
-        for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-            BaseUrl efVar2 = (BaseUrl) arrayList2.get(i4);
-            if (i3 != efVar2.priority) {
+        int firstPriority = ((BaseUrl) available.get(0)).priority;
+        for (int i4 = 0; i4 < available.size(); i4++) {
+            BaseUrl entry = (BaseUrl) available.get(i4);
+            if (firstPriority != entry.priority) {
                 // A group of exactly one needs no draw. It is returned directly and is not put in
                 // the cache.
-                if (arrayList3.size() == 1) {
-                    return (BaseUrl) arrayList2.get(0);
+                if (tiedGroup.size() == 1) {
+                    return (BaseUrl) available.get(0);
                 }
                 break;
             }
-            arrayList3.add(new Pair(efVar2.serviceLocation, Integer.valueOf(efVar2.weight)));
+            tiedGroup.add(new Pair(entry.serviceLocation, Integer.valueOf(entry.weight)));
         }
         // The cache key is the list of (b, d) pairs for the tied group. ArrayList and Pair compare
         // by content, so a group with the same members and weights, in the same sorted order, gets
         // back the earlier choice instead of a new random draw. If any member or weight changes,
         // the key changes and a fresh draw is made.
-        BaseUrl chosen = (BaseUrl) ((Map) this.third).get(arrayList3);
+        BaseUrl chosen = (BaseUrl) ((Map) this.third).get(tiedGroup);
         if (chosen == null) {
-            List subList = arrayList2.subList(0, arrayList3.size());
+            List subList = available.subList(0, tiedGroup.size());
             // Sums the weights d of the tied group. Random.nextInt needs a positive bound, so a
             // group whose weights sum to zero throws IllegalArgumentException here.
-            int i5 = 0;
+            int totalWeight = 0;
             for (int i6 = 0; i6 < subList.size(); i6++) {
-                i5 += ((BaseUrl) subList.get(i6)).weight;
+                totalWeight += ((BaseUrl) subList.get(i6)).weight;
             }
             // Weighted pick. With weights 1 and 3 the total is 4. A draw of 0 selects the first
             // entry and draws 1 to 3 select the second, giving 25% and 75%.
-            int nextInt = ((Random) this.fourth).nextInt(i5);
-            int i7 = 0;
+            int draw = ((Random) this.fourth).nextInt(totalWeight);
+            int runningWeight = 0;
             int i8 = 0;
             while (true) {
                 // Reached only if the running sum never exceeds the draw. With non-negative
@@ -380,13 +380,13 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
                     break;
                 }
                 chosen = (BaseUrl) subList.get(i8);
-                i7 += chosen.weight;
-                if (nextInt < i7) {
+                runningWeight += chosen.weight;
+                if (draw < runningWeight) {
                     break;
                 }
                 i8++;
             }
-            ((Map) this.third).put(arrayList3, chosen);
+            ((Map) this.third).put(tiedGroup, chosen);
         }
         return chosen;
     }
@@ -397,15 +397,15 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * changes. An entry is dropped when its b is still excluded in first or its c is still
      * excluded in second.
      */
-    public final ArrayList filterExcluded(List sx0) {
+    public final ArrayList filterExcluded(List candidates) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         removeExpired(elapsedRealtime, (Map) this.first);
         removeExpired(elapsedRealtime, (Map) this.second);
         ArrayList arrayList = new ArrayList();
-        for (int i2 = 0; i2 < sx0.size(); i2++) {
-            BaseUrl efVar = (BaseUrl) sx0.get(i2);
-            if (!((Map) this.first).containsKey(efVar.serviceLocation) && !((Map) this.second).containsKey(Integer.valueOf(efVar.priority))) {
-                arrayList.add(efVar);
+        for (int i2 = 0; i2 < candidates.size(); i2++) {
+            BaseUrl candidate = (BaseUrl) candidates.get(i2);
+            if (!((Map) this.first).containsKey(candidate.serviceLocation) && !((Map) this.second).containsKey(Integer.valueOf(candidate.priority))) {
+                arrayList.add(candidate);
             }
         }
         return arrayList;
@@ -944,65 +944,65 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
     }
 
     // The multiscreen EPG chain (ChannelTask 15) names getJson fetchJson.
-    public final JSONObject fetchJson(String str, HashMap hashMap) {
-        return getJson(str, hashMap);
+    public final JSONObject fetchJson(String url, HashMap params) {
+        return getJson(url, params);
     }
 
     /**
      * Only the GET branch runs. The raw text goes to fourth and the parsed object to third. On a
      * read or parse failure the slot that was not filled stays null and null is returned.
      */
-    public final JSONObject getJson(String str, HashMap hashMap) {
-        String str2;
-        String str3 = "&";
-        boolean z = true;
+    public final JSONObject getJson(String url, HashMap params) {
+        String requestUrl;
+        String separator = "&";
+        boolean isFirst = true;
         this.first = null;
         this.third = null;
         this.fourth = null;
         try {
             if ("GET" == "POST") {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setReadTimeout(15000);
                 httpURLConnection.setConnectTimeout(10000);
-                if (hashMap.size() > 0) {
+                if (params.size() > 0) {
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 }
                 httpURLConnection.connect();
-                if (hashMap.size() > 0) {
+                if (params.size() > 0) {
                     DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
                     StringBuilder sb = new StringBuilder();
-                    for (String str4 : (Set<String>) hashMap.keySet()) {
-                        if (z) {
-                            z = false;
+                    for (String key : (Set<String>) params.keySet()) {
+                        if (isFirst) {
+                            isFirst = false;
                         } else {
-                            sb.append(str3);
+                            sb.append(separator);
                         }
-                        sb.append(URLEncoder.encode(str4, "UTF-8"));
+                        sb.append(URLEncoder.encode(key, "UTF-8"));
                         sb.append("=");
-                        sb.append(URLEncoder.encode((String) hashMap.get(str4), "UTF-8"));
+                        sb.append(URLEncoder.encode((String) params.get(key), "UTF-8"));
                     }
                     dataOutputStream.writeBytes(sb.toString());
                 }
                 this.first = httpURLConnection.getInputStream();
             } else {
-                if (hashMap.size() > 0) {
-                    str = str + "?";
+                if (params.size() > 0) {
+                    url = url + "?";
                 }
-                String str5 = str;
-                for (String str6 : (Set<String>) hashMap.keySet()) {
-                    String str7 = (String) hashMap.get(str6);
-                    if (str7 != null) {
-                        str5 = str5 + str6 + "=" + str7 + str3;
+                String fullUrl = url;
+                for (String key : (Set<String>) params.keySet()) {
+                    String value = (String) params.get(key);
+                    if (value != null) {
+                        fullUrl = fullUrl + key + "=" + value + separator;
                     }
                 }
-                if (str5.charAt(str5.length() - 1) == str3.charAt(0)) {
-                    str2 = str5.substring(0, str5.length() - 1);
+                if (fullUrl.charAt(fullUrl.length() - 1) == separator.charAt(0)) {
+                    requestUrl = fullUrl.substring(0, fullUrl.length() - 1);
                 } else {
-                    str2 = str5;
+                    requestUrl = fullUrl;
                 }
-                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str2).openConnection();
+                HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(requestUrl).openConnection();
                 httpURLConnection2.setRequestMethod("GET");
                 httpURLConnection2.setReadTimeout(15000);
                 httpURLConnection2.setConnectTimeout(10000);
@@ -1424,12 +1424,12 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * Used by onPinEntered and other callers. fourth is the owner, first is the view, and second
      * and third are the extra objects whose meaning depends on type.
      */
-    public ActionDispatcher(int i2, View view, Object obj, Object obj2, Object obj3) {
-        this.type = i2;
-        this.fourth = obj;
+    public ActionDispatcher(int type, View view, Object owner, Object category, Object dialog) {
+        this.type = type;
+        this.fourth = owner;
         this.first = view;
-        this.second = obj2;
-        this.third = obj3;
+        this.second = category;
+        this.third = dialog;
     }
 
     /**

@@ -23,24 +23,24 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Scans every row of the key's table and stops at the first whose chId equals i. The column is
+     * Scans every row of the key's table and stops at the first whose chId equals channelId. The column is
      * declared TEXT, but getInt lets SQLite convert the stored value, so "42" matches 42.
      */
-    public final boolean containsChannel(int i, String str) {
+    public final boolean containsChannel(int channelId, String key) {
         // The same stripping appears in every method, so equal keys always reach the same table;
         // for example, "my-list.v2" becomes "mylistv2".
-        str = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(str);
+        key = key.replaceAll("[-,.:/+_]", "");
+        ensureTable(key);
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        String str2 = LogUtil.concat("SELECT * FROM ", quoteIdentifier(str));
-        boolean z = false;
-        Cursor rawQuery = readableDatabase.rawQuery(str2, new String[0]);
-        String str3 = "chId";
+        String query = LogUtil.concat("SELECT * FROM ", quoteIdentifier(key));
+        boolean found = false;
+        Cursor rawQuery = readableDatabase.rawQuery(query, new String[0]);
+        String idColumn = "chId";
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
-                    if (rawQuery.getInt(rawQuery.getColumnIndex(str3)) == i) {
-                        z = true;
+                    if (rawQuery.getInt(rawQuery.getColumnIndex(idColumn)) == channelId) {
+                        found = true;
                         break;
                     }
                 } while (rawQuery.moveToNext());
@@ -49,13 +49,13 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         }
         rawQuery.close();
         readableDatabase.close();
-        return z;
+        return found;
     }
 
-    public final void ensureTable(String str) {
+    public final void ensureTable(String tableName) {
         // The lookup uses the stripped name unquoted because sqlite_master stores table names
         // without quotes.
-        Cursor cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+        Cursor cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
         int exists;
         if (cursor != null) {
             int count = cursor.getCount();
@@ -71,7 +71,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         if (exists == 0) {
             // Every column is TEXT. Numbers written by saveChannel are therefore stored as text
             // and read back with parseInt or getInt.
-            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )", getWritableDatabase());
+            LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(tableName), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )", getWritableDatabase());
         }
     }
 
@@ -90,45 +90,45 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
     }
 
-    public final void removeChannel(Channel2 channel, String str) {
-        str = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(str);
+    public final void removeChannel(Channel2 channel, String key) {
+        key = key.replaceAll("[-,.:/+_]", "");
+        ensureTable(key);
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // Deletes every row with this chId, so duplicates left by repeated saveChannel calls are
         // all removed together.
-        writableDatabase.delete(quoteIdentifier(str), "chId = ?", new String[]{String.valueOf(channel.id)});
+        writableDatabase.delete(quoteIdentifier(key), "chId = ?", new String[]{String.valueOf(channel.id)});
         writableDatabase.close();
     }
 
-    public final Vector loadChannels(String str) {
-        str = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(str);
+    public final Vector loadChannels(String key) {
+        key = key.replaceAll("[-,.:/+_]", "");
+        ensureTable(key);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
-        String str2 = "chStreamUrl";
-        String str4 = "chArchiveDuration";
-        String str5 = "chNumber";
-        String str6 = "chId";
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(key)), new String[0]);
+        String streamUrlColumn = "chStreamUrl";
+        String archiveDurationColumn = "chArchiveDuration";
+        String numberColumn = "chNumber";
+        String idColumn = "chId";
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
                     Channel2 channel = new Channel2();
-                    channel.id = rawQuery.getInt(rawQuery.getColumnIndex(str6));
-                    channel.number = rawQuery.getString(rawQuery.getColumnIndex(str5));
+                    channel.id = rawQuery.getInt(rawQuery.getColumnIndex(idColumn));
+                    channel.number = rawQuery.getString(rawQuery.getColumnIndex(numberColumn));
                     channel.name = rawQuery.getString(rawQuery.getColumnIndex("chName"));
                     channel.logo = rawQuery.getString(rawQuery.getColumnIndex("chLogo"));
                     channel.archive = rawQuery.getString(rawQuery.getColumnIndex("chArchive"));
                     // parseInt relies on saveChannel always writing an int here; a row missing
                     // this value would throw out of the loop.
-                    channel.archiveDuration = Integer.parseInt(rawQuery.getString(rawQuery.getColumnIndex(str4)));
+                    channel.archiveDuration = Integer.parseInt(rawQuery.getString(rawQuery.getColumnIndex(archiveDurationColumn)));
                     channel.cmdId = Integer.parseInt(rawQuery.getString(rawQuery.getColumnIndex("chlinkid")));
                     channel.genreName = rawQuery.getString(rawQuery.getColumnIndex("chcategory"));
                     channel.tvGenreId = rawQuery.getString(rawQuery.getColumnIndex("chCategoryID"));
-                    channel.cmd = rawQuery.getString(rawQuery.getColumnIndex(str2));
-                    String str7 = "chTempUrl";
+                    channel.cmd = rawQuery.getString(rawQuery.getColumnIndex(streamUrlColumn));
+                    String tempUrlColumn = "chTempUrl";
                     // Only the exact text "true" turns the temporary-link flag on.
-                    if (rawQuery.getString(rawQuery.getColumnIndex(str7)).equals("true")) {
+                    if (rawQuery.getString(rawQuery.getColumnIndex(tempUrlColumn)).equals("true")) {
                         channel.useHttpTmpLink = true;
                     } else {
                         channel.useHttpTmpLink = false;
@@ -154,18 +154,18 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
         return vector;
     }
 
-    public final Vector loadChannelIds(String str) {
-        str = str.replaceAll("[-,.:/+_]", "");
-        ensureTable(str);
+    public final Vector loadChannelIds(String key) {
+        key = key.replaceAll("[-,.:/+_]", "");
+        ensureTable(key);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
-        String str2 = "chId";
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(key)), new String[0]);
+        String idColumn = "chId";
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
                     // Rows are returned in table order, and an id saved twice appears twice.
-                    vector.add(Integer.valueOf(rawQuery.getInt(rawQuery.getColumnIndex(str2))));
+                    vector.add(Integer.valueOf(rawQuery.getInt(rawQuery.getColumnIndex(idColumn))));
                 } while (rawQuery.moveToNext());
             }
             rawQuery.close();
@@ -179,10 +179,10 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
      * Always inserts a new row and never checks for an existing chId, so saving the same channel
      * again adds a duplicate. Any failure is only printed, and the caller gets no signal.
      */
-    public final void saveChannel(Channel2 channel, String str) {
+    public final void saveChannel(Channel2 channel, String key) {
         try {
-            str = str.replaceAll("[-,.:/+_]", "");
-            ensureTable(str);
+            key = key.replaceAll("[-,.:/+_]", "");
+            ensureTable(key);
             SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("chId", Integer.valueOf(channel.id));
@@ -208,7 +208,7 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
                 }
             }
             // A null column hack is safe here because contentValues is never empty.
-            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+            writableDatabase.insert(quoteIdentifier(key), null, contentValues);
             writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,23 +216,23 @@ public final class FavChannelDatabase extends SQLiteOpenHelper {
     }
 
     // The Stalker live screen's names for the calls above.
-    public final Vector getChannels(String str) {
-        return loadChannels(str);
+    public final Vector getChannels(String key) {
+        return loadChannels(key);
     }
 
-    public final Vector getChannelIds(String str) {
-        return loadChannelIds(str);
+    public final Vector getChannelIds(String key) {
+        return loadChannelIds(key);
     }
 
-    public final boolean contains(int i, String str) {
-        return containsChannel(i, str);
+    public final boolean contains(int channelId, String key) {
+        return containsChannel(channelId, key);
     }
 
-    public final void add(Channel2 channel, String str) {
-        saveChannel(channel, str);
+    public final void add(Channel2 channel, String key) {
+        saveChannel(channel, key);
     }
 
-    public final void remove(Channel2 channel, String str) {
-        removeChannel(channel, str);
+    public final void remove(Channel2 channel, String key) {
+        removeChannel(channel, key);
     }
 }

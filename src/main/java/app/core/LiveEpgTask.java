@@ -22,8 +22,8 @@ public final class LiveEpgTask extends AsyncTask {
     public final int mode;
     public final LiveTimeshiftStalkerActivity activity;
 
-    public LiveEpgTask(LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity, int i) {
-        this.mode = i;
+    public LiveEpgTask(LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity, int mode) {
+        this.mode = mode;
         this.activity = liveTimeshiftStalkerActivity;
     }
 
@@ -39,11 +39,11 @@ public final class LiveEpgTask extends AsyncTask {
             // working.
             this.activity.busy = false;
             LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = this.activity;
-            ArrayList<String> arrayList = liveTimeshiftStalkerActivity.searchedNames;
-            HashMap<String, VideoItem> hashMap = liveTimeshiftStalkerActivity.itemsById;
+            ArrayList<String> searchedNames = liveTimeshiftStalkerActivity.searchedNames;
+            HashMap<String, VideoItem> itemsById = liveTimeshiftStalkerActivity.itemsById;
             VideoItem videoItem = liveTimeshiftStalkerActivity.currentItem;
-            ArrayList<String> arrayList2 = liveTimeshiftStalkerActivity.dateKeys;
-            Vector<VideoItem> vector = new Vector<>();
+            ArrayList<String> dateKeys = liveTimeshiftStalkerActivity.dateKeys;
+            Vector<VideoItem> allItems = new Vector<>();
             String normalizedQuery = null;
             try {
                 String normalizeQuery = this.activity.currentQuery;
@@ -59,41 +59,41 @@ public final class LiveEpgTask extends AsyncTask {
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity3 = this.activity;
                         Vector<VideoItem> fetchPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity3.streamId), normalizeQuery, "1");
                         liveTimeshiftStalkerActivity3.pageItems = fetchPage;
-                        vector.addAll(fetchPage);
+                        allItems.addAll(fetchPage);
                         for (int i = 0; i < this.activity.pageItems.size(); i++) {
                             // The date key is the text before the first space in startTime. Keys
                             // stay unique and keep first-seen order.
-                            if (!arrayList2.contains(this.activity.pageItems.get(i).startTime.split(" ")[0])) {
-                                arrayList2.add(this.activity.pageItems.get(i).startTime.split(" ")[0]);
+                            if (!dateKeys.contains(this.activity.pageItems.get(i).startTime.split(" ")[0])) {
+                                dateKeys.add(this.activity.pageItems.get(i).startTime.split(" ")[0]);
                             }
                             // A later item with the same id replaces the earlier one, so itemsById
                             // has no duplicates while the combined list can have them.
-                            hashMap.put(this.activity.pageItems.get(i).id, this.activity.pageItems.get(i));
+                            itemsById.put(this.activity.pageItems.get(i).id, this.activity.pageItems.get(i));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // ten items per page, so round the page count up
-                    int i2 = this.activity.pageItems.get(0).totalItems / 10;
+                    int pageCount = this.activity.pageItems.get(0).totalItems / 10;
                     // For 23 items, 23 / 10 = 2 with remainder 3, so there are 3 pages. Page 1 was
                     // already read, so the loop fetches pages 2 and 3.
                     if (this.activity.pageItems.get(0).totalItems % 10 != 0) {
-                        i2++;
+                        pageCount++;
                     }
                     // Reached only when page 1 had items. With an empty page 1 the get(0) above
                     // throws and this query's other pages are skipped.
-                    for (int i3 = 2; i3 <= i2; i3++) {
+                    for (int page = 2; page <= pageCount; page++) {
                         try {
                             this.activity.pageItems.clear();
                             LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity4 = this.activity;
-                            Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity4.streamId), normalizeQuery, String.valueOf(i3));
+                            Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity4.streamId), normalizeQuery, String.valueOf(page));
                             liveTimeshiftStalkerActivity4.pageItems = fetchPage2;
-                            vector.addAll(fetchPage2);
+                            allItems.addAll(fetchPage2);
                             for (int i4 = 0; i4 < this.activity.pageItems.size(); i4++) {
-                                if (!arrayList2.contains(this.activity.pageItems.get(i4).startTime.split(" ")[0])) {
-                                    arrayList2.add(this.activity.pageItems.get(i4).startTime.split(" ")[0]);
+                                if (!dateKeys.contains(this.activity.pageItems.get(i4).startTime.split(" ")[0])) {
+                                    dateKeys.add(this.activity.pageItems.get(i4).startTime.split(" ")[0]);
                                 }
-                                hashMap.put(this.activity.pageItems.get(i4).id, this.activity.pageItems.get(i4));
+                                itemsById.put(this.activity.pageItems.get(i4).id, this.activity.pageItems.get(i4));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -105,7 +105,7 @@ public final class LiveEpgTask extends AsyncTask {
                 // This sits outside the inner catch, so the query is recorded as searched even
                 // when every fetch for it failed. If normalizeQuery threw, the raw currentQuery is
                 // recorded here.
-                arrayList.add(normalizeQuery);
+                searchedNames.add(normalizeQuery);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -121,41 +121,41 @@ public final class LiveEpgTask extends AsyncTask {
                 // with "", and showResult then shows the no-recordings text. Otherwise the rest of
                 // the raw query is skipped and the found items are still grouped into epgByDate.
                 if (fetchPage3.isEmpty()) {
-                    if (vector.isEmpty()) {
+                    if (allItems.isEmpty()) {
                         return "";
                     }
                     break rawLookup;
                 }
-                vector.addAll(this.activity.pageItems);
+                allItems.addAll(this.activity.pageItems);
                 for (int i5 = 0; i5 < this.activity.pageItems.size(); i5++) {
-                    if (!arrayList2.contains(this.activity.pageItems.get(i5).startTime.split(" ")[0])) {
-                        arrayList2.add(this.activity.pageItems.get(i5).startTime.split(" ")[0]);
+                    if (!dateKeys.contains(this.activity.pageItems.get(i5).startTime.split(" ")[0])) {
+                        dateKeys.add(this.activity.pageItems.get(i5).startTime.split(" ")[0]);
                     }
-                    hashMap.put(this.activity.pageItems.get(i5).id, this.activity.pageItems.get(i5));
+                    itemsById.put(this.activity.pageItems.get(i5).id, this.activity.pageItems.get(i5));
                 }
-                int i6 = this.activity.pageItems.get(0).totalItems / 10;
+                int rawPageCount = this.activity.pageItems.get(0).totalItems / 10;
                 if (this.activity.pageItems.get(0).totalItems % 10 != 0) {
-                    i6++;
+                    rawPageCount++;
                 }
-                for (int i7 = 2; i7 <= i6; i7++) {
+                for (int page = 2; page <= rawPageCount; page++) {
                     try {
                         this.activity.pageItems.clear();
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity6 = this.activity;
-                        Vector<VideoItem> fetchPage4 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity6.streamId), liveTimeshiftStalkerActivity6.currentQuery, String.valueOf(i7));
+                        Vector<VideoItem> fetchPage4 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity6.streamId), liveTimeshiftStalkerActivity6.currentQuery, String.valueOf(page));
                         liveTimeshiftStalkerActivity6.pageItems = fetchPage4;
-                        vector.addAll(fetchPage4);
+                        allItems.addAll(fetchPage4);
                         for (int i8 = 0; i8 < this.activity.pageItems.size(); i8++) {
-                            if (!arrayList2.contains(this.activity.pageItems.get(i8).startTime.split(" ")[0])) {
-                                arrayList2.add(this.activity.pageItems.get(i8).startTime.split(" ")[0]);
+                            if (!dateKeys.contains(this.activity.pageItems.get(i8).startTime.split(" ")[0])) {
+                                dateKeys.add(this.activity.pageItems.get(i8).startTime.split(" ")[0]);
                             }
-                            hashMap.put(this.activity.pageItems.get(i8).id, this.activity.pageItems.get(i8));
+                            itemsById.put(this.activity.pageItems.get(i8).id, this.activity.pageItems.get(i8));
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                 }
                 // Skipped when the first raw-query page fails or comes back empty.
-                arrayList.add(this.activity.currentQuery);
+                searchedNames.add(this.activity.currentQuery);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -167,63 +167,63 @@ public final class LiveEpgTask extends AsyncTask {
                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity7 = this.activity;
                 Vector<VideoItem> fetchPage5 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity7.streamId), alternateQuery, "1");
                 liveTimeshiftStalkerActivity7.pageItems = fetchPage5;
-                vector.addAll(fetchPage5);
+                allItems.addAll(fetchPage5);
                 for (int i9 = 0; i9 < this.activity.pageItems.size(); i9++) {
-                    if (!arrayList2.contains(this.activity.pageItems.get(i9).startTime.split(" ")[0])) {
-                        arrayList2.add(this.activity.pageItems.get(i9).startTime.split(" ")[0]);
+                    if (!dateKeys.contains(this.activity.pageItems.get(i9).startTime.split(" ")[0])) {
+                        dateKeys.add(this.activity.pageItems.get(i9).startTime.split(" ")[0]);
                     }
-                    hashMap.put(this.activity.pageItems.get(i9).id, this.activity.pageItems.get(i9));
+                    itemsById.put(this.activity.pageItems.get(i9).id, this.activity.pageItems.get(i9));
                 }
-                arrayList.add(alternateQuery);
+                searchedNames.add(alternateQuery);
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
             // Groups the combined list by date key. On the first item with nowPlaying == 1 it also
             // records the current programme. This runs after all fetches, so the fetches above
             // still used the old currentQuery.
-            int i10 = 0;
-            while (i10 < arrayList2.size()) {
-                Vector<VideoItem> vector2 = new Vector<>();
-                for (int i11 = 0; i11 < vector.size(); i11++) {
+            int dateIndex = 0;
+            while (dateIndex < dateKeys.size()) {
+                Vector<VideoItem> dateItems = new Vector<>();
+                for (int i11 = 0; i11 < allItems.size(); i11++) {
                     // matchFound lives on the activity, so once this run or an earlier one has set
                     // it, later items never replace currentItem.
-                    if (!this.activity.matchFound && vector.get(i11).nowPlaying == 1) {
+                    if (!this.activity.matchFound && allItems.get(i11).nowPlaying == 1) {
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity8 = this.activity;
                         if (!liveTimeshiftStalkerActivity8.matchFound) {
                             // remember the programme that is playing now
                             liveTimeshiftStalkerActivity8.matchFound = true;
-                            String str = vector.get(i11).startTime;
+                            String startTime = allItems.get(i11).startTime;
                             LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity9 = this.activity;
                             // currentQuery becomes the now-playing item's date key, and later
                             // tasks of this type read it as their query.
-                            liveTimeshiftStalkerActivity9.currentQuery = vector.get(i11).startTime.split(" ")[0];
-                            this.activity.currentEndTime = vector.get(i11).endTime;
+                            liveTimeshiftStalkerActivity9.currentQuery = allItems.get(i11).startTime.split(" ")[0];
+                            this.activity.currentEndTime = allItems.get(i11).endTime;
                             // Fields are copied into the shared currentItem object instead of
                             // replacing it, so every holder of that reference sees the new values.
-                            videoItem.id = vector.get(i11).id;
-                            videoItem.startTime = vector.get(i11).startTime;
-                            videoItem.endTime = vector.get(i11).endTime;
-                            videoItem.nowPlaying = vector.get(i11).nowPlaying;
-                            videoItem.title = vector.get(i11).title;
-                            videoItem.description = vector.get(i11).description;
-                            videoItem.archiveMark = vector.get(i11).archiveMark;
-                            videoItem.realId = vector.get(i11).realId;
+                            videoItem.id = allItems.get(i11).id;
+                            videoItem.startTime = allItems.get(i11).startTime;
+                            videoItem.endTime = allItems.get(i11).endTime;
+                            videoItem.nowPlaying = allItems.get(i11).nowPlaying;
+                            videoItem.title = allItems.get(i11).title;
+                            videoItem.description = allItems.get(i11).description;
+                            videoItem.archiveMark = allItems.get(i11).archiveMark;
+                            videoItem.realId = allItems.get(i11).realId;
                         }
                     }
                     // This uses contains, not startsWith, so a key matches any startTime that
                     // holds it anywhere. An item listed twice in the combined list is added twice
                     // here.
-                    if (vector.get(i11).startTime.contains(arrayList2.get(i10))) {
-                        vector2.add(vector.get(i11));
-                        Log.d("LiveTimeshiftStalker", "doInBackground: v= " + vector.get(i11).startTime + " - " + vector.get(i11).endTime);
+                    if (allItems.get(i11).startTime.contains(dateKeys.get(dateIndex))) {
+                        dateItems.add(allItems.get(i11));
+                        Log.d("LiveTimeshiftStalker", "doInBackground: v= " + allItems.get(i11).startTime + " - " + allItems.get(i11).endTime);
                     }
                 }
-                Log.d("LiveTimeshiftStalker", "doInBackground: now adding in epg hashmap with date: " + arrayList2.get(i10));
-                HashMap<String, Vector<VideoItem>> hashMap2 = this.activity.epgByDate;
+                Log.d("LiveTimeshiftStalker", "doInBackground: now adding in epg hashmap with date: " + dateKeys.get(dateIndex));
+                HashMap<String, Vector<VideoItem>> epgByDate = this.activity.epgByDate;
                 // Replaces any list already stored for this date.
-                hashMap2.put(arrayList2.get(i10), vector2);
-                Log.d("LiveTimeshiftStalker", "epg SIZE " + hashMap2.size());
-                i10++;
+                epgByDate.put(dateKeys.get(dateIndex), dateItems);
+                Log.d("LiveTimeshiftStalker", "epg SIZE " + epgByDate.size());
+                dateIndex++;
             }
         } catch (Exception e6) {
             e6.printStackTrace();
@@ -242,7 +242,7 @@ public final class LiveEpgTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 try {
-                    Vector<VideoItem> vector = new Vector<>();
+                    Vector<VideoItem> allItems = new Vector<>();
                     String normalizeQuery = this.activity.currentQuery;
                     try {
                         // If normalizeQuery throws, the raw currentQuery stays in use for the
@@ -253,7 +253,7 @@ public final class LiveEpgTask extends AsyncTask {
                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = this.activity;
                         Vector<VideoItem> fetchPage = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity.streamId), normalizeQuery, "1");
                         liveTimeshiftStalkerActivity.pageItems = fetchPage;
-                        vector.addAll(fetchPage);
+                        allItems.addAll(fetchPage);
                         for (int i = 0; i < this.activity.pageItems.size(); i++) {
                             if (!this.activity.dateKeys.contains(this.activity.pageItems.get(i).startTime.split(" ")[0])) {
                                 this.activity.dateKeys.add(this.activity.pageItems.get(i).startTime.split(" ")[0]);
@@ -261,18 +261,18 @@ public final class LiveEpgTask extends AsyncTask {
                             this.activity.itemsById.put(this.activity.pageItems.get(i).id, this.activity.pageItems.get(i));
                         }
                         // ten items per page, so round the page count up
-                        int i2 = this.activity.pageItems.get(0).totalItems / 10;
+                        int pageCount = this.activity.pageItems.get(0).totalItems / 10;
                         if (this.activity.pageItems.get(0).totalItems % 10 != 0) {
-                            i2++;
+                            pageCount++;
                         }
-                        for (int i3 = 2; i3 <= i2; i3++) {
+                        for (int page = 2; page <= pageCount; page++) {
                             try {
                                 this.activity.pageItems.clear();
-                                Log.d("LiveTimeshiftStalker", "doInBackground: request gone for = " + normalizeQuery + " " + i3);
+                                Log.d("LiveTimeshiftStalker", "doInBackground: request gone for = " + normalizeQuery + " " + page);
                                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = this.activity;
-                                Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity2.streamId), normalizeQuery, String.valueOf(i3));
+                                Vector<VideoItem> fetchPage2 = ApiClient.fetchEpgPage(ApiConfig.macAddress, ApiConfig.getHost(), ApiConfig.token, String.valueOf(liveTimeshiftStalkerActivity2.streamId), normalizeQuery, String.valueOf(page));
                                 liveTimeshiftStalkerActivity2.pageItems = fetchPage2;
-                                vector.addAll(fetchPage2);
+                                allItems.addAll(fetchPage2);
                                 for (int i4 = 0; i4 < this.activity.pageItems.size(); i4++) {
                                     if (!this.activity.dateKeys.contains(this.activity.pageItems.get(i4).startTime.split(" ")[0])) {
                                         this.activity.dateKeys.add(this.activity.pageItems.get(i4).startTime.split(" ")[0]);
@@ -289,20 +289,20 @@ public final class LiveEpgTask extends AsyncTask {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    Log.d("LiveTimeshiftStalker", "liveTimeShiftStalkerEpgs: SIZE " + vector.size());
-                    Vector<VideoItem> vector2 = new Vector<>();
-                    for (int i5 = 0; i5 < vector.size(); i5++) {
+                    Log.d("LiveTimeshiftStalker", "liveTimeShiftStalkerEpgs: SIZE " + allItems.size());
+                    Vector<VideoItem> dateItems = new Vector<>();
+                    for (int i5 = 0; i5 < allItems.size(); i5++) {
                         // Items from other dates on the same pages stay in itemsById and dateKeys
                         // but are left out of this list.
-                        if (vector.get(i5).startTime.contains(normalizeQuery)) {
-                            vector2.add(vector.get(i5));
-                            Log.d("LiveTimeshiftStalker", "doInBackground: v= " + vector.get(i5).startTime + " - " + vector.get(i5).endTime);
+                        if (allItems.get(i5).startTime.contains(normalizeQuery)) {
+                            dateItems.add(allItems.get(i5));
+                            Log.d("LiveTimeshiftStalker", "doInBackground: v= " + allItems.get(i5).startTime + " - " + allItems.get(i5).endTime);
                         }
                     }
                     Log.d("LiveTimeshiftStalker", "doInBackground: now adding in epg hashmap with date: " + normalizeQuery);
-                    HashMap<String, Vector<VideoItem>> hashMap = this.activity.epgByDate;
-                    hashMap.put(normalizeQuery, vector2);
-                    Log.d("LiveTimeshiftStalker", "epg SIZE " + hashMap.size());
+                    HashMap<String, Vector<VideoItem>> epgByDate = this.activity.epgByDate;
+                    epgByDate.put(normalizeQuery, dateItems);
+                    Log.d("LiveTimeshiftStalker", "epg SIZE " + epgByDate.size());
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
@@ -317,13 +317,13 @@ public final class LiveEpgTask extends AsyncTask {
      * loader at once and posts ActionRunnable 12 after 200 ms, while "" shows the empty text in
      * place of the content layout.
      */
-    public final void showResult(String str) {
+    public final void showResult(String result) {
         switch (this.mode) {
             case 0:
                 return;
             default:
                 LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = this.activity;
-                if (!str.equals("")) {
+                if (!result.equals("")) {
                     liveTimeshiftStalkerActivity.uiHandler.postDelayed(liveTimeshiftStalkerActivity.hideLoaderTask, 0L);
                     new Handler().postDelayed(new ActionRunnable(12, this), 200L);
                 } else {
@@ -347,13 +347,13 @@ public final class LiveEpgTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
-                showResult((String) obj);
+                showResult((String) result);
                 return;
             default:
-                showResult((String) obj);
+                showResult((String) result);
                 return;
         }
     }
