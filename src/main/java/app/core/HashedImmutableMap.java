@@ -58,87 +58,87 @@ public final class HashedImmutableMap extends ImmutableMap {
     }
 
     @Override
-    public final Object get(Object obj) {
-        Object table2 = null;
+    public final Object get(Object key) {
+        Object value = null;
         // A null key finds nothing and skips the lookup.
-        if (obj != null) {
-            Object[] objArr = this.alternatingKeysAndValues;
+        if (key != null) {
+            Object[] keysAndValues = this.alternatingKeysAndValues;
             // A single-entry map skips the table. Its key and value at indexes 0 and 1 must be
             // non-null, or requireNonNull throws.
             if (this.entryCount == 1) {
-                Object obj2 = objArr[0];
-                Objects.requireNonNull(obj2);
-                if (obj2.equals(obj)) {
-                    table2 = objArr[1];
-                    Objects.requireNonNull(table2);
+                Object onlyKey = keysAndValues[0];
+                Objects.requireNonNull(onlyKey);
+                if (onlyKey.equals(key)) {
+                    value = keysAndValues[1];
+                    Objects.requireNonNull(value);
                 }
             } else {
-                Object table3 = this.table;
-                if (table3 != null) {
+                Object hashTable = this.table;
+                if (hashTable != null) {
                     // Open-addressed hash table whose slots hold key indexes; the widest empty marker ends a probe.
-                    if (table3 instanceof byte[]) {
-                        byte[] bArr = (byte[]) table3;
+                    if (hashTable instanceof byte[]) {
+                        byte[] bArr = (byte[]) hashTable;
                         // Length minus one is used as a mask, so the table length must be a power
                         // of two.
-                        int length = bArr.length - 1;
-                        int spreadHash = HashUtils.spreadHash(obj.hashCode());
+                        int mask = bArr.length - 1;
+                        int spreadHash = HashUtils.spreadHash(key.hashCode());
                         while (true) {
-                            int i = spreadHash & length;
+                            int bucket = spreadHash & mask;
                             // The mask 255 reads the byte as unsigned, so 255 is free to mean an
                             // empty slot.
-                            int i2 = bArr[i] & 255;
-                            if (i2 == 255) {
+                            int keyIndex = bArr[bucket] & 255;
+                            if (keyIndex == 255) {
                                 break;
-                            } else if (obj.equals(objArr[i2])) {
-                                table2 = objArr[i2 ^ 1];
+                            } else if (key.equals(keysAndValues[keyIndex])) {
+                                value = keysAndValues[keyIndex ^ 1];
                                 break;
                             } else {
                                 // Linear probing moves to the next slot and wraps through the
                                 // mask. The table must keep at least one empty slot, or a missing
                                 // key never ends the loop.
-                                spreadHash = i + 1;
+                                spreadHash = bucket + 1;
                             }
                         }
-                    } else if (table3 instanceof short[]) {
-                        short[] sArr = (short[]) table3;
-                        int length2 = sArr.length - 1;
-                        int spreadHash2 = HashUtils.spreadHash(obj.hashCode());
+                    } else if (hashTable instanceof short[]) {
+                        short[] sArr = (short[]) hashTable;
+                        int mask = sArr.length - 1;
+                        int spreadHash2 = HashUtils.spreadHash(key.hashCode());
                         while (true) {
-                            int i3 = spreadHash2 & length2;
-                            int i4 = sArr[i3] & 65535;
-                            if (i4 == 65535) {
+                            int bucket = spreadHash2 & mask;
+                            int keyIndex = sArr[bucket] & 65535;
+                            if (keyIndex == 65535) {
                                 break;
-                            } else if (obj.equals(objArr[i4])) {
-                                table2 = objArr[i4 ^ 1];
+                            } else if (key.equals(keysAndValues[keyIndex])) {
+                                value = keysAndValues[keyIndex ^ 1];
                                 break;
                             } else {
-                                spreadHash2 = i3 + 1;
+                                spreadHash2 = bucket + 1;
                             }
                         }
                     } else {
-                        int[] iArr = (int[]) table3;
-                        int length3 = iArr.length - 1;
-                        int spreadHash3 = HashUtils.spreadHash(obj.hashCode());
+                        int[] iArr = (int[]) hashTable;
+                        int mask = iArr.length - 1;
+                        int spreadHash3 = HashUtils.spreadHash(key.hashCode());
                         while (true) {
-                            int i5 = spreadHash3 & length3;
-                            int i6 = iArr[i5];
-                            if (i6 == -1) {
+                            int bucket = spreadHash3 & mask;
+                            int keyIndex = iArr[bucket];
+                            if (keyIndex == -1) {
                                 break;
-                            } else if (obj.equals(objArr[i6])) {
-                                table2 = objArr[i6 ^ 1];
+                            } else if (key.equals(keysAndValues[keyIndex])) {
+                                value = keysAndValues[keyIndex ^ 1];
                                 break;
                             } else {
-                                spreadHash3 = i5 + 1;
+                                spreadHash3 = bucket + 1;
                             }
                         }
                     }
                 }
             }
         }
-        if (table2 == null) {
+        if (value == null) {
             return null;
         }
-        return table2;
+        return value;
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class LoadTask extends AsyncTask {
     }
 
     /**
-     * For mode 1, z is what applyResult checks before rebuilding the list, and str is the channel
+     * For mode 1, hasResult is what applyResult checks before rebuilding the list, and channelName is the channel
      * name it tries to select.
      */
-    public LoadTask(FragmentActivity fragment, boolean z, String str, int i) {
-        this.mode = i;
+    public LoadTask(FragmentActivity fragment, boolean hasResult, String channelName, int mode) {
+        this.mode = mode;
         this.context = fragment;
-        this.hasResult = z;
-        this.data = str;
+        this.hasResult = hasResult;
+        this.data = channelName;
     }
 
     /**
@@ -245,8 +245,8 @@ public final class LoadTask extends AsyncTask {
      * Every mode delegates to applyResult on the UI thread.
      */
     @Override
-    public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    public final void onPostExecute(Object result) {
+        String text = (String) result;
         switch (mode) {
             case 0:
                 applyResult();

@@ -16,9 +16,9 @@ public final class MediaLoadTask implements Runnable {
     public boolean cancelled;
     public final Context context;
 
-    public MediaLoadTask(Object obj, Context context, EpisodeInfo2 movie2A, int i) {
-        this.key = i;
-        this.host = obj;
+    public MediaLoadTask(Object host, Context context, EpisodeInfo2 movie2A, int key) {
+        this.key = key;
+        this.host = host;
         this.context = context;
         this.available = movie2A;
     }

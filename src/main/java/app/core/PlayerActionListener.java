@@ -44,23 +44,23 @@ public final class PlayerActionListener implements View.OnClickListener {
                     // A fresh dialog replaces the activity's episodeDialog on every click.
                     activity2.episodesDialog = new Dialog(activity2);
                     // The TV layout variant is used when AppConfig.isPlaying is set.
-                    View view2 = AppConfig.isPlaying ? activity2.getLayoutInflater().inflate(R.layout.new_season_info_dialog_tv_1, null) : activity2.getLayoutInflater().inflate(R.layout.new_season_info_dialog_1, null);
+                    View dialogView = AppConfig.isPlaying ? activity2.getLayoutInflater().inflate(R.layout.new_season_info_dialog_tv_1, null) : activity2.getLayoutInflater().inflate(R.layout.new_season_info_dialog_1, null);
                     // Views are bound straight from the inflated tree before setContentView, so
                     // the activity fields can be filled before the dialog exists on screen.
-                    activity2.seasonList = view2.findViewById(R.id.dialog_seasons_listview);
-                    activity2.episodesGrid = view2.findViewById(R.id.channels_list_view);
+                    activity2.seasonList = dialogView.findViewById(R.id.dialog_seasons_listview);
+                    activity2.episodesGrid = dialogView.findViewById(R.id.channels_list_view);
                     activity2.episodesGrid.setNumColumns(1);
-                    activity2.detailLogoImage = view2.findViewById(R.id.logotop);
-                    activity2.detailTitleText = view2.findViewById(R.id.nametop);
-                    activity2.detailRatingText = view2.findViewById(R.id.imdtop);
-                    activity2.detailYearText = view2.findViewById(R.id.addedtop);
-                    activity2.detailGenreText = view2.findViewById(R.id.genretop);
-                    activity2.extraIconView = view2.findViewById(R.id.netLogo1);
-                    activity2.thumbView = view2.findViewById(R.id.netLogo2);
-                    activity2.extraIconView2 = view2.findViewById(R.id.netLogo3);
-                    activity2.fadingLine = view2.findViewById(R.id.tagline);
-                    activity2.fadingText = view2.findViewById(R.id.description);
-                    activity2.loadingGif = view2.findViewById(R.id.cir_progress_bar);
+                    activity2.detailLogoImage = dialogView.findViewById(R.id.logotop);
+                    activity2.detailTitleText = dialogView.findViewById(R.id.nametop);
+                    activity2.detailRatingText = dialogView.findViewById(R.id.imdtop);
+                    activity2.detailYearText = dialogView.findViewById(R.id.addedtop);
+                    activity2.detailGenreText = dialogView.findViewById(R.id.genretop);
+                    activity2.extraIconView = dialogView.findViewById(R.id.netLogo1);
+                    activity2.thumbView = dialogView.findViewById(R.id.netLogo2);
+                    activity2.extraIconView2 = dialogView.findViewById(R.id.netLogo3);
+                    activity2.fadingLine = dialogView.findViewById(R.id.tagline);
+                    activity2.fadingText = dialogView.findViewById(R.id.description);
+                    activity2.loadingGif = dialogView.findViewById(R.id.cir_progress_bar);
                     try {
                         activity2.detailTitleText.setText(activity2.orgName);
                         // Selecting the TextView lets a marquee-ellipsized label scroll.
@@ -168,7 +168,7 @@ public final class PlayerActionListener implements View.OnClickListener {
                     // Feature 1 removes the title bar. On Android, window features must be
                     // requested before setContentView.
                     activity2.episodesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    activity2.episodesDialog.setContentView(view2);
+                    activity2.episodesDialog.setContentView(dialogView);
                     activity2.episodesDialog.setCancelable(true);
                     try {
                         // The transparent background lets the layout's own drawing show through.

@@ -30,10 +30,10 @@ public final class PosterAdapter extends RecyclerView.Adapter {
     public final LeanbackActivity activity;
     public final boolean highlightSelected;
 
-    public PosterAdapter(LeanbackActivity leanbackActivity, boolean z, int type) {
+    public PosterAdapter(LeanbackActivity leanbackActivity, boolean highlightSelected, int type) {
         this.itemType = type;
         this.activity = leanbackActivity;
-        this.highlightSelected = z;
+        this.highlightSelected = highlightSelected;
     }
 
     /**
@@ -54,16 +54,16 @@ public final class PosterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Both branches return the position, so ids are not stable when the list changes.
-        return this.itemType != 0 ? i : i;
+        return this.itemType != 0 ? position : position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Every position gets its own view type, so RecyclerView never reuses a holder across
         // positions. onCreateViewHolder ignores the type.
-        return i;
+        return position;
     }
 
     @Override
@@ -111,9 +111,9 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                             e2.printStackTrace();
                             posterImage.setBackground(((XPremiumMoviesActivity) activity).getResources().getDrawable(R.drawable.gradient_noimage));
                             titleText.setVisibility(View.VISIBLE);
-                            String str2 = movieItem.title;
-                            if (str2 != null) {
-                                titleText.setText(str2);
+                            String title = movieItem.title;
+                            if (title != null) {
+                                titleText.setText(title);
                             }
                         }
                         // The "new" badge compares addedDate with today, both in the activity's
@@ -121,13 +121,13 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                         // shows it, 6 days ago hides it. A parse failure is caught and leaves the
                         // badge hidden from the reset.
                         try {
-                            String str3 = movieItem.addedDate;
-                            if (str3 != null) {
+                            String addedDate = movieItem.addedDate;
+                            if (addedDate != null) {
                                 Calendar instance = Calendar.getInstance(Locale.ENGLISH);
-                                String format = ((XPremiumMoviesActivity) activity).dateFormat.format(instance.getTime());
-                                String str4 = movieItem.addedDate;
+                                String today = ((XPremiumMoviesActivity) activity).dateFormat.format(instance.getTime());
+                                String added = movieItem.addedDate;
                                 dateFormat = ((XPremiumMoviesActivity) activity).dateFormat;
-                                if (PermissionChecker.daysBetween(str4, format, dateFormat) < 6) {
+                                if (PermissionChecker.daysBetween(added, today, dateFormat) < 6) {
                                     newBadge.setVisibility(View.VISIBLE);
                                 } else {
                                     newBadge.setVisibility(View.GONE);
@@ -180,19 +180,19 @@ public final class PosterAdapter extends RecyclerView.Adapter {
                             e5.printStackTrace();
                             posterImage.setBackground(((XPremiumSeriesActivity) activity).getResources().getDrawable(R.drawable.gradient_noimage));
                             titleText.setVisibility(View.VISIBLE);
-                            String str5 = cEpisodeItem.title;
-                            if (str5 != null) {
-                                titleText.setText(str5);
+                            String title = cEpisodeItem.title;
+                            if (title != null) {
+                                titleText.setText(title);
                             }
                         }
                         try {
-                            String str6 = cEpisodeItem.addedDate;
-                            if (str6 != null) {
+                            String addedDate = cEpisodeItem.addedDate;
+                            if (addedDate != null) {
                                 Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-                                String format2 = ((XPremiumSeriesActivity) activity).dateFormatter.format(instance2.getTime());
-                                String str7 = cEpisodeItem.addedDate;
+                                String today = ((XPremiumSeriesActivity) activity).dateFormatter.format(instance2.getTime());
+                                String added = cEpisodeItem.addedDate;
                                 dateFormat = ((XPremiumSeriesActivity) activity).dateFormatter;
-                                if (PermissionChecker.daysBetween(str7, format2, dateFormat) < 6) {
+                                if (PermissionChecker.daysBetween(added, today, dateFormat) < 6) {
                                     newBadge.setVisibility(View.VISIBLE);
                                 } else {
                                     newBadge.setVisibility(View.GONE);
@@ -222,21 +222,21 @@ public final class PosterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Object obj = this.activity;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Object owner = this.activity;
         switch (this.itemType) {
             case 0:
                 // AppConfig.isPlaying selects the _tv poster layout. Otherwise the classic layout
                 // is inflated.
                 if (AppConfig.isPlaying) {
-                    return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) obj).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
+                    return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) owner).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
                 }
-                return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) obj).inflate(R.layout.poster_design_classic, recyclerView, false));
+                return new MovieViewHolder(this, LayoutInflater.from((XPremiumMoviesActivity) owner).inflate(R.layout.poster_design_classic, recyclerView, false));
             default:
                 if (AppConfig.isPlaying) {
-                    return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) obj).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
+                    return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) owner).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
                 }
-                return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) obj).inflate(R.layout.poster_design_classic, recyclerView, false));
+                return new SeriesViewHolder(this, LayoutInflater.from((XPremiumSeriesActivity) owner).inflate(R.layout.poster_design_classic, recyclerView, false));
         }
     }
 }

@@ -20,31 +20,31 @@ public final class ResponseHandler2 implements Response.Listener<String>, Result
     public final int kind;
     public final PremiumM3uMoviesActivity activity;
 
-    public ResponseHandler2(PremiumM3uMoviesActivity premiumM3uMoviesActivity, int i) {
-        this.kind = i;
+    public ResponseHandler2(PremiumM3uMoviesActivity premiumM3uMoviesActivity, int kind) {
+        this.kind = kind;
         this.activity = premiumM3uMoviesActivity;
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         switch (this.kind) {
             case 0:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 2:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 4:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 7:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             case 9:
-                handleResponse(str);
+                handleResponse(response);
                 return;
             default:
-                handleResponse(str);
+                handleResponse(response);
                 return;
         }
     }
