@@ -40,10 +40,10 @@ public final class AffixTextWatcher implements TextWatcher {
     // the same object as target, under the name the live M3U screen's search tasks read
     public final Object owner;
 
-    public AffixTextWatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
-        this.owner = obj;
+    public AffixTextWatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.owner = target;
     }
 
     @Override // android.text.TextWatcher

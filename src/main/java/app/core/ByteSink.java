@@ -20,9 +20,9 @@ public interface ByteSink extends DataSink2, WritableByteChannel {
 
     ByteSink writeInt(int i);
 
-    ByteSink writeLong(long j);
+    ByteSink writeLong(long v);
 
     ByteSink writeShort(int i);
 
-    ByteSink writeUtf8(String str);
+    ByteSink writeUtf8(String string);
 }

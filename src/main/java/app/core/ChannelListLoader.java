@@ -21,19 +21,19 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         CatchUpTvActivity catchUpTvActivity = this.activity;
         try {
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("available_channels");
-            Iterator<String> keys = jSONObject.keys();
+            JSONObject availableChannels = new JSONObject(response).getJSONObject("available_channels");
+            Iterator<String> keys = availableChannels.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
                 try {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject(next);
+                    JSONObject channelJson = availableChannels.getJSONObject(next);
                     // Only channels whose tv_archive is not "0" are kept. A missing key throws and
                     // skips just that entry.
-                    if (!jSONObject2.getString("tv_archive").equals("0")) {
-                        String categoryName = jSONObject2.getString("category_name");
+                    if (!channelJson.getString("tv_archive").equals("0")) {
+                        String categoryName = channelJson.getString("category_name");
                         if (categoryName != null) {
                             // The contains check keeps each category name in the list at most
                             // once, in first-seen order.
@@ -41,7 +41,7 @@ public final class ChannelListLoader implements Response.Listener<String>, Resul
                                 ItemRegistry.categoryNames.add(categoryName);
                             }
                         }
-                        catchUpTvActivity.channels.add(ChannelParser.parse(jSONObject2));
+                        catchUpTvActivity.channels.add(ChannelParser.parse(channelJson));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -62,15 +62,15 @@ public final class ChannelSwitchTask implements Runnable {
                                         AppCache.favouriteNames.clear();
                                         Iterator it = ((Vector) m3uNsMultiscreenActivity.collectionStore.getFavourites()).iterator();
                                         while (it.hasNext()) {
-                                            String str = (String) it.next();
+                                            String favouriteKey = (String) it.next();
                                             try {
                                                 // Only entries that start with collectionPrefix
                                                 // count. The rest of the key is looked up in
                                                 // channelMap, and entries whose channel is no longer
                                                 // there are skipped.
-                                                if (str.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())));
-                                                    AppCache.favouriteNames.add(Channel.liveChannels.get(str.substring(AppConfig.lastToken.length())).name);
+                                                if (favouriteKey.startsWith(AppConfig.lastToken) && Channel.liveChannels.get(favouriteKey.substring(AppConfig.lastToken.length())) != null) {
+                                                    m3uNsMultiscreenActivity.channels.add((Channel) Channel.liveChannels.get(favouriteKey.substring(AppConfig.lastToken.length())));
+                                                    AppCache.favouriteNames.add(Channel.liveChannels.get(favouriteKey.substring(AppConfig.lastToken.length())).name);
                                                 }
                                             } catch (Exception e) {
                                                 // A bad entry is logged and skipped without stopping

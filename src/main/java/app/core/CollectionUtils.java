@@ -15,12 +15,12 @@ public final class CollectionUtils {
     /**
      * Map equality as Map.equals defines it: the same object, or a Map with an equal entry set.
      */
-    public static boolean mapEquals(Map map, Object obj) {
-        if (map == obj) {
+    public static boolean mapEquals(Map map, Object object) {
+        if (map == object) {
             return true;
         }
-        if (obj instanceof Map) {
-            return map.entrySet().equals(((Map) obj).entrySet());
+        if (object instanceof Map) {
+            return map.entrySet().equals(((Map) object).entrySet());
         }
         return false;
     }
@@ -29,12 +29,12 @@ public final class CollectionUtils {
      * Set equality as Set.equals defines it: a Set of the same size holding every element. A set
      * whose contains rejects the other's elements counts as unequal.
      */
-    public static boolean setEquals(Set set, Object obj) {
-        if (set == obj) {
+    public static boolean setEquals(Set set, Object object) {
+        if (set == object) {
             return true;
         }
-        if (obj instanceof Set) {
-            Set other = (Set) obj;
+        if (object instanceof Set) {
+            Set other = (Set) object;
             try {
                 return set.size() == other.size() && set.containsAll(other);
             } catch (NullPointerException | ClassCastException e) {

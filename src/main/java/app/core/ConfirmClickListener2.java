@@ -39,16 +39,16 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
      */
     public Object handle;
 
-    public ConfirmClickListener2(View view, String str) {
+    public ConfirmClickListener2(View view, String methodName) {
         this.type = 0;
-        this.payload = str;
+        this.payload = methodName;
         this.anchorView = view;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Method method;
-        String str = "";
+        String idText = "";
         switch (this.type) {
             case 0:
                 // Resolution happens only once; later clicks reuse the cached Method and context.
@@ -79,9 +79,9 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
                         // Adds the view's resource entry name to the message when the view has an
                         // id; -1 means none, so the suffix stays empty.
                         if (id != -1) {
-                            str = " with id '" + this.anchorView.getContext().getResources().getResourceEntryName(id) + "'";
+                            idText = " with id '" + this.anchorView.getContext().getResources().getResourceEntryName(id) + "'";
                         }
-                        throw new IllegalStateException("Could not find method " + ((String) this.payload) + "(View) in a parent or ancestor Context for android:onClick attribute defined on view " + String.valueOf(this.anchorView.getClass()) + str);
+                        throw new IllegalStateException("Could not find method " + ((String) this.payload) + "(View) in a parent or ancestor Context for android:onClick attribute defined on view " + String.valueOf(this.anchorView.getClass()) + idText);
                     }
                 }
                 // Invoked on the context where the method was found, with the clicked view rather

@@ -207,8 +207,8 @@ public final class DeferredTask2 implements Runnable {
                     fragment5.isActivating = true;
                     Playlist playlist3 = Playlist.getAt(pos7);
                     fragment5.currentPlaylist = playlist3;
-                    String str = playlist3.name;
-                    Log.d("M3uPlaylistFragment", "update server name: " + str);
+                    String serverName = playlist3.name;
+                    Log.d("M3uPlaylistFragment", "update server name: " + serverName);
                     fragment5.selectPlaylist(playlist3);
                     return;
                 } catch (Exception ex6) {

@@ -28,8 +28,8 @@ public final class FlowLayoutParams extends BaseLayoutParams {
         this.position = -1;
     }
 
-    public FlowLayoutParams(int i, int i2) {
-        super(i, i2);
+    public FlowLayoutParams(int width, int height) {
+        super(width, height);
         this.position = -1;
         this.spanIndex = 0;
     }

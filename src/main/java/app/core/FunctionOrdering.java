@@ -23,12 +23,12 @@ public final class FunctionOrdering extends Ordering
         this.ordering = ordering2;
     }
 
-    public final int compare(Object functionOrdering, Object obj) {
+    public final int compare(Object left, Object right) {
         Function function = this.keyFunction;
         // Both arguments go through the same function before comparison, so any exception from
         // apply on an unsuitable argument surfaces from compare.
-        return ordering.compare(function.apply(functionOrdering),
-                this.keyFunction.apply(obj));
+        return ordering.compare(function.apply(left),
+                this.keyFunction.apply(right));
     }
 
     public final boolean equals(Object obj) {

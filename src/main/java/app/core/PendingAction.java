@@ -28,11 +28,11 @@ public final class PendingAction implements Runnable {
      * Both constructors fill the same fields and differ only in parameter order; here payload
      * comes before position.
      */
-    public PendingAction(Object target, Object payload, int i, int i2) {
-        this.kind = i2;
+    public PendingAction(Object target, Object payload, int position, int kind) {
+        this.kind = kind;
         this.target = target;
         this.payload = payload;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -103,10 +103,10 @@ public final class PendingAction implements Runnable {
     /**
      * Here position comes before payload, the reverse of the first constructor.
      */
-    public PendingAction(ActivityResultRegistry registry, int i, Object payload, int i2) {
-        this.kind = i2;
+    public PendingAction(ActivityResultRegistry registry, int position, Object payload, int kind) {
+        this.kind = kind;
         this.target = registry;
-        this.position = i;
+        this.position = position;
         this.payload = payload;
     }
 }

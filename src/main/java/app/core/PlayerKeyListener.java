@@ -96,12 +96,12 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                         if (activity.noHistoryLayout.getVisibility() == View.VISIBLE) {
                             return true;
                         }
-                        String str = "Right";
+                        String direction = "Right";
                         if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 && activity.searchEdit.getText().toString().isEmpty()) {
                             return true;
                         }
                         if (activity.channelGrid != null && activity.channelGrid.getChildCount() == 0 && !activity.searchEdit.getText().toString().isEmpty()) {
-                            str = "";
+                            direction = "";
                             activity.subCategoryList.setVisibility(View.GONE);
                             activity.menuHidden = true;
                         } else if (activity.categoryList.getVisibility() != View.VISIBLE) {
@@ -113,7 +113,7 @@ public final class PlayerKeyListener implements View.OnKeyListener {
                             activity.subCategoryList.setVisibility(View.GONE);
                             activity.menuHidden = true;
                         }
-                        PremiumM3uMoviesActivity.slideFullLayout(activity, str);
+                        PremiumM3uMoviesActivity.slideFullLayout(activity, direction);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

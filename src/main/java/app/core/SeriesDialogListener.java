@@ -55,7 +55,7 @@ public final class SeriesDialogListener implements View.OnClickListener {
                     SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.clear();
                     AppCache.favouriteSeriesIds.clear();
-                    for (String str : SeriesMobileActivity.favouriteStore.getSeriesFavourites()) {
+                    for (String favouriteKey : SeriesMobileActivity.favouriteStore.getSeriesFavourites()) {
                         // Each entry has its own try, so one failing entry is printed and the loop
                         // carries on with the rest.
                         try {
@@ -63,9 +63,9 @@ public final class SeriesDialogListener implements View.OnClickListener {
                             // id after it is still in VodItem2.seriesMap. With prefix "s_", the
                             // entry "s_42" yields id "42"; "t_42", or an id missing from the map,
                             // is skipped.
-                            if (str.startsWith(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix) && VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())) != null) {
-                                ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.add((VodItem2) VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())));
-                                AppCache.favouriteSeriesIds.add(((VodItem2) VodItem2.seriesMap.get(str.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length()))).seriesId);
+                            if (favouriteKey.startsWith(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix) && VodItem2.seriesMap.get(favouriteKey.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())) != null) {
+                                ((SeriesMobileActivity) favouriteLongClickListener.activity).seriesItems.add((VodItem2) VodItem2.seriesMap.get(favouriteKey.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length())));
+                                AppCache.favouriteSeriesIds.add(((VodItem2) VodItem2.seriesMap.get(favouriteKey.substring(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix.length()))).seriesId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -106,11 +106,11 @@ public final class SeriesDialogListener implements View.OnClickListener {
                 return;
             case 3:
                 Vector<String> seriesFavourites = SeriesMobileActivity.favouriteStore.getSeriesFavourites();
-                String str2 = ((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix;
+                String prefix = ((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix;
                 SeriesMobileActivity seriesMobileActivity = (SeriesMobileActivity) favouriteLongClickListener.activity;
                 // Membership is tested on the exact prefixed key, so the same button adds a series
                 // that is absent and removes one that is present.
-                if (seriesFavourites.contains(str2 + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId)) {
+                if (seriesFavourites.contains(prefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId)) {
                     SeriesMobileActivity.favouriteStore.removeSeriesFavourite(((SeriesMobileActivity) favouriteLongClickListener.activity).favouritePrefix + ((SeriesMobileActivity) favouriteLongClickListener.activity).selectedId);
                     Toast.makeText(((SeriesMobileActivity) favouriteLongClickListener.activity).getBaseContext(), ((SeriesMobileActivity) favouriteLongClickListener.activity).getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 } else {

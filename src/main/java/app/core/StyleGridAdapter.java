@@ -48,8 +48,8 @@ public final class StyleGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        String[] str = names;
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        String[] labels = names;
         View inflate = null;
         try {
             // A new cell is inflated on every call, with the TV layout while `AppConfig.isPlaying`
@@ -61,15 +61,15 @@ public final class StyleGridAdapter extends BaseAdapter {
             }
             TextView textView = (TextView) inflate.findViewById(R.id.name_tv);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.icons_iv);
-            textView.setText(str[i]);
+            textView.setText(labels[position]);
             try {
                 SettingActivity activity = this.activity;
                 RequestManager with = Glide.with(activity);
-                int i2 = icons[i];
-                with.load(i2).into(imageView);
+                int iconRes = icons[position];
+                with.load(iconRes).into(imageView);
                 // The cell whose name matches the localized "live" string gets white text (-1).
                 // All others get black (-16777216).
-                if (str[i].equals(activity.getResources().getString(R.string.live))) {
+                if (labels[position].equals(activity.getResources().getString(R.string.live))) {
                     textView.setTextColor(Color.WHITE);
                 } else {
                     textView.setTextColor(Color.BLACK);

@@ -915,8 +915,8 @@ public class ExoMobileChannelsActivity extends Activity {
                 this.channelList.setSelection(this.currentIndex);
             }
         }
-        catch (Exception obj) {
-            obj.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
