@@ -155,14 +155,14 @@ public final class ActionDispatcher implements ActionModeCallback, CancellationS
      * while iterating its entrySet throws ConcurrentModificationException. Values must be Long.
      */
     public static void removeExpired(long now, Map map) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList expiredKeys = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (((Long) entry.getValue()).longValue() <= now) {
-                arrayList.add(entry.getKey());
+                expiredKeys.add(entry.getKey());
             }
         }
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            map.remove(arrayList.get(i2));
+        for (int i2 = 0; i2 < expiredKeys.size(); i2++) {
+            map.remove(expiredKeys.get(i2));
         }
     }
 

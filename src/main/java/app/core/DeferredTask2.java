@@ -32,10 +32,10 @@ public final class DeferredTask2 implements Runnable {
     public final Object owner;
     public final Object value;
 
-    public DeferredTask2(int i, Object obj, Object obj2) {
+    public DeferredTask2(int i, Object owner, Object value) {
         this.switching_field = i;
-        this.owner = obj;
-        this.value = obj2;
+        this.owner = owner;
+        this.value = value;
     }
 
     /**
@@ -227,8 +227,8 @@ public final class DeferredTask2 implements Runnable {
                     // Any failure reading or parsing the text is dropped silently, and the search
                     // field keeps its content.
                     String message = ((MapWrapper) this.value).getJson();
-                    JSONObject obj = new JSONObject(message);
-                    String text = obj.getString("text");
+                    JSONObject json = new JSONObject(message);
+                    String text = json.getString("text");
                     ((PlayerScreen) this.owner).binding.searchEdit.setText(text);
                     return;
                 } catch (Exception e) {

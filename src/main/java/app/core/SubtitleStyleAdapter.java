@@ -107,7 +107,7 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int i2 = position;
+        int optionIndex = position;
         switch (this.mode) {
             case 0:
                 TrackViewHolder4 subtitleEdgeTypeViewHolder = (TrackViewHolder4) holder;
@@ -118,15 +118,15 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
                     int selectedEdgeType = this.prefs.getInt("edgeType", 0);
                     // Codes 0 to 4 map to none, outline, shadow, raised and depressed; any other
                     // code leaves the text view unchanged.
-                    if (((Integer) this.options.get(i2)).intValue() == 0) {
+                    if (((Integer) this.options.get(optionIndex)).intValue() == 0) {
                         text.setText(this.host.context.getResources().getString(R.string.edge_type_none));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 1) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 1) {
                         text.setText(this.host.context.getResources().getString(R.string.edge_type_outline));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 2) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 2) {
                         text.setText(this.host.context.getResources().getString(R.string.edge_type_shadow));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 3) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 3) {
                         text.setText(this.host.context.getResources().getString(R.string.edge_type_raised));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 4) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 4) {
                         text.setText(this.host.context.getResources().getString(R.string.edge_type_depressed));
                     }
                     ImageView activeImageView = subtitleEdgeTypeViewHolder.selectionIcon;
@@ -136,7 +136,7 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
                         // circle. For example, with edgeType saved as 2, the row holding code 2 is
                         // labelled shadow and gets the green circle, while every other row gets
                         // grey.
-                        if (selectedEdgeType == ((Integer) this.options.get(i2)).intValue()) {
+                        if (selectedEdgeType == ((Integer) this.options.get(optionIndex)).intValue()) {
                             activeImageView.setVisibility(View.VISIBLE);
                             Glide.with(this.host.context).load(R.drawable.green_circle).into(subtitleEdgeTypeViewHolder.activeIcon);
                         } else {
@@ -160,21 +160,21 @@ public final class SubtitleStyleAdapter extends RecyclerView.Adapter {
                     int selectedFontSize = this.prefs.getInt("fontSize", 0);
                     // Codes 0 to 4 map to small, medium, large, extra large and double extra
                     // large; other codes leave the text as it was.
-                    if (((Integer) this.options.get(i2)).intValue() == 0) {
+                    if (((Integer) this.options.get(optionIndex)).intValue() == 0) {
                         text2.setText(this.host.context.getResources().getString(R.string.font_small));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 1) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 1) {
                         text2.setText(this.host.context.getResources().getString(R.string.font_medium));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 2) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 2) {
                         text2.setText(this.host.context.getResources().getString(R.string.font_large));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 3) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 3) {
                         text2.setText(this.host.context.getResources().getString(R.string.font_x_large));
-                    } else if (((Integer) this.options.get(i2)).intValue() == 4) {
+                    } else if (((Integer) this.options.get(optionIndex)).intValue() == 4) {
                         text2.setText(this.host.context.getResources().getString(R.string.font_xx_large));
                     }
                     ImageView imageView = sizeViewHolder.selectionIcon;
                     try {
                         // Same selection display as the edge list, keyed on the saved fontSize.
-                        if (selectedFontSize == ((Integer) this.options.get(i2)).intValue()) {
+                        if (selectedFontSize == ((Integer) this.options.get(optionIndex)).intValue()) {
                             imageView.setVisibility(View.VISIBLE);
                             Glide.with(this.host.context).load(R.drawable.green_circle).into(sizeViewHolder.activeIcon);
                         } else {
