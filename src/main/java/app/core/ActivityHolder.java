@@ -215,29 +215,29 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // three, and "white" greys all three. Any other tag leaves the
                                 // colours as they were. A null tag throws NullPointerException at
                                 // equals, and the catch below absorbs it.
-                                String cl2 = QualityUtils.qualityTagForWidth(((M3uNormalTvPlayerActivity) activity).player.getVideoFormat().width);
-                                if (cl2.equals("white")) {
+                                String qualityTag = QualityUtils.qualityTagForWidth(((M3uNormalTvPlayerActivity) activity).player.getVideoFormat().width);
+                                if (qualityTag.equals("white")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("hd")) {
+                                } else if (qualityTag.equals("hd")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("fullhd")) {
+                                } else if (qualityTag.equals("fullhd")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("4k")) {
+                                } else if (qualityTag.equals("4k")) {
                                     act = (M3uNormalTvPlayerActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uNormalTvPlayerActivity) activity;
@@ -323,29 +323,29 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // hdQualityText, "fullhd" also lights fullQualityText, "4k" lights
                                 // uhdQualityText too, "white" greys all three, and any other tag
                                 // changes nothing.
-                                String cl2 = QualityUtils.qualityTagForWidth(((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat().width);
-                                if (cl2.equals("white")) {
+                                String qualityTag = QualityUtils.qualityTagForWidth(((M3uPremiumTvPlayerActivity) activity).player.getVideoFormat().width);
+                                if (qualityTag.equals("white")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("hd")) {
+                                } else if (qualityTag.equals("hd")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("fullhd")) {
+                                } else if (qualityTag.equals("fullhd")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.fullQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.uhdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("4k")) {
+                                } else if (qualityTag.equals("4k")) {
                                     act = (M3uPremiumTvPlayerActivity) activity;
                                     act.hdQualityText.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (M3uPremiumTvPlayerActivity) activity;
@@ -436,8 +436,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                 // its info copy get the same colour. For example, "fullhd" sets HD
                                 // and Full Hd to fastlane_background in both sets and leaves both
                                 // UHD labels grey.
-                                String cl2 = QualityUtils.qualityTagForWidth(((XPremiumTvActivity) activity).player.getVideoFormat().width);
-                                if (cl2.equals("white")) {
+                                String qualityTag = QualityUtils.qualityTagForWidth(((XPremiumTvActivity) activity).player.getVideoFormat().width);
+                                if (qualityTag.equals("white")) {
                                     act = (XPremiumTvActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
@@ -450,7 +450,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                     act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
                                     act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("hd")) {
+                                } else if (qualityTag.equals("hd")) {
                                     act = (XPremiumTvActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -463,7 +463,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                     act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
                                     act = (XPremiumTvActivity) activity;
                                     act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("fullhd")) {
+                                } else if (qualityTag.equals("fullhd")) {
                                     act = (XPremiumTvActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -476,7 +476,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                                     act.vodQualityFull.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
                                     act.vodQuality4k.setTextColor(ContextCompat.getColor((Context) activity, R.color.colorMoreDarkGrey));
-                                } else if (cl2.equals("4k")) {
+                                } else if (qualityTag.equals("4k")) {
                                     act = (XPremiumTvActivity) activity;
                                     act.liveQualityHd.setTextColor(ContextCompat.getColor((Context) activity, R.color.fastlane_background));
                                     act = (XPremiumTvActivity) activity;
@@ -3007,9 +3007,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 try {
                     // An empty saved subtitle language returns at once, leaving subtitle selection
                     // and subtitleView untouched.
-                    String string2 = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
-                    Log.d("XPremiumTvM3uActivity", "checkSubTitleTrack: " + string2);
-                    if (string2.isEmpty()) {
+                    String savedLanguage = m3uActivity.getApplicationContext().getSharedPreferences(m3uActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
+                    Log.d("XPremiumTvM3uActivity", "checkSubTitleTrack: " + savedLanguage);
+                    if (savedLanguage.isEmpty()) {
                         return;
                     }
                     for (int position = 0; position < m3uActivity.sortedCategories.size(); position++) {
@@ -3019,7 +3019,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                             // The placeholder at position 0 has a null group, so if its label
                             // matches, the override is cleared with -1, null, -1.
                             String language = m3uActivity.trackPrefs.getString(languageKey, languageKey);
-                            if (language != null && language.equals(string2)) {
+                            if (language != null && language.equals(savedLanguage)) {
                                 TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
@@ -3237,9 +3237,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 try {
                     // Empty saved subtitle language returns without changing selection or the
                     // subtitle icon.
-                    String string2 = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
-                    Log.d("StalkerProtocol", "checkSubTitleTrack: " + string2);
-                    if (string2.isEmpty()) {
+                    String savedLanguage = xPremiumTvActivity.getApplicationContext().getSharedPreferences(xPremiumTvActivity.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
+                    Log.d("StalkerProtocol", "checkSubTitleTrack: " + savedLanguage);
+                    if (savedLanguage.isEmpty()) {
                         return;
                     }
                     for (int position = 0; position < xPremiumTvActivity.subtitleTracks.size(); position++) {
@@ -3247,7 +3247,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         String languageKey = trackOption.label;
                         if (languageKey != null) {
                             String language = xPremiumTvActivity.tracksPrefs.getString(languageKey, languageKey);
-                            if (language != null && language.equals(string2)) {
+                            if (language != null && language.equals(savedLanguage)) {
                                 TrackGroupArray group = trackOption.groups;
                                 TrackGroup trackGroup;
                                 if (group == null) {
@@ -5262,9 +5262,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // 1, and the second reads 1 and stores 2; both are below 2, so both switch form.
                 // The third reads 2, falls to the else branch, resets to 0 and shows the long
                 // offline toast.
-                int i2 = catchupNewPlayerActivity.playbackIndex;
-                catchupNewPlayerActivity.playbackIndex = i2 + 1;
-                if (i2 < 2) {
+                int catchupRetries = catchupNewPlayerActivity.playbackIndex;
+                catchupNewPlayerActivity.playbackIndex = catchupRetries + 1;
+                if (catchupRetries < 2) {
                     UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(catchupNewPlayerActivity.sourceType).append(" "), catchupNewPlayerActivity.playbackIndex, "ExoNewMoviesPlayerAct");
                     // Switch between the MPEG-TS and the HLS form of the stream before giving up.
                     if (catchupNewPlayerActivity.sourceType.equals(catchupNewPlayerActivity.mpegSourceType)) {
@@ -5320,8 +5320,8 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     } else if (catchupNewPlayerActivity.sourceType.equals(catchupNewPlayerActivity.hlsSourceType)) {
                         // HLS failed, so playback returns to the URL as first given, dropping the
                         // ".m3u8" rewrite made by the branch above.
-                        String str = catchupNewPlayerActivity.originalUrl;
-                        catchupNewPlayerActivity.streamUrl = str;
+                        String mpegUrl = catchupNewPlayerActivity.originalUrl;
+                        catchupNewPlayerActivity.streamUrl = mpegUrl;
                         catchupNewPlayerActivity.releasePlayer();
                         if (catchupNewPlayerActivity.player == null) {
                             catchupNewPlayerActivity.initPlayer();
@@ -5329,7 +5329,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         OkHttpClient.Builder requestConfig = new OkHttpClient.Builder();
                         AllowAllHostnameVerifier verifierOption = new AllowAllHostnameVerifier(1);
                         requestConfig.hostnameVerifier(verifierOption);
-                        if (str.startsWith("https://")) {
+                        if (mpegUrl.startsWith("https://")) {
                             catchupNewPlayerActivity.applyTrustSettings(requestConfig);
                         }
                         OkHttpClient httpClientFactory = requestConfig.build();
@@ -5344,7 +5344,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         ProgressiveMediaExtractor.Factory extractorsProvider = playerId -> new BundledExtractorsAdapter(loadControlBuilder);
                         DefaultDrmSessionManagerProvider databaseHelper2 = new DefaultDrmSessionManagerProvider();
                         DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(-1);
-                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str));
+                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(mpegUrl));
                         // The progressive source reads through the same data source factory, with
                         // the extractors provider, a provider looked up for this media item and a
                         // RetryPolicy; case 2 repeats the same fixed arguments.
@@ -5399,9 +5399,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // a DispatchRunnable 900 ms later on a Handler bound to the current thread's
                     // looper. The third (reading 2) resets the counter and calls
                     // switchToVlcPlayer.
-                    int i3 = exoM3uMoviesPlayerActivity2.counter;
-                    exoM3uMoviesPlayerActivity2.counter = i3 + 1;
-                    if (i3 < 2) {
+                    int m3uMovieRetries = exoM3uMoviesPlayerActivity2.counter;
+                    exoM3uMoviesPlayerActivity2.counter = m3uMovieRetries + 1;
+                    if (m3uMovieRetries < 2) {
                         new Handler().postDelayed(new DispatchRunnable(21, this), 900L);
                         return;
                     } else {
@@ -5422,14 +5422,14 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // This screen gets only one fallback. The first error reads 0 and switches form;
                 // the second reads 1, which is not below 1, so it resets and shows the offline
                 // toast.
-                int i4 = exoMoviesPlayerActivity.extraCount;
-                exoMoviesPlayerActivity.extraCount = i4 + 1;
-                if (i4 < 1) {
+                int movieRetries = exoMoviesPlayerActivity.extraCount;
+                exoMoviesPlayerActivity.extraCount = movieRetries + 1;
+                if (movieRetries < 1) {
                     UiHelpers.appendAndLog(new StringBuilder("onPlayerError: called ").append(exoMoviesPlayerActivity.sourceType).append(" "), exoMoviesPlayerActivity.extraCount, "ExoMoviesPlayerActivity");
                     if (exoMoviesPlayerActivity.sourceType.equals(exoMoviesPlayerActivity.mpegSourceType)) {
                         // Unlike case 0, videoUrl is used unchanged in both directions; only
                         // sourceType and the kind of media source differ.
-                        String str2 = exoMoviesPlayerActivity.videoUrl;
+                        String hlsUrl = exoMoviesPlayerActivity.videoUrl;
                         exoMoviesPlayerActivity.releasePlayer();
                         if (exoMoviesPlayerActivity.player == null) {
                             exoMoviesPlayerActivity.initPlayer();
@@ -5449,7 +5449,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         DefaultHlsExtractorFactory extractorOptions = new DefaultHlsExtractorFactory();
                         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(exoDataSourceFactory3);
                         factory.setExtractorFactory(extractorOptions);
-                        HlsMediaSource hlsSource = factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str2)));
+                        HlsMediaSource hlsSource = factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(hlsUrl)));
                         if (exoMoviesPlayerActivity.isResumed) {
                             exoMoviesPlayerActivity.player.setMediaSource(hlsSource);
                             exoMoviesPlayerActivity.player.setPlayWhenReady(true);
@@ -5457,7 +5457,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         }
                         return;
                     } else if (exoMoviesPlayerActivity.sourceType.equals(exoMoviesPlayerActivity.hlsSourceType)) {
-                        String str3 = exoMoviesPlayerActivity.videoUrl;
+                        String mpegUrl = exoMoviesPlayerActivity.videoUrl;
                         exoMoviesPlayerActivity.releasePlayer();
                         if (exoMoviesPlayerActivity.player == null) {
                             exoMoviesPlayerActivity.initPlayer();
@@ -5476,7 +5476,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         ProgressiveMediaExtractor.Factory extractorsProvider = playerId -> new BundledExtractorsAdapter(loadControlBuilder);
                         DefaultDrmSessionManagerProvider databaseHelper2 = new DefaultDrmSessionManagerProvider();
                         DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(-1);
-                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(str3));
+                        com.google.android.exoplayer2.MediaItem mediaItemInfo = com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(mpegUrl));
                         ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(exoDataSourceFactory4, extractorsProvider, databaseHelper2, retryPolicy, 1048576).createMediaSource(mediaItemInfo);
                         if (exoMoviesPlayerActivity.isResumed) {
                             exoMoviesPlayerActivity.player.setMediaSource(progressiveSource);
@@ -5522,9 +5522,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     ExoNewMoviesPlayerActivity exoNewMoviesPlayerActivity2 = (ExoNewMoviesPlayerActivity) this.activity;
                     // Two delayed retries run through DispatchRunnable(23) at 900 ms each; the
                     // third counted error resets pendingState to 0 and openVlcPlayer takes over.
-                    int i5 = exoNewMoviesPlayerActivity2.pendingState;
-                    exoNewMoviesPlayerActivity2.pendingState = i5 + 1;
-                    if (i5 < 2) {
+                    int newMovieRetries = exoNewMoviesPlayerActivity2.pendingState;
+                    exoNewMoviesPlayerActivity2.pendingState = newMovieRetries + 1;
+                    if (newMovieRetries < 2) {
                         new Handler().postDelayed(new DispatchRunnable(23, this), 900L);
                         return;
                     } else {
@@ -5561,9 +5561,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                     // Reading 0 or 1 calls playHlsStream or playMpegStream with the same videoUrl,
                     // depending on streamType; reading 2 skips the block, resets to 0 and calls
                     // openVlcPlayer.
-                    int i6 = exoTvSeriesPlayerActivity2.errorCount;
-                    exoTvSeriesPlayerActivity2.errorCount = i6 + 1;
-                    if (i6 < 2) {
+                    int seriesRetries = exoTvSeriesPlayerActivity2.errorCount;
+                    exoTvSeriesPlayerActivity2.errorCount = seriesRetries + 1;
+                    if (seriesRetries < 2) {
                         Log.d("ExoTvSeriesPlayerActivi", "onPlayerError: called " + exoTvSeriesPlayerActivity2.streamType + " " + exoTvSeriesPlayerActivity2.errorCount);
                         if (exoTvSeriesPlayerActivity2.streamType.equals(exoTvSeriesPlayerActivity2.mpegType)) {
                             exoTvSeriesPlayerActivity2.playHlsStream(exoTvSeriesPlayerActivity2.streamUrl);
@@ -5590,9 +5590,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = (ExoVivaMoviesPlayerActivity) this.activity;
                 // Two retries run through DispatchRunnable(27) after 900 ms each, and the third
                 // error resets spareIndex; this case has no form switch and no decoding check.
-                int i7 = exoVivaMoviesPlayerActivity.spareIndex;
-                exoVivaMoviesPlayerActivity.spareIndex = i7 + 1;
-                if (i7 < 2) {
+                int vivaRetries = exoVivaMoviesPlayerActivity.spareIndex;
+                exoVivaMoviesPlayerActivity.spareIndex = vivaRetries + 1;
+                if (vivaRetries < 2) {
                     new Handler().postDelayed(new DispatchRunnable(27, this), 900L);
                     return;
                 }
@@ -5608,13 +5608,13 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // error handling, then the loading view is made visible (0 is View.VISIBLE).
                 liveTimeshiftM3uActivity.timeoutHandler.removeCallbacks(liveTimeshiftM3uActivity.timeoutRunnable);
                 liveTimeshiftM3uActivity.loadingView.setVisibility(View.VISIBLE);
-                int i8 = liveTimeshiftM3uActivity.playerRetryCount;
+                int m3uTimeshiftRetries = liveTimeshiftM3uActivity.playerRetryCount;
                 // Only the first error, with playerRetryCount at 0, takes the retry path: the
                 // count becomes 1, task 3 runs on the UI thread and task 4 is posted 3 s later.
                 // While the count stays non-zero, every later error runs task 5 instead, because
                 // this handler never lowers the count.
-                if (i8 == 0) {
-                    liveTimeshiftM3uActivity.playerRetryCount = i8 + 1;
+                if (m3uTimeshiftRetries == 0) {
+                    liveTimeshiftM3uActivity.playerRetryCount = m3uTimeshiftRetries + 1;
                     liveTimeshiftM3uActivity.runOnUiThread(new LiveTimeshiftM3uTask(this, 3));
                     Log.d("LiveTimeshiftM3u", "onPlaybackStateChanged playerRetryCount=" + liveTimeshiftM3uActivity.playerRetryCount);
                     // The log above is written after the increment, so on this path it always
@@ -5630,9 +5630,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // LiveTimeshiftM3uTask: timeout cancelled, loading shown, one retry, then task 5.
                 liveTimeshiftStalkerActivity.timeoutHandler.removeCallbacks(liveTimeshiftStalkerActivity.timeoutRunnable);
                 liveTimeshiftStalkerActivity.loadingView.setVisibility(View.VISIBLE);
-                int i9 = liveTimeshiftStalkerActivity.playerRetryCount;
-                if (i9 == 0) {
-                    liveTimeshiftStalkerActivity.playerRetryCount = i9 + 1;
+                int stalkerTimeshiftRetries = liveTimeshiftStalkerActivity.playerRetryCount;
+                if (stalkerTimeshiftRetries == 0) {
+                    liveTimeshiftStalkerActivity.playerRetryCount = stalkerTimeshiftRetries + 1;
                     liveTimeshiftStalkerActivity.runOnUiThread(new LiveTimeshiftRetryTask(this, 3));
                     Log.d("LiveTimeshiftStalker", "onPlaybackStateChanged playerRetryCount=" + liveTimeshiftStalkerActivity.playerRetryCount);
                     new Handler().postDelayed(new LiveTimeshiftRetryTask(this, 4), 3000L);
@@ -5646,9 +5646,9 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 // is the one case 7 uses.
                 liveTimeshiftStalkerCase2Activity.timeoutHandler.removeCallbacks(liveTimeshiftStalkerCase2Activity.timeoutRunnable);
                 liveTimeshiftStalkerCase2Activity.loadingView.setVisibility(View.VISIBLE);
-                int i10 = liveTimeshiftStalkerCase2Activity.playerRetryCount;
-                if (i10 == 0) {
-                    liveTimeshiftStalkerCase2Activity.playerRetryCount = i10 + 1;
+                int stalkerCase2Retries = liveTimeshiftStalkerCase2Activity.playerRetryCount;
+                if (stalkerCase2Retries == 0) {
+                    liveTimeshiftStalkerCase2Activity.playerRetryCount = stalkerCase2Retries + 1;
                     liveTimeshiftStalkerCase2Activity.runOnUiThread(new LiveTimeshiftStalkerCase2Task(this, 3));
                     Log.d("LiveTimeshiftStalker", "onPlaybackStateChanged playerRetryCount=" + liveTimeshiftStalkerCase2Activity.playerRetryCount);
                     new Handler().postDelayed(new LiveTimeshiftStalkerCase2Task(this, 4), 3000L);
@@ -5711,31 +5711,31 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         ((M3uClassicTvPlayerActivity) this.activity).loadingProgress.setVisibility(View.VISIBLE);
                         ((M3uClassicTvPlayerActivity) this.activity).retryText.setVisibility(View.VISIBLE);
                         M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity2 = (M3uClassicTvPlayerActivity) this.activity;
-                        int i11 = m3uClassicTvPlayerActivity2.retryCount;
-                        m3uClassicTvPlayerActivity2.retryCount = i11 + 1;
+                        int classicTvRetries = m3uClassicTvPlayerActivity2.retryCount;
+                        m3uClassicTvPlayerActivity2.retryCount = classicTvRetries + 1;
                         // retryCount is post-incremented and checked against retryTimeSec. With
                         // retryTimeSec 5, errors one to five read 0 to 4 and show the
                         // retrying_stream text followed by "1/5" to "5/5". The sixth reads 5,
                         // falls to the give-up block, and retryCount returns to 0.
-                        if (i11 < m3uClassicTvPlayerActivity2.retryTimeSec) {
+                        if (classicTvRetries < m3uClassicTvPlayerActivity2.retryTimeSec) {
                             // 360 stands for unlimited retries.
                             if (((M3uClassicTvPlayerActivity) this.activity).retryTimeSec == 360) {
                                 // At 360 the label shows the infinite_icon resource text in place
                                 // of the number, while the comparison above still uses
                                 // retryTimeSec.
-                                StringBuilder o4 = new StringBuilder();
-                                o4.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.retrying_stream));
-                                o4.append(((M3uClassicTvPlayerActivity) this.activity).retryCount);
-                                o4.append("/");
-                                o4.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.infinite_icon));
-                                ((M3uClassicTvPlayerActivity) this.activity).retryText.setText(o4.toString());
+                                StringBuilder retryLabel = new StringBuilder();
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.retrying_stream));
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).retryCount);
+                                retryLabel.append("/");
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.infinite_icon));
+                                ((M3uClassicTvPlayerActivity) this.activity).retryText.setText(retryLabel.toString());
                             } else {
-                                StringBuilder o5 = new StringBuilder();
-                                o5.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.retrying_stream));
-                                o5.append(((M3uClassicTvPlayerActivity) this.activity).retryCount);
-                                o5.append("/");
-                                o5.append(((M3uClassicTvPlayerActivity) this.activity).retryTimeSec);
-                                ((M3uClassicTvPlayerActivity) this.activity).retryText.setText(o5.toString());
+                                StringBuilder retryLabel = new StringBuilder();
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).getResources().getString(R.string.retrying_stream));
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).retryCount);
+                                retryLabel.append("/");
+                                retryLabel.append(((M3uClassicTvPlayerActivity) this.activity).retryTimeSec);
+                                ((M3uClassicTvPlayerActivity) this.activity).retryText.setText(retryLabel.toString());
                             }
                             ((M3uClassicTvPlayerActivity) this.activity).infoHidden = true;
                             ((M3uClassicTvPlayerActivity) this.activity).hideChannelInfo();
@@ -5765,11 +5765,11 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                 }
             case 12:
                 M3uExoMoviePlayerActivity m3uExoMoviePlayerActivity = (M3uExoMoviePlayerActivity) this.activity;
-                int i12 = m3uExoMoviePlayerActivity.index;
-                m3uExoMoviePlayerActivity.index = i12 + 1;
+                int m3uExoMovieRetries = m3uExoMoviePlayerActivity.index;
+                m3uExoMoviePlayerActivity.index = m3uExoMovieRetries + 1;
                 // Two retries run through DelayedRunnable2(11) at 900 ms each, and the third error
                 // resets itemIndex and shows the centred long offline toast.
-                if (i12 < 2) {
+                if (m3uExoMovieRetries < 2) {
                     new Handler().postDelayed(new DelayedRunnable2(11, this), 900L);
                     return;
                 }

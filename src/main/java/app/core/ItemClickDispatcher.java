@@ -522,10 +522,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 				final ChannelParser channelParser = (ChannelParser) ((CatchUpTvActivity) target).channels.get(tag);
 				// durationDays is whole days turned into hours: "3" gives 72. Non-numeric text
 				// throws NumberFormatException, which is caught, so no screen opens.
-				final int n2 = Integer.parseInt(channelParser.durationDays) * 24;
+				final int durationHours = Integer.parseInt(channelParser.durationDays) * 24;
 				final Intent intent = new Intent((CatchUpTvActivity) target, EpgListingsActivity.class);
 				intent.putExtra("chid", channelParser.channelId);
-				intent.putExtra("duration", n2);
+				intent.putExtra("duration", durationHours);
 				intent.putExtra("logo", channelParser.logoUrl);
 				intent.putExtra("chCategory", channelParser.categoryName);
 				((CatchUpTvActivity) target).startActivityForResult(intent, 12219);
@@ -601,22 +601,22 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			buttonConfig.clickedPosition = tag;
 			try {
 				final Dialog dialog = new Dialog(buttonConfig.getHostActivity());
-				View view2;
+				View dialogView;
 				if (AppConfig.isPlaying) {
-					view2 = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+					dialogView = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
 				} else {
-					view2 = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+					dialogView = buttonConfig.getInflater().inflate(R.layout.click_on_portal_dialog, null);
 				}
 				// 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
 				// Android throws.
 				dialog.requestWindowFeature(1);
-				dialog.setContentView(view2);
-				final Button button = (Button) view2.findViewById(R.id.connect_btn);
-				final Button button2 = (Button) view2.findViewById(R.id.edit_btn);
-				final Button button3 = (Button) view2.findViewById(R.id.delete_btn);
-				button.setOnClickListener(new ServerDeleteClickListener(buttonConfig, dialog, tag));
-				button2.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 0));
-				button3.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 1));
+				dialog.setContentView(dialogView);
+				final Button connectButton = (Button) dialogView.findViewById(R.id.connect_btn);
+				final Button editButton = (Button) dialogView.findViewById(R.id.edit_btn);
+				final Button deleteButton = (Button) dialogView.findViewById(R.id.delete_btn);
+				connectButton.setOnClickListener(new ServerDeleteClickListener(buttonConfig, dialog, tag));
+				editButton.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 0));
+				deleteButton.setOnClickListener(new RemoveServerClickListener(buttonConfig, dialog, 1));
 				try {
 					// Styling failures are caught on their own so the dialog is still shown.
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -635,28 +635,28 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			final ClickHandlerHost clickHandlerHost = (ClickHandlerHost) target;
 			clickHandlerHost.clickedPosition = tag;
 			try {
-				final Dialog dialog2 = new Dialog(clickHandlerHost.getHostActivity());
-				View view3;
+				final Dialog dialog = new Dialog(clickHandlerHost.getHostActivity());
+				View dialogView;
 				if (AppConfig.isPlaying) {
-					view3 = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+					dialogView = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
 				} else {
-					view3 = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+					dialogView = clickHandlerHost.getInflater().inflate(R.layout.click_on_portal_dialog, null);
 				}
-				dialog2.requestWindowFeature(1);
-				dialog2.setContentView(view3);
-				final Button button4 = (Button) view3.findViewById(R.id.connect_btn);
-				final Button button5 = (Button) view3.findViewById(R.id.edit_btn);
-				final Button button6 = (Button) view3.findViewById(R.id.delete_btn);
-				button4.setOnClickListener(new PlaylistDeleteListener(clickHandlerHost, dialog2, tag));
-				button5.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 0));
-				button6.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog2, 1));
+				dialog.requestWindowFeature(1);
+				dialog.setContentView(dialogView);
+				final Button connectButton = (Button) dialogView.findViewById(R.id.connect_btn);
+				final Button editButton = (Button) dialogView.findViewById(R.id.edit_btn);
+				final Button deleteButton = (Button) dialogView.findViewById(R.id.delete_btn);
+				connectButton.setOnClickListener(new PlaylistDeleteListener(clickHandlerHost, dialog, tag));
+				editButton.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog, 0));
+				deleteButton.setOnClickListener(new ClickHandlerActionListener(clickHandlerHost, dialog, 1));
 				try {
-					dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					dialog2.getWindow().setLayout(clickHandlerHost.getFragmentResources().getDisplayMetrics().widthPixels, clickHandlerHost.getFragmentResources().getDisplayMetrics().heightPixels);
+					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog.getWindow().setLayout(clickHandlerHost.getFragmentResources().getDisplayMetrics().widthPixels, clickHandlerHost.getFragmentResources().getDisplayMetrics().heightPixels);
 				} catch (Exception ex11) {
 					ex11.printStackTrace();
 				}
-				dialog2.show();
+				dialog.show();
 			} catch (Exception ex12) {
 				ex12.printStackTrace();
 			}
@@ -666,27 +666,27 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			final ActivityIntentHandler activityIntentHandler = (ActivityIntentHandler) target;
 			activityIntentHandler.clickedPosition = tag;
 			try {
-				final Dialog dialog3 = new Dialog(activityIntentHandler.getHostActivity());
-				View view4;
+				final Dialog dialog = new Dialog(activityIntentHandler.getHostActivity());
+				View dialogView;
 				if (AppConfig.isPlaying) {
-					view4 = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+					dialogView = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
 				} else {
-					view4 = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+					dialogView = activityIntentHandler.getInflater().inflate(R.layout.click_on_portal_dialog, null);
 				}
-				dialog3.requestWindowFeature(1);
-				dialog3.setContentView(view4);
-				final Button button7 = (Button) view4.findViewById(R.id.connect_btn);
-				((Button) view4.findViewById(R.id.edit_btn)).setVisibility(View.GONE);
-				final Button btn = (Button) view4.findViewById(R.id.delete_btn);
-				button7.setOnClickListener(new IntentHandlerConnectListener(activityIntentHandler, tag, dialog3, 1));
-				btn.setOnClickListener(new IntentHandlerActionListener(activityIntentHandler, dialog3, 1));
+				dialog.requestWindowFeature(1);
+				dialog.setContentView(dialogView);
+				final Button connectButton = (Button) dialogView.findViewById(R.id.connect_btn);
+				((Button) dialogView.findViewById(R.id.edit_btn)).setVisibility(View.GONE);
+				final Button btn = (Button) dialogView.findViewById(R.id.delete_btn);
+				connectButton.setOnClickListener(new IntentHandlerConnectListener(activityIntentHandler, tag, dialog, 1));
+				btn.setOnClickListener(new IntentHandlerActionListener(activityIntentHandler, dialog, 1));
 				try {
-					dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					dialog3.getWindow().setLayout(activityIntentHandler.getFragmentResources().getDisplayMetrics().widthPixels, activityIntentHandler.getFragmentResources().getDisplayMetrics().heightPixels);
+					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog.getWindow().setLayout(activityIntentHandler.getFragmentResources().getDisplayMetrics().widthPixels, activityIntentHandler.getFragmentResources().getDisplayMetrics().heightPixels);
 				} catch (Exception ex13) {
 					ex13.printStackTrace();
 				}
-				dialog3.show();
+				dialog.show();
 			} catch (Exception ex14) {
 				ex14.printStackTrace();
 			}
@@ -696,37 +696,37 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			final M3uServersFragment m3uServersFragment = (M3uServersFragment) target;
 			m3uServersFragment.clickedPosition = tag;
 			try {
-				final Dialog dialog4 = new Dialog(m3uServersFragment.getHostActivity());
-				View view5;
+				final Dialog dialog = new Dialog(m3uServersFragment.getHostActivity());
+				View dialogView;
 				if (AppConfig.isPlaying) {
-					view5 = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+					dialogView = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
 				} else {
-					view5 = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+					dialogView = m3uServersFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
 				}
-				dialog4.requestWindowFeature(1);
-				dialog4.setContentView(view5);
-				final Button button8 = (Button) view5.findViewById(R.id.connect_btn);
-				final Button button9 = (Button) view5.findViewById(R.id.edit_btn);
-				final Button button10 = (Button) view5.findViewById(R.id.delete_btn);
+				dialog.requestWindowFeature(1);
+				dialog.setContentView(dialogView);
+				final Button connectButton = (Button) dialogView.findViewById(R.id.connect_btn);
+				final Button editButton = (Button) dialogView.findViewById(R.id.edit_btn);
+				final Button deleteButton = (Button) dialogView.findViewById(R.id.delete_btn);
 				// Edit starts hidden, then is shown unless the stored value for this position is
 				// "yesm3uhide". A missing key reads "nom3uhide", so edit shows.
-				button9.setVisibility(View.GONE);
+				editButton.setVisibility(View.GONE);
 				final ChannelState fromPosition = ChannelState.fromPosition(m3uServersFragment.clickedPosition);
 				if (m3uServersFragment.getHostActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(fromPosition.url, "nom3uhide").equals("yesm3uhide")) {
-					button9.setVisibility(View.GONE);
+					editButton.setVisibility(View.GONE);
 				} else {
-					button9.setVisibility(View.VISIBLE);
+					editButton.setVisibility(View.VISIBLE);
 				}
-				button8.setOnClickListener(new M3uServerRemoveListener(m3uServersFragment, dialog4, tag));
-				button9.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 0));
-				button10.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog4, 1));
+				connectButton.setOnClickListener(new M3uServerRemoveListener(m3uServersFragment, dialog, tag));
+				editButton.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog, 0));
+				deleteButton.setOnClickListener(new M3uServerActionListener(m3uServersFragment, dialog, 1));
 				try {
-					dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					dialog4.getWindow().setLayout(m3uServersFragment.getFragmentResources().getDisplayMetrics().widthPixels, m3uServersFragment.getFragmentResources().getDisplayMetrics().heightPixels);
+					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog.getWindow().setLayout(m3uServersFragment.getFragmentResources().getDisplayMetrics().widthPixels, m3uServersFragment.getFragmentResources().getDisplayMetrics().heightPixels);
 				} catch (Exception ex15) {
 					ex15.printStackTrace();
 				}
-				dialog4.show();
+				dialog.show();
 			} catch (Exception ex16) {
 				ex16.printStackTrace();
 			}
@@ -736,38 +736,38 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			final ServersFragment serversFragment = (ServersFragment) target;
 			serversFragment.clickedPosition = tag;
 			try {
-				final Dialog dialog5 = new Dialog(serversFragment.getHostActivity());
-				View view6;
+				final Dialog dialog = new Dialog(serversFragment.getHostActivity());
+				View dialogView;
 				if (AppConfig.isPlaying) {
-					view6 = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
+					dialogView = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog_tv, null);
 				} else {
-					view6 = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
+					dialogView = serversFragment.getInflater().inflate(R.layout.click_on_portal_dialog, null);
 				}
-				dialog5.requestWindowFeature(1);
-				dialog5.setContentView(view6);
-				final Button button11 = (Button) view6.findViewById(R.id.connect_btn);
-				final Button button12 = (Button) view6.findViewById(R.id.edit_btn);
-				final Button button13 = (Button) view6.findViewById(R.id.delete_btn);
-				button12.setVisibility(View.GONE);
-				final PortalCredentials fromPosition2 = PortalCredentials.fromPosition(serversFragment.clickedPosition);
-				final String string = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(fromPosition2.name, "nohide");
+				dialog.requestWindowFeature(1);
+				dialog.setContentView(dialogView);
+				final Button connectButton = (Button) dialogView.findViewById(R.id.connect_btn);
+				final Button editButton = (Button) dialogView.findViewById(R.id.edit_btn);
+				final Button deleteButton = (Button) dialogView.findViewById(R.id.delete_btn);
+				editButton.setVisibility(View.GONE);
+				final PortalCredentials portal = PortalCredentials.fromPosition(serversFragment.clickedPosition);
+				final String hideSetting = serversFragment.getHostActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portal.name, "nohide");
 				// Edit is shown only when both hide preferences are still at their defaults,
 				// "noStalkerhide" and "nohide".
-				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(fromPosition2.name, "noStalkerhide").equals("noStalkerhide") && string.equals("nohide")) {
-					button12.setVisibility(View.VISIBLE);
+				if (serversFragment.getHostActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(portal.name, "noStalkerhide").equals("noStalkerhide") && hideSetting.equals("nohide")) {
+					editButton.setVisibility(View.VISIBLE);
 				} else {
-					button12.setVisibility(View.GONE);
+					editButton.setVisibility(View.GONE);
 				}
-				button11.setOnClickListener(new RemoveServerListener(serversFragment, dialog5, tag));
-				button12.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog5, 1));
-				button13.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog5, 2));
+				connectButton.setOnClickListener(new RemoveServerListener(serversFragment, dialog, tag));
+				editButton.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog, 1));
+				deleteButton.setOnClickListener(new ServerDialogClickListener(serversFragment, dialog, 2));
 				try {
-					dialog5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					dialog5.getWindow().setLayout(serversFragment.getFragmentResources().getDisplayMetrics().widthPixels, serversFragment.getFragmentResources().getDisplayMetrics().heightPixels);
+					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					dialog.getWindow().setLayout(serversFragment.getFragmentResources().getDisplayMetrics().widthPixels, serversFragment.getFragmentResources().getDisplayMetrics().heightPixels);
 				} catch (Exception ex17) {
 					ex17.printStackTrace();
 				}
-				dialog5.show();
+				dialog.show();
 			} catch (Exception ex18) {
 				ex18.printStackTrace();
 			}
@@ -818,24 +818,24 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 			// seriesKey, seasonId and title are joined with no separator.
 			final String d = activity.seriesKey + M3uTvSeriesDetailActivity.seasonId + activity.selectedTitle;
 			Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + d);
-			final Intent intent2 = new Intent(activity, ExoTvSeriesPlayerActivity.class);
-			intent2.putExtra("url", s);
-			intent2.putExtra("description", activity.imageKey);
-			intent2.putExtra("logo", activity.genreKey);
-			intent2.putExtra("name", d);
-			intent2.putExtra("orgName", activity.seriesKey);
-			intent2.putExtra("vodOrSeries", "series");
-			intent2.putExtra("epPos", tag);
-			intent2.putExtra("seasonNameNumberIs", M3uTvSeriesDetailActivity.seasonId);
-			intent2.putExtra("isM3uSeries", true);
-			intent2.putExtra("sFocus", "natural");
-			intent2.putExtra("mGenre", activity.titleKey);
-			intent2.putExtra("mYear", activity.yearKey);
-			intent2.putExtra("mActor", activity.descriptionKey);
-			intent2.putExtra("mDirector", activity.ratingKey);
-			intent2.putExtra("series_stream_id", activity.selectedSeriesId);
-			intent2.putExtra("seasonIndex", M3uTvSeriesDetailActivity.selectedSeasonPosition);
-			activity.startActivityForResult(intent2, 99);
+			final Intent intent = new Intent(activity, ExoTvSeriesPlayerActivity.class);
+			intent.putExtra("url", s);
+			intent.putExtra("description", activity.imageKey);
+			intent.putExtra("logo", activity.genreKey);
+			intent.putExtra("name", d);
+			intent.putExtra("orgName", activity.seriesKey);
+			intent.putExtra("vodOrSeries", "series");
+			intent.putExtra("epPos", tag);
+			intent.putExtra("seasonNameNumberIs", M3uTvSeriesDetailActivity.seasonId);
+			intent.putExtra("isM3uSeries", true);
+			intent.putExtra("sFocus", "natural");
+			intent.putExtra("mGenre", activity.titleKey);
+			intent.putExtra("mYear", activity.yearKey);
+			intent.putExtra("mActor", activity.descriptionKey);
+			intent.putExtra("mDirector", activity.ratingKey);
+			intent.putExtra("series_stream_id", activity.selectedSeriesId);
+			intent.putExtra("seasonIndex", M3uTvSeriesDetailActivity.selectedSeasonPosition);
+			activity.startActivityForResult(intent, 99);
 			return;
 		}
 		case 16: {
