@@ -60,8 +60,8 @@ public final class EpisodeInfoDialog {
      * True only when the object exists and holds a non-null value for the key; a null object, a
      * missing key or an explicit JSON null all give false.
      */
-    public static boolean hasJsonValue(EpisodeInfoDialog episodeInfoDialog, JSONObject jSONObject, String str) {
-        return jSONObject != null && jSONObject.has(str) && !jSONObject.isNull(str);
+    public static boolean hasJsonValue(EpisodeInfoDialog episodeInfoDialog, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class EpisodeInfoDialog {
      * stale text or cast list stays bound to the old views.
      */
     public final void hideInfo() {
-        String str = "";
+        String empty = "";
         try {
             this.placeholder1.setVisibility(View.GONE);
             this.placeholder2.setVisibility(View.GONE);
@@ -88,12 +88,12 @@ public final class EpisodeInfoDialog {
             // Hiding infoLayout is what makes the next toggleInfo call show the dialog again.
             this.infoLayout.setVisibility(View.GONE);
             this.textArea.setVisibility(View.GONE);
-            this.epNameText.setText(str);
-            this.epNumText.setText(str);
-            this.votingText.setText(str);
-            this.runtimeText.setText(str);
-            this.releaseDateText.setText(str);
-            this.descriptionText.setText(str);
+            this.epNameText.setText(empty);
+            this.epNumText.setText(empty);
+            this.votingText.setText(empty);
+            this.runtimeText.setText(empty);
+            this.releaseDateText.setText(empty);
+            this.descriptionText.setText(empty);
             this.castGrid.invalidate();
             this.castGrid.setAdapter(null);
             if (this.infoDialog != null) {
@@ -176,10 +176,10 @@ public final class EpisodeInfoDialog {
      * is shown; if it is visible, the dialog is hidden. Because hideInfo sets it GONE, alternate
      * calls switch between the two.
      */
-    public final void toggleInfo(Context context, boolean z, String str, String str2, String str3, String str4) {
+    public final void toggleInfo(Context context, boolean active, String tmdbId, String language, String episode, String season) {
         try {
             if (this.infoLayout == null || this.infoLayout.getVisibility() != View.VISIBLE) {
-                showInfo(context, z, str, str2, str3, str4);
+                showInfo(context, active, tmdbId, language, episode, season);
             } else {
                 hideInfo();
             }
@@ -188,7 +188,7 @@ public final class EpisodeInfoDialog {
         }
     }
 
-    public final void showInfo(Context context, boolean z, String str, String str2, String str3, String str4) {
+    public final void showInfo(Context context, boolean active, String tmdbId, String language, String episode, String season) {
         try {
             // Each call builds a new Dialog and newly inflated views and replaces the field
             // references; a dialog from an earlier call is not dismissed here.
@@ -214,7 +214,7 @@ public final class EpisodeInfoDialog {
             // new Handler() binds to the calling thread's looper, so showInfo must run on a thread
             // with a looper. EpisodeInfoTask receives every argument unchanged and runs 1200 ms
             // later.
-            new Handler().postDelayed(new EpisodeInfoTask(this, context, z, str, str2, str3, str4), 1200L);
+            new Handler().postDelayed(new EpisodeInfoTask(this, context, active, tmdbId, language, episode, season), 1200L);
             try {
                 this.infoDialog.show();
             } catch (Exception e3) {
@@ -252,7 +252,7 @@ public final class EpisodeInfoDialog {
     }
 
     /** Same as showInfo; the series players open the dialog under this name. */
-    public final void show(Context context, boolean z, String str, String str2, String str3, String str4) {
-        showInfo(context, z, str, str2, str3, str4);
+    public final void show(Context context, boolean active, String tmdbId, String language, String episode, String season) {
+        showInfo(context, active, tmdbId, language, episode, season);
     }
 }

@@ -106,21 +106,21 @@ public final class PremiumSeriesTask implements Runnable {
                 }
                 // The title is set even when the category is not found in the registry.
                 premiumSeriesActivity.categoryNameTop.setText(premiumSeriesActivity.searchCategory);
-                SeriesInfo findFilterByName = ItemRegistry.findFilterByName(premiumSeriesActivity.searchCategory);
-                if (findFilterByName != null) {
+                SeriesInfo category = ItemRegistry.findFilterByName(premiumSeriesActivity.searchCategory);
+                if (category != null) {
                     // Items are cleared and loadedAll reset so the reload starts from an empty
                     // list at page 0.
-                    Vector vector2 = findFilterByName.items;
-                    if (vector2 != null) {
-                        vector2.clear();
+                    Vector categoryItems = category.items;
+                    if (categoryItems != null) {
+                        categoryItems.clear();
                     }
-                    findFilterByName.loaded = false;
+                    category.loaded = false;
                     premiumSeriesActivity.searchQuery = "";
                     premiumSeriesActivity.pendingItems = null;
                     premiumSeriesActivity.channelGrid.setAdapter(null);
                     premiumSeriesActivity.channelGrid.invalidate();
                     premiumSeriesActivity.pageIndex = 0;
-                    premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                    premiumSeriesActivity.enqueueDownload(category, 0, 1);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -137,24 +137,24 @@ public final class PremiumSeriesTask implements Runnable {
      */
     private void retryLoad() {
         XPremiumSeriesActivity premiumSeriesActivity = activity;
-        Channel2 channel2;
+        Channel2 selected;
         String str;
         try {
             if (premiumSeriesActivity.tmdbId == null || premiumSeriesActivity.tmdbId.equals("")) {
-                int i = premiumSeriesActivity.retryCount;
-                if (i < 3) {
-                    premiumSeriesActivity.retryCount = i + 1;
+                int retries = premiumSeriesActivity.retryCount;
+                if (retries < 3) {
+                    premiumSeriesActivity.retryCount = retries + 1;
                     XPremiumSeriesActivity.resetListState(premiumSeriesActivity);
                     return;
                 }
                 str = AppConfig.placeholderPosterUrl;
-                channel2 = premiumSeriesActivity.currentItem;
+                selected = premiumSeriesActivity.currentItem;
             } else {
                 str = AppConfig.placeholderPosterUrl;
-                channel2 = premiumSeriesActivity.currentItem;
+                selected = premiumSeriesActivity.currentItem;
             }
             // A null selectedSeries throws here and is caught, so continueLoading is skipped.
-            str = channel2.name;
+            str = selected.name;
             premiumSeriesActivity.fetchTmdbDetails();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -254,16 +254,16 @@ public final class PremiumSeriesTask implements Runnable {
                 premiumSeriesActivity.searchEdit.setVisibility(View.VISIBLE);
                 premiumSeriesActivity.searchEdit.setEnabled(false);
                 premiumSeriesActivity.pendingItems = null;
-                SeriesInfo findFilterByName = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subCategoryIndex));
-                if (findFilterByName != null) {
-                    Vector vector2 = findFilterByName.items;
-                    if (vector2 != null) {
-                        vector2.clear();
+                SeriesInfo category = ItemRegistry.findFilterByName((String) vector.get(premiumSeriesActivity.subCategoryIndex));
+                if (category != null) {
+                    Vector categoryItems = category.items;
+                    if (categoryItems != null) {
+                        categoryItems.clear();
                     }
-                    findFilterByName.loaded = false;
+                    category.loaded = false;
                     // lockState 0 loads straight away and re-arms lockEnabled, so the next locked
                     // category visited prompts again.
-                    int i = findFilterByName.locked;
+                    int i = category.locked;
                     if (i == 0) {
                         if (!premiumSeriesActivity.lockEnabled) {
                             premiumSeriesActivity.lockEnabled = true;
@@ -271,19 +271,19 @@ public final class PremiumSeriesTask implements Runnable {
                         // Items were just cleared and loadedAll reset, so these size checks stop
                         // the load only when loadLimit is 0 or less. If items is null, size()
                         // throws and is caught without loading.
-                        if (findFilterByName.id.equalsIgnoreCase("*") && !findFilterByName.loaded) {
-                            if (vector2.size() >= findFilterByName.pageSize) {
+                        if (category.id.equalsIgnoreCase("*") && !category.loaded) {
+                            if (categoryItems.size() >= category.pageSize) {
                                 return;
                             }
                             premiumSeriesActivity.pageIndex = 0;
-                            premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                            premiumSeriesActivity.enqueueDownload(category, 0, 1);
                             return;
                         }
-                        if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
+                        if (category.totalCount != 0 && categoryItems.size() >= category.pageSize) {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
-                        premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                        premiumSeriesActivity.enqueueDownload(category, 0, 1);
                         return;
                     }
                     // A locked category with lockEnabled shows the placeholder backdrop, clears
@@ -291,23 +291,23 @@ public final class PremiumSeriesTask implements Runnable {
                     if (premiumSeriesActivity.lockEnabled) {
                         Glide.with(premiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(premiumSeriesActivity.backImage);
                         premiumSeriesActivity.nameTop.setText("");
-                        premiumSeriesActivity.showPinDialog(findFilterByName);
+                        premiumSeriesActivity.showPinDialog(category);
                         return;
                     }
                     // Locked categories load normally while lockEnabled is false.
-                    if (findFilterByName.id.equalsIgnoreCase("*") && !findFilterByName.loaded) {
-                        if (vector2.size() >= findFilterByName.pageSize) {
+                    if (category.id.equalsIgnoreCase("*") && !category.loaded) {
+                        if (categoryItems.size() >= category.pageSize) {
                             return;
                         }
                         premiumSeriesActivity.pageIndex = 0;
-                        premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                        premiumSeriesActivity.enqueueDownload(category, 0, 1);
                         return;
                     }
-                    if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
+                    if (category.totalCount != 0 && categoryItems.size() >= category.pageSize) {
                         return;
                     }
                     premiumSeriesActivity.pageIndex = 0;
-                    premiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                    premiumSeriesActivity.enqueueDownload(category, 0, 1);
                 }
             } catch (Exception exception2) {
                 exception2.printStackTrace();
@@ -363,27 +363,27 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.searchEdit.setVisibility(View.GONE);
                                 xPremiumSeriesActivity.pendingItems = null;
                                 xPremiumSeriesActivity.allCategorySelected = true;
-                                SeriesInfo findFilterByName = ItemRegistry.findFilterByName("All");
-                                if (findFilterByName != null) {
-                                    Vector vector2 = findFilterByName.items;
-                                    if (vector2 != null) {
-                                        vector2.clear();
+                                SeriesInfo category = ItemRegistry.findFilterByName("All");
+                                if (category != null) {
+                                    Vector categoryItems = category.items;
+                                    if (categoryItems != null) {
+                                        categoryItems.clear();
                                     }
-                                    findFilterByName.loaded = false;
+                                    category.loaded = false;
                                     if (!xPremiumSeriesActivity.lockEnabled) {
                                         xPremiumSeriesActivity.lockEnabled = true;
                                     }
                                     // Same rule as the named-category path: with items just
                                     // cleared, only a loadLimit of 0 or less stops the load.
-                                    if (!findFilterByName.id.equalsIgnoreCase("*") || findFilterByName.loaded) {
-                                        if (findFilterByName.totalCount != 0 && vector2.size() >= findFilterByName.pageSize) {
+                                    if (!category.id.equalsIgnoreCase("*") || category.loaded) {
+                                        if (category.totalCount != 0 && categoryItems.size() >= category.pageSize) {
                                             return;
                                         }
-                                    } else if (vector2.size() >= findFilterByName.pageSize) {
+                                    } else if (categoryItems.size() >= category.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(category, 0, 1);
                                     return;
                                 }
                                 return;
@@ -487,9 +487,9 @@ public final class PremiumSeriesTask implements Runnable {
                                         xPremiumSeriesActivity.noContentHistory.setVisibility(View.GONE);
                                         xPremiumSeriesActivity.noContentFav.setVisibility(View.GONE);
                                         xPremiumSeriesActivity.mainLayout.setVisibility(View.VISIBLE);
-                                        PosterAdapter posterAdapter2 = new PosterAdapter(xPremiumSeriesActivity, true, 1);
-                                        xPremiumSeriesActivity.posterAdapter = posterAdapter2;
-                                        xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter2);
+                                        PosterAdapter posterAdapter = new PosterAdapter(xPremiumSeriesActivity, true, 1);
+                                        xPremiumSeriesActivity.posterAdapter = posterAdapter;
+                                        xPremiumSeriesActivity.channelGrid.setAdapter(posterAdapter);
                                         xPremiumSeriesActivity.posterAdapter.notifyChanged();
                                         xPremiumSeriesActivity.channelGrid.invalidate();
                                     }
@@ -523,53 +523,53 @@ public final class PremiumSeriesTask implements Runnable {
                                 xPremiumSeriesActivity.searchEdit.setVisibility(View.VISIBLE);
                                 xPremiumSeriesActivity.searchEdit.setEnabled(false);
                                 xPremiumSeriesActivity.pendingItems = null;
-                                SeriesInfo findFilterByName2 = ItemRegistry.findFilterByName((String) vector.get(xPremiumSeriesActivity.categoryIndex));
-                                if (findFilterByName2 == null) {
+                                SeriesInfo category = ItemRegistry.findFilterByName((String) vector.get(xPremiumSeriesActivity.categoryIndex));
+                                if (category == null) {
                                     return;
                                 }
-                                Vector vector3 = findFilterByName2.items;
-                                if (vector3 != null) {
-                                    vector3.clear();
+                                Vector categoryItems = category.items;
+                                if (categoryItems != null) {
+                                    categoryItems.clear();
                                 }
-                                findFilterByName2.loaded = false;
-                                if (findFilterByName2.locked == 0) {
+                                category.loaded = false;
+                                if (category.locked == 0) {
                                     if (!xPremiumSeriesActivity.lockEnabled) {
                                         xPremiumSeriesActivity.lockEnabled = true;
                                     }
-                                    if (findFilterByName2.id.equalsIgnoreCase("*") && !findFilterByName2.loaded) {
-                                        if (vector3.size() >= findFilterByName2.pageSize) {
+                                    if (category.id.equalsIgnoreCase("*") && !category.loaded) {
+                                        if (categoryItems.size() >= category.pageSize) {
                                             return;
                                         }
                                         xPremiumSeriesActivity.pageIndex = 0;
-                                        xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
+                                        xPremiumSeriesActivity.enqueueDownload(category, 0, 1);
                                         return;
                                     }
-                                    if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
+                                    if (category.totalCount != 0 && categoryItems.size() >= category.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(category, 0, 1);
                                     return;
                                 }
                                 if (xPremiumSeriesActivity.lockEnabled) {
                                     Glide.with(xPremiumSeriesActivity).load(R.drawable.try_back).dontAnimate().into(xPremiumSeriesActivity.backImage);
                                     xPremiumSeriesActivity.nameTop.setText("");
-                                    xPremiumSeriesActivity.showPinDialog(findFilterByName2);
+                                    xPremiumSeriesActivity.showPinDialog(category);
                                     return;
                                 }
-                                if (findFilterByName2.id.equalsIgnoreCase("*") && !findFilterByName2.loaded) {
-                                    if (vector3.size() >= findFilterByName2.pageSize) {
+                                if (category.id.equalsIgnoreCase("*") && !category.loaded) {
+                                    if (categoryItems.size() >= category.pageSize) {
                                         return;
                                     }
                                     xPremiumSeriesActivity.pageIndex = 0;
-                                    xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
+                                    xPremiumSeriesActivity.enqueueDownload(category, 0, 1);
                                     return;
                                 }
-                                if (findFilterByName2.totalCount != 0 && vector3.size() >= findFilterByName2.pageSize) {
+                                if (category.totalCount != 0 && categoryItems.size() >= category.pageSize) {
                                     return;
                                 }
                                 xPremiumSeriesActivity.pageIndex = 0;
-                                xPremiumSeriesActivity.enqueueDownload(findFilterByName2, 0, 1);
+                                xPremiumSeriesActivity.enqueueDownload(category, 0, 1);
                                 return;
                             }
                             // Category names starting with "+" group subcategories
