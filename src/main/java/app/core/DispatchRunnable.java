@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 MediaLoadTask mediaLoadTask = (MediaLoadTask) obj;
                 ActorDetailActivity actorDetailActivity = (ActorDetailActivity) mediaLoadTask.host;
-                String str = mediaLoadTask.result;
+                String playUrl = mediaLoadTask.result;
                 actorDetailActivity.getClass();
                 // Launches only when ApiClient.status is 0. A null or empty result falls back to
                 // channel.cmd.
@@ -147,11 +147,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 EpisodeInfo2 channel = mediaLoadTask.available;
-                if (str == null || str.isEmpty()) {
-                    str = channel.cmd;
+                if (playUrl == null || playUrl.isEmpty()) {
+                    playUrl = channel.cmd;
                 }
                 Log.d("Tester", "go to player...");
-                actorDetailActivity.launchPlayer(channel.id, str, channel.tag, channel.logo, channel.name);
+                actorDetailActivity.launchPlayer(channel.id, playUrl, channel.tag, channel.logo, channel.name);
                 return;
             case 15:
                 try {
@@ -184,11 +184,11 @@ public final class DispatchRunnable implements Runnable {
                             // Category ids start at selectedChannel 3, so selectedChannel 5 reads
                             // categoryIds[2]. A value below 3 gives a negative index, which is
                             // caught and printed.
-                            String str2 = (String) AppCache.categoryIdsWithArchive.get(((CUPSMwax43) affixTextWatcher.target).selectedChannel - 3);
+                            String categoryId = (String) AppCache.categoryIdsWithArchive.get(((CUPSMwax43) affixTextWatcher.target).selectedChannel - 3);
                             Iterator<Object> it2 = AppCache.archiveChannels.iterator();
                             while (it2.hasNext()) {
                                 ChannelEntry liveStream2 = (ChannelEntry) it2.next();
-                                if (liveStream2.categoryId.equals(str2)) {
+                                if (liveStream2.categoryId.equals(categoryId)) {
                                     ((CUPSMwax43) affixTextWatcher.target).categoryNames.add(liveStream2);
                                 }
                             }
@@ -227,11 +227,11 @@ public final class DispatchRunnable implements Runnable {
                             catchUpTvActivity.channelGrid.setAdapter(catchUpTvActivity.channelAdapter);
                             return;
                         }
-                        String str3 = (String) ItemRegistry.getCategories().get(catchUpTvActivity.selectedChannel);
+                        String categoryName = (String) ItemRegistry.getCategories().get(catchUpTvActivity.selectedChannel);
                         Iterator<ChannelParser> it3 = ((Vector<ChannelParser>) ItemRegistry.tagList).iterator();
                         while (it3.hasNext()) {
                             ChannelParser channelParser = it3.next();
-                            if (channelParser.categoryName.equals(str3)) {
+                            if (channelParser.categoryName.equals(categoryName)) {
                                 catchUpTvActivity.channels.add(channelParser);
                             }
                         }

@@ -52,125 +52,125 @@ public final class EpisodeInfo2 extends Channel2 {
     }
 
     /**
-     * str is the host text put in front of relative screenshot paths. str2 decides whether the
+     * host is the host text put in front of relative screenshot paths. categoryId decides whether the
      * entry is appended to its category's items (any value except "All", compared
      * case-insensitively) or only labelled with the category title.
      */
-    public static EpisodeInfo2 parseMovie(JSONObject jSONObject, String str, String str2) {
+    public static EpisodeInfo2 parseMovie(JSONObject json, String host, String categoryId) {
         EpisodeInfo2 episodeInfo2 = new EpisodeInfo2();
         try {
-            episodeInfo2.itemId = jSONObject.getString("id");
-            episodeInfo2.id = jSONObject.optInt("id");
+            episodeInfo2.itemId = json.getString("id");
+            episodeInfo2.id = json.optInt("id");
 
-            String cmd = jSONObject.getString("cmd");
+            String cmd = json.getString("cmd");
             // Keeps only the text after the first space. Example: "ffmpeg abc" gives "abc". "abc"
             // with no space stays whole, and so does " abc", because a space at index 0 fails the
             // > 0 test.
             int iIndexOf = cmd.indexOf(" ");
             episodeInfo2.cmd = iIndexOf > 0 ? cmd.substring(iIndexOf + 1) : cmd;
             // category_id takes precedence; genre_id is required only when category_id is absent.
-            episodeInfo2.tvGenreId = jSONObject.has("category_id") ? jSONObject.getString("category_id") : jSONObject.getString("genre_id");
-            episodeInfo2.name = jSONObject.getString("name");
-            String string = jSONObject.getString("screenshot_uri");
+            episodeInfo2.tvGenreId = json.has("category_id") ? json.getString("category_id") : json.getString("genre_id");
+            episodeInfo2.name = json.getString("name");
+            String screenshot = json.getString("screenshot_uri");
             // http and https paths are kept as they are. Any other path is joined as scheme,
-            // "://", str, then the path. Example: with str "h:1" and path "/p.jpg" the logo is the
+            // "://", host, then the path. Example: with host "h:1" and path "/p.jpg" the logo is the
             // scheme followed by "://h:1/p.jpg".
-            episodeInfo2.logo = (string.startsWith("http://") || string.startsWith("https://")) ? string : ApiClient.scheme + "://" + str + string;
-            episodeInfo2.number = jSONObject.getString("id");
+            episodeInfo2.logo = (screenshot.startsWith("http://") || screenshot.startsWith("https://")) ? screenshot : ApiClient.scheme + "://" + host + screenshot;
+            episodeInfo2.number = json.getString("id");
             // The text fields follow one rule: an exact "null" (case-sensitive) or "n/a" in any
             // case becomes "No Information", and an absent key keeps the field's default.
-            if (jSONObject.has("description")) {
-                if (jSONObject.getString("description").equals("null") || jSONObject.getString("description").equalsIgnoreCase("n/a")) {
+            if (json.has("description")) {
+                if (json.getString("description").equals("null") || json.getString("description").equalsIgnoreCase("n/a")) {
                     episodeInfo2.tag = "No Information";
                 } else {
-                    episodeInfo2.tag = jSONObject.getString("description");
+                    episodeInfo2.tag = json.getString("description");
                 }
             }
-            if (jSONObject.has("director")) {
-                if (jSONObject.getString("director").equals("null") || jSONObject.getString("director").equalsIgnoreCase("n/a")) {
+            if (json.has("director")) {
+                if (json.getString("director").equals("null") || json.getString("director").equalsIgnoreCase("n/a")) {
                     episodeInfo2.director = "No Information";
                 } else {
-                    episodeInfo2.director = jSONObject.getString("director");
+                    episodeInfo2.director = json.getString("director");
                 }
             }
-            if (jSONObject.has("actors")) {
-                if (jSONObject.getString("actors").equals("null") || jSONObject.getString("actors").equalsIgnoreCase("n/a")) {
+            if (json.has("actors")) {
+                if (json.getString("actors").equals("null") || json.getString("actors").equalsIgnoreCase("n/a")) {
                     episodeInfo2.actors = "No Information";
                 } else {
-                    episodeInfo2.actors = jSONObject.getString("actors");
+                    episodeInfo2.actors = json.getString("actors");
                 }
             }
-            if (jSONObject.has("year")) {
-                if (jSONObject.getString("year").equals("null") || jSONObject.getString("year").equalsIgnoreCase("n/a")) {
+            if (json.has("year")) {
+                if (json.getString("year").equals("null") || json.getString("year").equalsIgnoreCase("n/a")) {
                     episodeInfo2.year = "No Information";
                 } else {
-                    episodeInfo2.year = jSONObject.getString("year");
+                    episodeInfo2.year = json.getString("year");
                 }
             }
             // rating_imdb wins whenever it is present, and tmdb_rating is read only when
             // rating_imdb is absent. Example: rating_imdb "N/A" with tmdb_rating "7.1" gives
             // rating "", not "7.1". Unusable ratings become "" rather than "No Information".
-            if (jSONObject.has("rating_imdb")) {
-                if (jSONObject.getString("rating_imdb").equals("null") || jSONObject.getString("rating_imdb").equalsIgnoreCase("n/a")) {
+            if (json.has("rating_imdb")) {
+                if (json.getString("rating_imdb").equals("null") || json.getString("rating_imdb").equalsIgnoreCase("n/a")) {
                     episodeInfo2.rating = "";
                 } else {
-                    episodeInfo2.rating = jSONObject.getString("rating_imdb");
+                    episodeInfo2.rating = json.getString("rating_imdb");
                 }
-            } else if (jSONObject.has("tmdb_rating")) {
-                if (jSONObject.getString("tmdb_rating").equals("null") || jSONObject.getString("tmdb_rating").equalsIgnoreCase("n/a")) {
+            } else if (json.has("tmdb_rating")) {
+                if (json.getString("tmdb_rating").equals("null") || json.getString("tmdb_rating").equalsIgnoreCase("n/a")) {
                     episodeInfo2.rating = "";
                 } else {
-                    episodeInfo2.rating = jSONObject.getString("tmdb_rating");
+                    episodeInfo2.rating = json.getString("tmdb_rating");
                 }
             }
 
-            if (jSONObject.has("added")) {
-                if (jSONObject.getString("added").equals("null") || jSONObject.getString("added").equalsIgnoreCase("n/a")) {
+            if (json.has("added")) {
+                if (json.getString("added").equals("null") || json.getString("added").equalsIgnoreCase("n/a")) {
                     episodeInfo2.addedDate = "No Information";
                 } else {
-                    episodeInfo2.addedDate = jSONObject.getString("added");
+                    episodeInfo2.addedDate = json.getString("added");
                 }
             }
             // age, time and tmdb_id are copied as given, without the null/n/a check.
-            if (jSONObject.has("age")) {
-                episodeInfo2.ageRating = jSONObject.getString("age");
+            if (json.has("age")) {
+                episodeInfo2.ageRating = json.getString("age");
             }
-            if (jSONObject.has("time")) {
-                episodeInfo2.runtime = jSONObject.getString("time");
+            if (json.has("time")) {
+                episodeInfo2.runtime = json.getString("time");
             }
-            if (jSONObject.has("tmdb_id")) {
-                episodeInfo2.tmdbId = jSONObject.getString("tmdb_id");
+            if (json.has("tmdb_id")) {
+                episodeInfo2.tmdbId = json.getString("tmdb_id");
             }
-            if (jSONObject.has("rating_mpaa")) {
-                jSONObject.getString("rating_mpaa");
+            if (json.has("rating_mpaa")) {
+                json.getString("rating_mpaa");
             }
-            if (jSONObject.has("has_files")) {
-                episodeInfo2.hasFiles = jSONObject.getInt("has_files");
+            if (json.has("has_files")) {
+                episodeInfo2.hasFiles = json.getInt("has_files");
             }
-            if (jSONObject.has("series")) {
+            if (json.has("series")) {
                 try {
                     ArrayList arrayList = episodeInfo2.episodeList;
-                    JSONArray jSONArray = jSONObject.getJSONArray("series");
-                    for (int length = jSONArray.length() - 1; length >= 0; length--) {
-                        arrayList.add(jSONArray.getString(length));
+                    JSONArray seriesNumbers = json.getJSONArray("series");
+                    for (int length = seriesNumbers.length() - 1; length >= 0; length--) {
+                        arrayList.add(seriesNumbers.getString(length));
                     }
                 } catch (JSONException ignored) {
                 }
             }
-            // censored is required and must be an integer string. "1" sets true and any other
+            // censored is required and must be an integer screenshot. "1" sets true and any other
             // number sets false. Non-numeric text throws NumberFormatException into the outer
             // catch, which skips the category and genres steps below.
-            if (Integer.parseInt(jSONObject.getString("censored")) == 1) {
+            if (Integer.parseInt(json.getString("censored")) == 1) {
                 episodeInfo2.censored = true;
             } else {
                 episodeInfo2.censored = false;
             }
 
-            jSONObject.getString("protocol");
+            json.getString("protocol");
             // With a specific filter the entry is appended to its category's items, so parsing the
             // same object twice adds it twice. With "All" it only receives the genre name. An
             // unknown tvGenreId leaves genreName unchanged and adds nothing.
-            if (!str2.equalsIgnoreCase("All")) {
+            if (!categoryId.equalsIgnoreCase("All")) {
                 SeriesInfo category = (SeriesInfo) SeriesInfo.categories.get(episodeInfo2.tvGenreId);
                 if (category != null) {
                     episodeInfo2.genreName = category.name;
@@ -183,11 +183,11 @@ public final class EpisodeInfo2 extends Channel2 {
                 }
             }
             // Runs last, so any earlier failure leaves genres as "".
-            if (jSONObject.has("genres_str")) {
-                if (jSONObject.getString("genres_str").equals("null") || jSONObject.getString("genres_str").equalsIgnoreCase("n/a")) {
+            if (json.has("genres_str")) {
+                if (json.getString("genres_str").equals("null") || json.getString("genres_str").equalsIgnoreCase("n/a")) {
                     episodeInfo2.genres = "No Information";
                 } else {
-                    episodeInfo2.genres = jSONObject.getString("genres_str");
+                    episodeInfo2.genres = json.getString("genres_str");
                 }
             }
         } catch (Exception e) {

@@ -1106,15 +1106,15 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             if (favouriteStore != null) {
                 Iterator<String> it = favouriteStore.getFavourites().iterator();
                 while (it.hasNext()) {
-                    String str = it.next();
+                    String favouriteKey = it.next();
                     try {
                         // Favourites are stored as playlist name plus channel key. For example,
                         // "PBBC" under playlist "P" is looked up as "BBC" in Channel.channelMap;
                         // entries for other playlists or for unknown channels are skipped.
-                        if (str.startsWith(AppConfig.lastToken)) {
-                            if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                channels.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())));
-                                AppCache.favouriteNames.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())).name);
+                        if (favouriteKey.startsWith(AppConfig.lastToken)) {
+                            if (Channel.channelMap.get(favouriteKey.substring(AppConfig.lastToken.length())) != null) {
+                                channels.add(Channel.channelMap.get(favouriteKey.substring(AppConfig.lastToken.length())));
+                                AppCache.favouriteNames.add(Channel.channelMap.get(favouriteKey.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1223,11 +1223,11 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                 AppCache.favouriteNames.clear();
                 Iterator<String> it = favouriteStore.getFavourites().iterator();
                 while (it.hasNext()) {
-                    String str = it.next();
+                    String favouriteKey = it.next();
                     try {
-                        if (str.startsWith(AppConfig.lastToken)) {
-                            if (Channel.channelMap.get(str.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteNames.add(Channel.channelMap.get(str.substring(AppConfig.lastToken.length())).name);
+                        if (favouriteKey.startsWith(AppConfig.lastToken)) {
+                            if (Channel.channelMap.get(favouriteKey.substring(AppConfig.lastToken.length())) != null) {
+                                AppCache.favouriteNames.add(Channel.channelMap.get(favouriteKey.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1260,14 +1260,14 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
      * Linear search over the cached categories by exact, case-sensitive name. It returns null when
      * nothing matches, and callers must handle that.
      */
-    public static CategoryItem findCategory(String str) {
+    public static CategoryItem findCategory(String categoryName) {
         Iterator<CategoryItem> it = AppCache.liveCategories.iterator();
         while (true) {
             if (!it.hasNext()) {
                 return null;
             }
             CategoryItem categoryItem = it.next();
-            if (categoryItem.name.equals(str)) {
+            if (categoryItem.name.equals(categoryName)) {
                 return categoryItem;
             }
         }
@@ -1846,10 +1846,10 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Vector channels = this.channels;
         TaskRunnable taskRunnable = this.hideInfoTask;
-        if (i == KeyEvent.KEYCODE_DPAD_UP && this.fullScreenMode) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && this.fullScreenMode) {
             try {
                 stopProgressAnimation();
                 // Up moves to the next channel. At the end of the list the current channel is
@@ -1877,7 +1877,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && fullScreenMode) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && fullScreenMode) {
             try {
                 stopProgressAnimation();
                 // Down moves to the previous channel; at index 0 the current channel is replayed
@@ -1905,7 +1905,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (i == KeyEvent.KEYCODE_DPAD_LEFT) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Left opens or closes the category panel with matching animations. The first opening
             // after a fresh load selects position 1, skipping the entry at index 0.
             if (!this.fullScreenMode) {
@@ -1928,7 +1928,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
                     }
                 }
             }
-        } else if (i == KeyEvent.KEYCODE_BACK) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.fullScreenMode) {
                 // In full screen, back first hides the info overlay and marks it hidden. A second
                 // press leaves full screen, and the key is consumed either way.
@@ -1961,7 +1961,7 @@ public class M3uClassicTvPlayerActivity extends FragmentActivity implements Deta
             // super.onKeyDown.
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
