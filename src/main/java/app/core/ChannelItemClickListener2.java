@@ -20,9 +20,9 @@ public final class ChannelItemClickListener2 implements AdapterView.OnItemClickL
 	public final int mode;
 	public final ExoMobileChannelsActivity activity;
 
-	public ChannelItemClickListener2(ExoMobileChannelsActivity exomobilechannelsactivity, int i)
+	public ChannelItemClickListener2(ExoMobileChannelsActivity exomobilechannelsactivity, int kind)
 	{
-		mode = i;
+		mode = kind;
 		activity = exomobilechannelsactivity;
 	}
 

@@ -25,8 +25,8 @@ public final class EpgLoadTask2 extends AsyncTask {
      */
     public String streamId;
 
-    public EpgLoadTask2(EpgListingsActivity epgListingsActivity, int i) {
-        this.kind = i;
+    public EpgLoadTask2(EpgListingsActivity epgListingsActivity, int mode) {
+        this.kind = mode;
         this.streamId = "";
         this.activity = epgListingsActivity;
     }
@@ -61,20 +61,20 @@ public final class EpgLoadTask2 extends AsyncTask {
                     AppConfig.movieCategory = split[5];
                     int indexOf = nextToken.indexOf("timeshift");
                     try {
-                        String str;
-                        String str2 = ApiClient.baseUrl;
-                        if (str2 != null && !str2.isEmpty()) {
+                        String serverBase;
+                        String baseUrl = ApiClient.baseUrl;
+                        if (baseUrl != null && !baseUrl.isEmpty()) {
                             URI uri = new URI(ApiClient.baseUrl);
                             int port = uri.getPort();
                             if (port == -1) {
-                                str = uri.getScheme() + "://" + uri.getHost() + ("https".equalsIgnoreCase(uri.getScheme()) ? "" : ":80");
+                                serverBase = uri.getScheme() + "://" + uri.getHost() + ("https".equalsIgnoreCase(uri.getScheme()) ? "" : ":80");
                             } else {
-                                str = uri.getScheme() + "://" + uri.getHost() + ":" + port;
+                                serverBase = uri.getScheme() + "://" + uri.getHost() + ":" + port;
                             }
                         } else {
-                            str = nextToken.substring(0, indexOf);
+                            serverBase = nextToken.substring(0, indexOf);
                         }
-                        AppConfig.searchQuery = str;
+                        AppConfig.searchQuery = serverBase;
                     } catch (Exception unused) {
                         // If lastUrl has no "timeshift", indexOf is -1 and this substring throws
                         // too. The outer catch then skips the cache clear.
@@ -125,21 +125,21 @@ public final class EpgLoadTask2 extends AsyncTask {
                     this.activity.channelCache.put("action", "get_simple_data_table");
                     this.activity.channelCache.put("stream_id", this.streamId);
                     URL url = new URL(ApiConfig.getHost());
-                    String str = null;
+                    String serverBase = null;
                     if (ApiConfig.getHost().startsWith("http://")) {
                         // getPort is -1 when no port is given, and then no port is appended,
                         // unlike prepareRequest, which adds ":80".
                         if (url.getPort() == -1) {
-                            str = "http://" + url.getHost();
+                            serverBase = "http://" + url.getHost();
                         } else {
-                            str = "http://" + url.getHost() + ":" + url.getPort();
+                            serverBase = "http://" + url.getHost() + ":" + url.getPort();
                         }
                     } else if (url.getPort() == -1) {
-                        str = "https://" + url.getHost();
+                        serverBase = "https://" + url.getHost();
                     } else {
-                        str = "https://" + url.getHost() + ":" + url.getPort();
+                        serverBase = "https://" + url.getHost() + ":" + url.getPort();
                     }
-                    EpgListingsActivity.requestEpg(this.activity, str);
+                    EpgListingsActivity.requestEpg(this.activity, serverBase);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -149,16 +149,16 @@ public final class EpgLoadTask2 extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.kind) {
             case 0:
                 // The result value is unused; the request is built entirely from the shared
                 // fields.
-                String str = (String) obj;
+                String str = (String) result;
                 fetchEpg();
                 return;
             default:
-                String str2 = (String) obj;
+                String str2 = (String) result;
                 fetchEpg();
                 return;
         }

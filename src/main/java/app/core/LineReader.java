@@ -42,7 +42,7 @@ public final class LineReader implements Closeable {
             if (this.buffer == null) {
                 throw new IOException("LineReader is closed");
             }
-            int i = 0;
+            int lineEnd = 0;
             if (this.pos >= this.end) {
                 int read = this.in.read(this.buffer, 0, this.buffer.length);
                 if (read == -1) {
@@ -51,23 +51,23 @@ public final class LineReader implements Closeable {
                 this.pos = 0;
                 this.end = read;
             }
-            int i2 = this.pos;
-            while (i2 != this.end) {
-                if (this.buffer[i2] == 10) {
+            int scan = this.pos;
+            while (scan != this.end) {
+                if (this.buffer[scan] == 10) {
                     // Drop a trailing carriage return before the line feed.
-                    if (i2 != this.pos) {
-                        i = i2 - 1;
-                        if (this.buffer[i] != 13) {
-                            i = i2;
+                    if (scan != this.pos) {
+                        lineEnd = scan - 1;
+                        if (this.buffer[lineEnd] != 13) {
+                            lineEnd = scan;
                         }
                     } else {
-                        i = i2;
+                        lineEnd = scan;
                     }
-                    String str = new String(this.buffer, this.pos, i - this.pos, this.charset.name());
-                    this.pos = i2 + 1;
-                    return str;
+                    String line = new String(this.buffer, this.pos, lineEnd - this.pos, this.charset.name());
+                    this.pos = scan + 1;
+                    return line;
                 }
-                i2++;
+                scan++;
             }
             LineOutputStream out = new LineOutputStream(this, (this.end - this.pos) + 80);
             while (true) {
@@ -80,16 +80,16 @@ public final class LineReader implements Closeable {
                 }
                 this.pos = 0;
                 this.end = read2;
-                int i3 = this.pos;
-                while (i3 != this.end) {
-                    if (this.buffer[i3] == 10) {
-                        if (i3 != this.pos) {
-                            out.write(this.buffer, this.pos, i3 - this.pos);
+                int scanNext = this.pos;
+                while (scanNext != this.end) {
+                    if (this.buffer[scanNext] == 10) {
+                        if (scanNext != this.pos) {
+                            out.write(this.buffer, this.pos, scanNext - this.pos);
                         }
-                        this.pos = i3 + 1;
+                        this.pos = scanNext + 1;
                         return out.toString();
                     }
-                    i3++;
+                    scanNext++;
                 }
             }
         }

@@ -18,17 +18,17 @@ public final class ServerDialogClickListener implements View.OnClickListener {
     public final ServersFragment owner;
     public final Dialog dialog;
 
-    public ServerDialogClickListener(ServersFragment serversFragment, Dialog dialog, int i) {
-        this.mode = i;
+    public ServerDialogClickListener(ServersFragment serversFragment, Dialog dialog, int kind) {
+        this.mode = kind;
         this.owner = serversFragment;
         this.dialog = dialog;
     }
 
     private void handleClick(View view) {
-        int i = mode;
+        int kind = mode;
         ServersFragment stalkerPortalsFragment = owner;
         Dialog dialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // The dialog is dismissed only while showing, so a repeated click does nothing.
                 if (dialog.isShowing()) {
@@ -61,33 +61,33 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The index is read at this click, and the removal uses it even if the selection
                 // later changes.
-                int i3 = stalkerPortalsFragment.selectedPosition;
+                int position = stalkerPortalsFragment.selectedPosition;
                 try {
-                    Dialog dialog2 = new Dialog(stalkerPortalsFragment.getActivity());
+                    Dialog confirmDialog = new Dialog(stalkerPortalsFragment.getActivity());
                     View inflate = AppConfig.isPlaying ? stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : stalkerPortalsFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
-                    Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
-                    Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
-                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog2.setContentView(inflate);
+                    Button okButton = (Button) inflate.findViewById(R.id.exit_ok_button);
+                    Button cancelButton = (Button) inflate.findViewById(R.id.exit_cancel_button);
+                    confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    confirmDialog.setContentView(inflate);
                     // The dialog cannot be cancelled, so only its two buttons close it.
-                    dialog2.setCancelable(false);
+                    confirmDialog.setCancelable(false);
                     try {
-                        dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    button.setOnClickListener(new RemoveServerListener(stalkerPortalsFragment, i3, dialog2));
-                    // The cancel button reuses this class in mode 0, which only dismisses.
-                    button2.setOnClickListener(new ServerDialogClickListener(stalkerPortalsFragment, dialog2, 0));
+                    okButton.setOnClickListener(new RemoveServerListener(stalkerPortalsFragment, position, confirmDialog));
+                    // The cancel okButton reuses this class in mode 0, which only dismisses.
+                    cancelButton.setOnClickListener(new ServerDialogClickListener(stalkerPortalsFragment, confirmDialog, 0));
                     try {
                         // The dialog fills the whole display in both width and height.
-                        int i4 = stalkerPortalsFragment.getResources().getDisplayMetrics().widthPixels * 1;
-                        int i6 = stalkerPortalsFragment.getResources().getDisplayMetrics().heightPixels * 1;
-                        dialog2.getWindow().setLayout(i4, i6);
+                        int width = stalkerPortalsFragment.getResources().getDisplayMetrics().widthPixels * 1;
+                        int height = stalkerPortalsFragment.getResources().getDisplayMetrics().heightPixels * 1;
+                        confirmDialog.getWindow().setLayout(width, height);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
-                    dialog2.show();
+                    confirmDialog.show();
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
