@@ -6,27 +6,27 @@ public final class HttpHeader {
     public final String name;
     public final String value;
 
-    public HttpHeader(String str, String str2) {
-        this.name = str;
-        this.value = str2;
+    public HttpHeader(String headerName, String headerValue) {
+        this.name = headerName;
+        this.value = headerValue;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        boolean z;
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        boolean equal;
+        if (this == other) {
             return true;
         }
         // Only the exact class matches. TextUtils.equals treats two nulls as equal.
-        if (obj != null && HttpHeader.class == obj.getClass()) {
-            HttpHeader httpHeader = (HttpHeader) obj;
+        if (other != null && HttpHeader.class == other.getClass()) {
+            HttpHeader httpHeader = (HttpHeader) other;
             if (TextUtils.equals(this.name, httpHeader.name) && TextUtils.equals(this.value, httpHeader.value)) {
-                z = true;
-                return z;
+                equal = true;
+                return equal;
             }
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class MediaChunkLoader extends BaseRequest {
     public final ChunkExtractor extractorCallback;
     public long loadPosition;
 
-    public MediaChunkLoader(DataSource dataSource, DataSpec dataSpec, Format audioFormat, int i, Object obj, ChunkExtractor extractorCallback) {
-        super(dataSource, dataSpec, 2, audioFormat, i, obj, -9223372036854775807L, -9223372036854775807L);
+    public MediaChunkLoader(DataSource dataSource, DataSpec dataSpec, Format audioFormat, int trackSelectionReason, Object trackSelectionData, ChunkExtractor extractorCallback) {
+        super(dataSource, dataSpec, 2, audioFormat, trackSelectionReason, trackSelectionData, -9223372036854775807L, -9223372036854775807L);
         this.extractorCallback = extractorCallback;
     }
 

@@ -18,8 +18,8 @@ public final class SeasonDetailRequest extends StringRequest {
     public final PM3uSeriesSeasonDetailActivity activity;
     public final int mode;
 
-    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener,int mode) {
-        super(i, str, listener, errorListener);
+    public SeasonDetailRequest(PM3uSeriesSeasonDetailActivity season,int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,int mode) {
+        super(method, url, listener, errorListener);
         this.mode = mode;
         this.activity = season;
     }
@@ -70,8 +70,8 @@ public final class SeasonDetailRequest extends StringRequest {
                     // not change this request's parameters.
                     Iterator iterator = season2.requestParams.keySet().iterator();
                     while (iterator.hasNext()) {
-                        String str = (String) iterator.next();
-                        hashMap.put(str, season2.requestParams.get(str));
+                        String key = (String) iterator.next();
+                        hashMap.put(key, season2.requestParams.get(key));
                     }
                 }
                 return hashMap;
