@@ -508,7 +508,7 @@ public final class ActionRunnable implements Runnable {
 
     // The payload is the ActionRunnable scheduled by task 16, which wraps the playback task.
     private void updateProgramInfo() {
-        String str2 = "";
+        String programEnd = "";
         PlaybackTaskRunnable task = (PlaybackTaskRunnable) ((ActionRunnable) payload).payload;
         ((LiveTimeshiftStalkerCase2Activity) task.target).programPending = false;
         LiveTimeshiftStalkerCase2Activity activity = ((LiveTimeshiftStalkerCase2Activity) task.target);
@@ -519,27 +519,27 @@ public final class ActionRunnable implements Runnable {
             Date du = activity.inputDateFormat.parse(activity.selectedDate);
             activity.dateText.setText(activity.displayDateFormat.format(du));
             activity.timePicker.setValueFormatListener(new SeekTimeFormatter(23, activity));
-            String str = "";
+            String programStart = "";
             if (vid != null) {
                 try {
-                    str = ((VideoItem) programs.get(vid.id)).startTime;
+                    programStart = ((VideoItem) programs.get(vid.id)).startTime;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    str = "";
+                    programStart = "";
                 }
             }
             if (vid != null) {
                 try {
-                    str2 = ((VideoItem) programs.get(vid.id)).endTime;
+                    programEnd = ((VideoItem) programs.get(vid.id)).endTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            activity.startTimeText.setText(str.split(" ")[1]);
-            Log.d("LiveTimeshiftStalker", "getCurrentProgramstarttime: " + str);
-            Log.d("LiveTimeshiftStalker", "getCurrentProgramEndtime: " + str2);
+            activity.startTimeText.setText(programStart.split(" ")[1]);
+            Log.d("LiveTimeshiftStalker", "getCurrentProgramstarttime: " + programStart);
+            Log.d("LiveTimeshiftStalker", "getCurrentProgramEndtime: " + programEnd);
 
-            String[] Sound = str.split(" ");
+            String[] Sound = programStart.split(" ");
             String tmfinal = Sound[1];
             activity.startTime = tmfinal;
             String[] aTst = tmfinal.split(":");
@@ -549,7 +549,7 @@ public final class ActionRunnable implements Runnable {
             activity.setTimeValue(activity.timeToValue(activity.startSecond, activity.startHour, activity.startMinute));
             Date date = null;
             try {
-                date = activity.programDateFormat.parse(str);
+                date = activity.programDateFormat.parse(programStart);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -23,12 +23,12 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      */
     public final int variant;
 
-    public ChannelDbHelper(Context context, int i) {
+    public ChannelDbHelper(Context context, int fileVariant) {
         // Values 1, 2 and 3 each select their own file name, and any other int, 0 included, opens
         // the fourth. The version stays 1, so onUpgrade is never called unless this number is
         // raised.
-        super(context, i == 1 ? "M3uFavSeries1121" : i == 2 ? "M3uHisMovies1211" : i == 3 ? "M3uHisSeries1121" : "M3uFavMovies1002", (SQLiteDatabase.CursorFactory) null, 1);
-        variant = i;
+        super(context, fileVariant == 1 ? "M3uFavSeries1121" : fileVariant == 2 ? "M3uHisMovies1211" : fileVariant == 3 ? "M3uHisSeries1121" : "M3uFavMovies1002", (SQLiteDatabase.CursorFactory) null, 1);
+        variant = fileVariant;
     }
 
     /**
@@ -43,30 +43,30 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * With an empty upgrade, raising the version leaves existing tables with their old columns.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
      * A table name cannot be bound as a parameter, so it is spliced into the statement. Callers
      * pass the output of sanitizeTableName.
      */
-    public final void createTable(String str) {
+    public final void createTable(String tableName) {
         switch (this.variant) {
             case 0:
                 // Only this schema has chCategoryName. insertChannel never fills it, so it stays
                 // NULL.
-                getWritableDatabase().execSQL("CREATE TABLE " + str + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chCategoryId TEXT, chCategoryName TEXT, chRating TEXT,chAdded TEXT)");
+                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chCategoryId TEXT, chCategoryName TEXT, chRating TEXT,chAdded TEXT)");
                 return;
             case 1:
                 // These columns include every channel column, so getChannels can also read these
                 // tables.
-                getWritableDatabase().execSQL("CREATE TABLE " + str + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chGenre TEXT, chPlot TEXT, chTmdbId TEXT, chCategoryId TEXT, chRating TEXT,chReleaseDate TEXT,chTrailer TEXT,chAdded TEXT,chCategory TEXT,chActor TEXT,chDirector TEXT)");
+                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chGenre TEXT, chPlot TEXT, chTmdbId TEXT, chCategoryId TEXT, chRating TEXT,chReleaseDate TEXT,chTrailer TEXT,chAdded TEXT,chCategory TEXT,chActor TEXT,chDirector TEXT)");
                 return;
             case 2:
-                getWritableDatabase().execSQL("CREATE TABLE " + str + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chCategoryId TEXT, " + "chRating TEXT," + "chAdded TEXT" + ")");
+                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chCategoryId TEXT, " + "chRating TEXT," + "chAdded TEXT" + ")");
                 return;
             default:
-                getWritableDatabase().execSQL("CREATE TABLE " + str + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chGenre TEXT, " + "chPlot TEXT, " + "chTmdbId TEXT, " + "chCategoryId TEXT, " + "chRating TEXT," + "chReleaseDate TEXT," + "chTrailer TEXT," + "chAdded TEXT," + "chCategory TEXT," + "chActor TEXT," + "chDirector TEXT" + ")");
+                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chGenre TEXT, " + "chPlot TEXT, " + "chTmdbId TEXT, " + "chCategoryId TEXT, " + "chRating TEXT," + "chReleaseDate TEXT," + "chTrailer TEXT," + "chAdded TEXT," + "chCategory TEXT," + "chActor TEXT," + "chDirector TEXT" + ")");
                 return;
         }
     }
@@ -76,16 +76,16 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * characters pass through unchanged. Distinct inputs can collide: "a-b" and "ab" map to the
      * same table. All four branches behave identically.
      */
-    public final String sanitizeTableName(String str) {
+    public final String sanitizeTableName(String listName) {
         switch (this.variant) {
             case 0:
-                return str.replaceAll("[-,.:/+_]", "");
+                return listName.replaceAll("[-,.:/+_]", "");
             case 1:
-                return str.replaceAll("[-,.:/+_]", "");
+                return listName.replaceAll("[-,.:/+_]", "");
             case 2:
-                return str.replaceAll("[-,.:/+_]", "");
+                return listName.replaceAll("[-,.:/+_]", "");
             default:
-                return str.replaceAll("[-,.:/+_]", "");
+                return listName.replaceAll("[-,.:/+_]", "");
         }
     }
 
@@ -93,49 +93,49 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Returns true when sqlite_master has at least one entry with exactly this name. The name is
      * bound here, not spliced. A null cursor counts as no table.
      */
-    public final boolean tableExists(String str) {
-        boolean z = true;
+    public final boolean tableExists(String tableName) {
+        boolean exists = true;
         switch (this.variant) {
             case 0:
-                Cursor rawQuery = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (rawQuery == null) {
                     return false;
                 }
                 if (rawQuery.getCount() <= 0) {
-                    z = false;
+                    exists = false;
                 }
                 rawQuery.close();
-                return z;
+                return exists;
             case 1:
-                Cursor rawQuery2 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery2 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (rawQuery2 == null) {
                     return false;
                 }
                 if (rawQuery2.getCount() <= 0) {
-                    z = false;
+                    exists = false;
                 }
                 rawQuery2.close();
-                return z;
+                return exists;
             case 2:
-                Cursor rawQuery3 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery3 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (rawQuery3 == null) {
                     return false;
                 }
                 if (rawQuery3.getCount() <= 0) {
-                    z = false;
+                    exists = false;
                 }
                 rawQuery3.close();
-                return z;
+                return exists;
             default:
-                Cursor rawQuery4 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                Cursor rawQuery4 = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (rawQuery4 == null) {
                     return false;
                 }
                 if (rawQuery4.getCount() <= 0) {
-                    z = false;
+                    exists = false;
                 }
                 rawQuery4.close();
-                return z;
+                return exists;
         }
     }
 
@@ -143,29 +143,29 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Every read and write calls this first. Reading a list that was never written therefore gives
      * an empty table rather than a "no such table" error.
      */
-    public final void ensureTable(String str) {
+    public final void ensureTable(String tableName) {
         switch (this.variant) {
             case 0:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             case 1:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             case 2:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             default:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
@@ -176,10 +176,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Variant 0 appends with no limit and no duplicate check. Every other variant keeps at most 20
      * rows per table. The column mapping must match what getChannels and loadItems read back.
      */
-    public final void insertChannel(MovieItem liveChannel, String str) {
+    public final void insertChannel(MovieItem liveChannel, String listName) {
         switch (this.variant) {
             case 0: {
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
@@ -198,7 +198,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 return;
             }
             default: {
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 long count = getHistoryCount(sanitizeTableName);
                 String config = AppConfig.value;
@@ -232,8 +232,8 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Deletes every row whose chId matches, not just one. Repeated inserts of the same channel are
      * removed together.
      */
-    public final void removeChannel(MovieItem liveChannel, String str) {
-        String sanitizeTableName = sanitizeTableName(str);
+    public final void removeChannel(MovieItem liveChannel, String listName) {
+        String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(liveChannel.streamId)});
@@ -245,10 +245,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * insertChannel does. seriesId is stored as chId, the key that removeMovie and containsChannel
      * match on.
      */
-    public final void insertMovie(VodItem2 vodItem2, String str) {
+    public final void insertMovie(VodItem2 vodItem2, String listName) {
         switch (this.variant) {
             case 1: {
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
@@ -272,7 +272,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 return;
             }
             default: {
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 long count = getHistoryCount(sanitizeTableName);
                 String config = AppConfig.value;
@@ -309,8 +309,8 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void removeMovie(VodItem2 vodItem2, String str) {
-        String sanitizeTableName = sanitizeTableName(str);
+    public final void removeMovie(VodItem2 vodItem2, String listName) {
+        String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(vodItem2.seriesId)});
@@ -322,10 +322,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * getColumnIndex gives -1 for a missing column and getString then throws. The row type must
      * therefore match the schema createTable chose, and variant 0 tables lack chGenre.
      */
-    public final Vector loadItems(String str) {
+    public final Vector loadItems(String listName) {
         switch (this.variant) {
             case 2:
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
@@ -352,7 +352,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 readableDatabase.close();
                 return vector;
             default:
-                String sanitizeTableName2 = sanitizeTableName(str);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
@@ -390,22 +390,22 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
     /**
      * Removes every row with this chId. The two branches differ only in their log tag.
      */
-    public final void deleteChannelById(String str, String str2) {
+    public final void deleteChannelById(String channelId, String listName) {
         switch (this.variant) {
             case 2:
-                Log.d("PlayerFavHis", "deleteFavChannel: " + str);
-                String sanitizeTableName = sanitizeTableName(str2);
+                Log.d("PlayerFavHis", "deleteFavChannel: " + channelId);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{str});
+                writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{channelId});
                 writableDatabase.close();
                 return;
             default:
-                Log.d("M3uHisSeries", "deleteFavChannel: " + str);
-                String sanitizeTableName2 = sanitizeTableName(str2);
+                Log.d("M3uHisSeries", "deleteFavChannel: " + channelId);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                writableDatabase2.delete(sanitizeTableName2, "chId = ?", new String[]{str});
+                writableDatabase2.delete(sanitizeTableName2, "chId = ?", new String[]{channelId});
                 writableDatabase2.close();
                 return;
         }
@@ -414,10 +414,10 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
     /**
      * This row count is what the 20-row cap in insertChannel and insertMovie compares against.
      */
-    public final long getHistoryCount(String str) {
+    public final long getHistoryCount(String listName) {
         switch (this.variant) {
             case 2:
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
                 long queryNumEntries = DatabaseUtils.queryNumEntries(readableDatabase, sanitizeTableName);
@@ -425,7 +425,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 readableDatabase.close();
                 return queryNumEntries;
             default:
-                String sanitizeTableName2 = sanitizeTableName(str);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
                 long queryNumEntries2 = DatabaseUtils.queryNumEntries(readableDatabase2, sanitizeTableName2);
@@ -439,8 +439,8 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Reads only the seven channel columns, which tables of every variant have. Rows come back in
      * whatever order the cursor yields them.
      */
-    public final Vector getChannels(String str) {
-        String sanitizeTableName = sanitizeTableName(str);
+    public final Vector getChannels(String listName) {
+        String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
@@ -468,29 +468,29 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
 
     // The premium m3u movie screen reads its library (variant 0) and its history (variant 2)
     // under these names.
-    public final Vector getLibraryItems(String str) {
-        return getChannels(str);
+    public final Vector getLibraryItems(String listName) {
+        return getChannels(listName);
     }
 
-    public final Vector getHistoryItems(String str) {
-        return getChannels(str);
+    public final Vector getHistoryItems(String listName) {
+        return getChannels(listName);
     }
 
-    public final Vector getItems(String str) {
-        return getChannels(str);
+    public final Vector getItems(String listName) {
+        return getChannels(listName);
     }
 
-    /** Whether the table of str2 holds the movie with stream id str. */
-    public final boolean containsItem(String str, String str2) {
-        return containsChannel(str, str2);
+    /** Whether the table of listName holds the movie with stream id streamId. */
+    public final boolean containsItem(String streamId, String listName) {
+        return containsChannel(streamId, listName);
     }
 
     /**
      * Needs VodItem2 columns such as chGenre, which only tables made by variants other than 0 and
      * 2 have. On those two kinds of table getColumnIndex returns -1 and getString throws.
      */
-    public final Vector getMovies(String str) {
-        String sanitizeTableName = sanitizeTableName(str);
+    public final Vector getMovies(String listName) {
+        String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
@@ -528,75 +528,75 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Returns the chId of the first row the cursor yields, or "" for an empty table. The capped
      * inserts call this only when 20 or more rows exist.
      */
-    public final String getFirstChannelId(String str) {
+    public final String getFirstChannelId(String listName) {
         switch (this.variant) {
             case 2:
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                String str2 = "";
+                String firstId = "";
                 Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
-                        str2 = rawQuery.getString(rawQuery.getColumnIndex("chId"));
+                        firstId = rawQuery.getString(rawQuery.getColumnIndex("chId"));
                     }
                     rawQuery.close();
                 }
                 rawQuery.close();
                 readableDatabase.close();
-                return str2;
+                return firstId;
             default:
-                String sanitizeTableName2 = sanitizeTableName(str);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                String str3 = "";
+                String firstId2 = "";
                 Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
-                        str3 = rawQuery2.getString(rawQuery2.getColumnIndex("chId"));
+                        firstId2 = rawQuery2.getString(rawQuery2.getColumnIndex("chId"));
                     }
                     rawQuery2.close();
                 }
                 rawQuery2.close();
                 readableDatabase2.close();
-                return str3;
+                return firstId2;
         }
     }
 
     /**
-     * Scans every row in turn, comparing chId with str by exact, case-sensitive equals. An empty
+     * Scans every row in turn, comparing chId with channelId by exact, case-sensitive equals. An empty
      * table gives false. All four branches are identical.
      */
-    public final boolean containsChannel(String str, String str2) {
-        boolean z = true;
-        boolean z2 = false;
+    public final boolean containsChannel(String channelId, String listName) {
+        boolean matched = true;
+        boolean contains = false;
         switch (this.variant) {
             case 0:
-                String sanitizeTableName = sanitizeTableName(str2);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
                 Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
                 if (rawQuery != null) {
-                    // Breaking out of found skips z = false, so a match leaves z true. Running off
-                    // the end of the cursor sets z to false.
+                    // Breaking out of found skips matched = false, so a match leaves matched true. Running off
+                    // the end of the cursor sets matched to false.
                     found: {
                         if (rawQuery.moveToFirst()) {
                             do {
-                                if (rawQuery.getString(rawQuery.getColumnIndex("chId")).equals(str)) {
+                                if (rawQuery.getString(rawQuery.getColumnIndex("chId")).equals(channelId)) {
                                     break found;
                                 }
                             } while (rawQuery.moveToNext());
                         }
-                        z = false;
+                        matched = false;
                     }
                     rawQuery.close();
-                    z2 = z;
+                    contains = matched;
                 }
                 rawQuery.close();
                 readableDatabase.close();
-                return z2;
+                return contains;
             case 1:
-                String sanitizeTableName2 = sanitizeTableName(str2);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
                 Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
@@ -604,21 +604,21 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                     found: {
                         if (rawQuery2.moveToFirst()) {
                             do {
-                                if (rawQuery2.getString(rawQuery2.getColumnIndex("chId")).equals(str)) {
+                                if (rawQuery2.getString(rawQuery2.getColumnIndex("chId")).equals(channelId)) {
                                     break found;
                                 }
                             } while (rawQuery2.moveToNext());
                         }
-                        z = false;
+                        matched = false;
                     }
                     rawQuery2.close();
-                    z2 = z;
+                    contains = matched;
                 }
                 rawQuery2.close();
                 readableDatabase2.close();
-                return z2;
+                return contains;
             case 2:
-                String sanitizeTableName3 = sanitizeTableName(str2);
+                String sanitizeTableName3 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName3);
                 SQLiteDatabase readableDatabase3 = getReadableDatabase();
                 Cursor rawQuery3 = readableDatabase3.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName3), new String[0]);
@@ -626,21 +626,21 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                     found: {
                         if (rawQuery3.moveToFirst()) {
                             do {
-                                if (rawQuery3.getString(rawQuery3.getColumnIndex("chId")).equals(str)) {
+                                if (rawQuery3.getString(rawQuery3.getColumnIndex("chId")).equals(channelId)) {
                                     break found;
                                 }
                             } while (rawQuery3.moveToNext());
                         }
-                        z = false;
+                        matched = false;
                     }
                     rawQuery3.close();
-                    z2 = z;
+                    contains = matched;
                 }
                 rawQuery3.close();
                 readableDatabase3.close();
-                return z2;
+                return contains;
             default:
-                String sanitizeTableName4 = sanitizeTableName(str2);
+                String sanitizeTableName4 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName4);
                 SQLiteDatabase readableDatabase4 = getReadableDatabase();
                 Cursor rawQuery4 = readableDatabase4.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName4), new String[0]);
@@ -648,19 +648,19 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                     found: {
                         if (rawQuery4.moveToFirst()) {
                             do {
-                                if (rawQuery4.getString(rawQuery4.getColumnIndex("chId")).equals(str)) {
+                                if (rawQuery4.getString(rawQuery4.getColumnIndex("chId")).equals(channelId)) {
                                     break found;
                                 }
                             } while (rawQuery4.moveToNext());
                         }
-                        z = false;
+                        matched = false;
                     }
                     rawQuery4.close();
-                    z2 = z;
+                    contains = matched;
                 }
                 rawQuery4.close();
                 readableDatabase4.close();
-                return z2;
+                return contains;
         }
     }
 
@@ -668,17 +668,17 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
      * Deletes every row but keeps the table. AUTOINCREMENT ids keep rising afterwards, because
      * SQLite remembers the highest id it has used.
      */
-    public final void clearTable(String str) {
+    public final void clearTable(String listName) {
         switch (this.variant) {
             case 2:
-                String sanitizeTableName = sanitizeTableName(str);
+                String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 writableDatabase.execSQL("delete from " + sanitizeTableName);
                 writableDatabase.close();
                 return;
             default:
-                String sanitizeTableName2 = sanitizeTableName(str);
+                String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
                 writableDatabase2.execSQL("delete from " + sanitizeTableName2);
@@ -713,13 +713,13 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** The table that holds the rows of token str, as sanitizeTableName makes it. */
-    public final String getTableName(String str) {
-        return sanitizeTableName(str);
+    /** The table that holds the rows of token listName, as sanitizeTableName makes it. */
+    public final String getTableName(String listName) {
+        return sanitizeTableName(listName);
     }
 
-    /** Deletes every row of token str; the table itself stays. */
-    public final void clearHistory(String str) {
-        clearTable(str);
+    /** Deletes every row of token listName; the table itself stays. */
+    public final void clearHistory(String listName) {
+        clearTable(listName);
     }
 }

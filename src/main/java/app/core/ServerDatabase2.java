@@ -44,30 +44,30 @@ public final class ServerDatabase2 {
         }
         Cursor rawQuery = this.database.rawQuery("SELECT * FROM main.serversplayer", null);
         while (rawQuery.moveToNext()) {
-            int i = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
-            String string = rawQuery.getString(rawQuery.getColumnIndex("server"));
-            String string2 = rawQuery.getString(rawQuery.getColumnIndex("servername"));
-            String string3 = rawQuery.getString(rawQuery.getColumnIndex("user"));
-            String string4 = rawQuery.getString(rawQuery.getColumnIndex("password"));
-            int i2 = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
-            int i3 = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
-            String string5 = rawQuery.getString(rawQuery.getColumnIndex("mac"));
-            ServerList serverList = new ServerList(i, string, string2, string5);
+            int serverId = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
+            String server = rawQuery.getString(rawQuery.getColumnIndex("server"));
+            String serverName = rawQuery.getString(rawQuery.getColumnIndex("servername"));
+            String user = rawQuery.getString(rawQuery.getColumnIndex("user"));
+            String password = rawQuery.getString(rawQuery.getColumnIndex("password"));
+            int useCredential = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
+            int isActive = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
+            String mac = rawQuery.getString(rawQuery.getColumnIndex("mac"));
+            ServerList serverList = new ServerList(serverId, server, serverName, mac);
             // User and password are copied only when both are non-empty, and use_credential counts
             // only then. A row with user "a" and an empty password keeps the ServerList defaults
             // for all three.
-            if (!string3.isEmpty() && !string4.isEmpty()) {
-                serverList.username = string3;
-                serverList.password = string4;
-                if (i2 != 0) {
+            if (!user.isEmpty() && !password.isEmpty()) {
+                serverList.username = user;
+                serverList.password = password;
+                if (useCredential != 0) {
                     serverList.isDefault = true;
                 }
             }
             // Any non-zero is_active marks the server active.
-            if (i3 != 0) {
+            if (isActive != 0) {
                 serverList.isActive = true;
             }
-            if (!string.isEmpty()) {
+            if (!server.isEmpty()) {
                 this.activeServers.add(serverList);
             }
         }
@@ -80,29 +80,29 @@ public final class ServerDatabase2 {
      * out until updateServer fills in the server. A duplicate pk_id breaks the primary key and
      * execSQL throws.
      */
-    public final synchronized void insertServer(int i, String str) {
+    public final synchronized void insertServer(int serverId, String mac) {
         if (openDatabase()) {
             // null values are stored as the text "null"
             this.database.execSQL("INSERT INTO main.serversplayer (pk_id, server,servername, mac, user, password, use_credential, is_active) VALUES(?,'','',?,'','', 0 , 0 )",
-                    new Object[]{i, String.valueOf(str)});
+                    new Object[]{serverId, String.valueOf(mac)});
         }
     }
 
-    public final synchronized void deactivateServer(int i) {
+    public final synchronized void deactivateServer(int serverId) {
         if (openDatabase()) {
-            this.database.execSQL("UPDATE main.serversplayer SET is_active=0  WHERE pk_id=" + i);
+            this.database.execSQL("UPDATE main.serversplayer SET is_active=0  WHERE pk_id=" + serverId);
         }
     }
 
     /**
-     * i comes first in the signature but binds to the last placeholder, the WHERE pk_id; the other
+     * serverId comes first in the signature but binds to the last placeholder, the WHERE pk_id; the other
      * values follow the column order of the SET list.
      */
-    public final synchronized void updateServer(int i, String str, String str2, String str3, String str4, String str5, int i2, int i3) {
+    public final synchronized void updateServer(int serverId, String server, String serverName, String mac, String user, String password, int useCredential, int isActive) {
         if (openDatabase()) {
             // null values are stored as the text "null"
             this.database.execSQL("UPDATE main.serversplayer SET server=?,servername=?,mac=?,user=?,password=?,use_credential=?,is_active=?  WHERE pk_id=?",
-                    new Object[]{String.valueOf(str), String.valueOf(str2), String.valueOf(str3), String.valueOf(str4), String.valueOf(str5), i2, i3, i});
+                    new Object[]{String.valueOf(server), String.valueOf(serverName), String.valueOf(mac), String.valueOf(user), String.valueOf(password), useCredential, isActive, serverId});
         }
     }
 
@@ -201,28 +201,28 @@ public final class ServerDatabase2 {
         if (openDatabase()) {
             Cursor rawQuery = this.database.rawQuery("SELECT * FROM main.serversplayer", null);
             while (rawQuery.moveToNext()) {
-                int i = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
-                String string = rawQuery.getString(rawQuery.getColumnIndex("server"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("servername"));
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("user"));
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("password"));
-                int i2 = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
-                int i3 = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
-                ServerList serverList = new ServerList(i, string, string2, rawQuery.getString(rawQuery.getColumnIndex("mac")));
-                if (!string3.isEmpty() && !string4.isEmpty()) {
-                    serverList.username = string3;
-                    serverList.password = string4;
-                    if (i2 != 0) {
+                int serverId = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
+                String server = rawQuery.getString(rawQuery.getColumnIndex("server"));
+                String serverName = rawQuery.getString(rawQuery.getColumnIndex("servername"));
+                String user = rawQuery.getString(rawQuery.getColumnIndex("user"));
+                String password = rawQuery.getString(rawQuery.getColumnIndex("password"));
+                int useCredential = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
+                int isActive = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
+                ServerList serverList = new ServerList(serverId, server, serverName, rawQuery.getString(rawQuery.getColumnIndex("mac")));
+                if (!user.isEmpty() && !password.isEmpty()) {
+                    serverList.username = user;
+                    serverList.password = password;
+                    if (useCredential != 0) {
                         serverList.isDefault = true;
                     }
                 }
-                if (i3 != 0) {
+                if (isActive != 0) {
                     serverList.isActive = true;
                 }
                 synchronized (ServerList.servers) {
                     ServerList.servers.add(serverList);
                 }
-                if (!string.isEmpty()) {
+                if (!server.isEmpty()) {
                     vector.add(serverList);
                 }
             }
@@ -245,22 +245,22 @@ public final class ServerDatabase2 {
         if (openDatabase()) {
             Cursor rawQuery = this.database.rawQuery("SELECT * FROM main.serversplayer", null);
             while (rawQuery.moveToNext()) {
-                int i = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
-                String string = rawQuery.getString(rawQuery.getColumnIndex("server"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("servername"));
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("user"));
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("password"));
-                int i2 = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
-                int i3 = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
-                ServerList serverList = new ServerList(i, string, string2, rawQuery.getString(rawQuery.getColumnIndex("mac")));
-                if (!string3.isEmpty() && !string4.isEmpty()) {
-                    serverList.username = string3;
-                    serverList.password = string4;
-                    if (i2 != 0) {
+                int serverId = rawQuery.getInt(rawQuery.getColumnIndex("pk_id"));
+                String server = rawQuery.getString(rawQuery.getColumnIndex("server"));
+                String serverName = rawQuery.getString(rawQuery.getColumnIndex("servername"));
+                String user = rawQuery.getString(rawQuery.getColumnIndex("user"));
+                String password = rawQuery.getString(rawQuery.getColumnIndex("password"));
+                int useCredential = rawQuery.getInt(rawQuery.getColumnIndex("use_credential"));
+                int isActive = rawQuery.getInt(rawQuery.getColumnIndex("is_active"));
+                ServerList serverList = new ServerList(serverId, server, serverName, rawQuery.getString(rawQuery.getColumnIndex("mac")));
+                if (!user.isEmpty() && !password.isEmpty()) {
+                    serverList.username = user;
+                    serverList.password = password;
+                    if (useCredential != 0) {
                         serverList.isDefault = true;
                     }
                 }
-                if (i3 != 0) {
+                if (isActive != 0) {
                     serverList.isActive = true;
                 }
                 vector.add(serverList);
