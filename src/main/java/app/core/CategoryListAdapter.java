@@ -49,22 +49,22 @@ public final class CategoryListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // The incoming view is not reused; a new row is inflated on every call.
         switch (viewType) {
             case 0: {
-                View view2 = null;
+                View row = null;
                 try {
                     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // AppConfig.isPlaying selects the _tv row layout.
-                    view2 = AppConfig.isPlaying ? layoutInflater.inflate(R.layout.f2_text_item_premium_movies_tv, viewGroup, false) : layoutInflater.inflate(R.layout.f2_text_item_premium_movies, viewGroup, false);
+                    row = AppConfig.isPlaying ? layoutInflater.inflate(R.layout.f2_text_item_premium_movies_tv, parent, false) : layoutInflater.inflate(R.layout.f2_text_item_premium_movies, parent, false);
 
-                    TextView textView = (TextView) view2.findViewById(R.id.cat_name);
-                    ImageView imageView = (ImageView) view2.findViewById(R.id.all_icon);
-                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.fav_icon);
-                    ImageView imageView3 = (ImageView) view2.findViewById(R.id.history_icon);
-                    ImageView imageView4 = (ImageView) view2.findViewById(R.id.lock_icon);
-                    ImageView imageView5 = (ImageView) view2.findViewById(R.id.bottom_line_iv);
+                    TextView textView = (TextView) row.findViewById(R.id.cat_name);
+                    ImageView imageView = (ImageView) row.findViewById(R.id.all_icon);
+                    ImageView imageView2 = (ImageView) row.findViewById(R.id.fav_icon);
+                    ImageView imageView3 = (ImageView) row.findViewById(R.id.history_icon);
+                    ImageView imageView4 = (ImageView) row.findViewById(R.id.lock_icon);
+                    ImageView imageView5 = (ImageView) row.findViewById(R.id.bottom_line_iv);
 
                     // 8 is View.GONE and 0 is View.VISIBLE. All icons are hidden first, so only
                     // the ones chosen below show.
@@ -76,13 +76,13 @@ public final class CategoryListAdapter extends ArrayAdapter {
 
                     // Positions 0, 1 and 2 show fixed resource strings with their own icons; the
                     // items at those indexes are never displayed.
-                    if (i == 0) {
+                    if (position == 0) {
                         imageView.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.Newly_Added_String));
-                    } else if (i == 1) {
+                    } else if (position == 1) {
                         imageView2.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.my_collection));
-                    } else if (i == 2) {
+                    } else if (position == 2) {
                         imageView5.setVisibility(View.VISIBLE);
                         imageView3.setVisibility(View.VISIBLE);
                         textView.setText(context.getResources().getString(R.string.history));
@@ -90,9 +90,9 @@ public final class CategoryListAdapter extends ArrayAdapter {
                         // From index 3 on, the item supplies the text. A non-String CharSequence
                         // still sets the text, but the cast below throws and the lock icon stays
                         // hidden.
-                        textView.setText((CharSequence) items.get(i));
+                        textView.setText((CharSequence) items.get(position));
                         try {
-                            String category = (String) items.get(i);
+                            String category = (String) items.get(position);
                             int pendingDelay = XPremiumM3uSeriesActivity.pendingDelay;
                             // The lock icon appears only for categories that isAdultContent
                             // accepts.
@@ -109,20 +109,20 @@ public final class CategoryListAdapter extends ArrayAdapter {
                     e.printStackTrace();
                 }
                 // If inflating failed this is null; a later failure returns a partly bound row.
-                return view2;
+                return row;
             }
             default: {
-                View view3 = null;
+                View row = null;
                 try {
                     LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    view3 = AppConfig.isPlaying ? layoutInflater2.inflate(R.layout.f2_text_item_premium_movies_tv, viewGroup, false) : layoutInflater2.inflate(R.layout.f2_text_item_premium_movies, viewGroup, false);
+                    row = AppConfig.isPlaying ? layoutInflater2.inflate(R.layout.f2_text_item_premium_movies_tv, parent, false) : layoutInflater2.inflate(R.layout.f2_text_item_premium_movies, parent, false);
 
-                    TextView textView2 = (TextView) view3.findViewById(R.id.cat_name);
-                    ImageView imageView6 = (ImageView) view3.findViewById(R.id.all_icon);
-                    ImageView imageView7 = (ImageView) view3.findViewById(R.id.fav_icon);
-                    ImageView imageView8 = (ImageView) view3.findViewById(R.id.history_icon);
-                    ImageView imageView9 = (ImageView) view3.findViewById(R.id.lock_icon);
-                    ImageView imageView10 = (ImageView) view3.findViewById(R.id.bottom_line_iv);
+                    TextView textView2 = (TextView) row.findViewById(R.id.cat_name);
+                    ImageView imageView6 = (ImageView) row.findViewById(R.id.all_icon);
+                    ImageView imageView7 = (ImageView) row.findViewById(R.id.fav_icon);
+                    ImageView imageView8 = (ImageView) row.findViewById(R.id.history_icon);
+                    ImageView imageView9 = (ImageView) row.findViewById(R.id.lock_icon);
+                    ImageView imageView10 = (ImageView) row.findViewById(R.id.bottom_line_iv);
 
                     imageView6.setVisibility(View.GONE);
                     imageView7.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public final class CategoryListAdapter extends ArrayAdapter {
                     imageView10.setVisibility(View.GONE);
 
                     // Every position, including 0 to 2, shows its item text here.
-                    textView2.setText((CharSequence) items.get(i));
+                    textView2.setText((CharSequence) items.get(position));
                     try {
-                        String category2 = (String) items.get(i);
+                        String category2 = (String) items.get(position);
                         int pendingDelay2 = XPremiumM3uSeriesActivity.pendingDelay;
                         if (isAdultCategory(category2)) {
                             imageView9.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public final class CategoryListAdapter extends ArrayAdapter {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                return view3;
+                return row;
             }
         }
     }

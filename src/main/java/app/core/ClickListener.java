@@ -200,54 +200,54 @@ public final class ClickListener implements RequestListener {
     }
 
     /**
-     * Every kind does the same thing: obj is cast to Drawable, which throws if it is anything
+     * Every kind does the same thing: resource is cast to Drawable, which throws if it is anything
      * else, the other arguments are ignored and the no-image text is hidden.
      */
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 1: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 2: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 3: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 4: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 5: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 6: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             case 7: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }
             default: {
-                Drawable drawable = (Drawable) obj;
+                Drawable drawable = (Drawable) resource;
                 hideLoadingView();
                 return false;
             }

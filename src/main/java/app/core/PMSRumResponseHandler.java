@@ -188,18 +188,18 @@ public final class PMSRumResponseHandler implements Response.Listener<String>, R
      * TMDB details: trailers (YouTube, those in the country's language first), cast, directors and
      * up to ten backdrops, each section on its own, then the detail fragment is shown.
      */
-    private void onDetails(String str) {
+    private void onDetails(String json) {
         PMSRum32 activity = this.activity;
         try {
             // Results that arrive after the screen has left the foreground are dropped.
             if (!activity.isVisible) {
                 return;
             }
-            if (str.startsWith("<!doctype") || str.equals("null")) {
+            if (json.startsWith("<!doctype") || json.equals("null")) {
                 activity.onStateChanged(true);
                 return;
             }
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(json);
             try {
                 if (response.has("videos")) {
                     JSONArray videos = response.getJSONObject("videos").getJSONArray("results");
@@ -285,10 +285,10 @@ public final class PMSRumResponseHandler implements Response.Listener<String>, R
      * of seasons numbered from 1. Each season is cached in AppCache.seasons, seasonList is rebuilt
      * and the resume row updated.
      */
-    private void onSeriesInfo(String str) {
+    private void onSeriesInfo(String json) {
         PMSRum32 activity = this.activity;
         try {
-            JSONObject info = new JSONObject(str);
+            JSONObject info = new JSONObject(json);
             if (!info.has("episodes")) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
                 return;

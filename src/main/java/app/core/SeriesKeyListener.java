@@ -8,26 +8,26 @@ public final class SeriesKeyListener implements View.OnKeyListener {
     public final MainMenuController owner;
     public final String keyTag;
 
-    public SeriesKeyListener(MainMenuController mainMenuController, String str, int i) {
-        this.mode = i;
+    public SeriesKeyListener(MainMenuController mainMenuController, String tag, int kind) {
+        this.mode = kind;
         this.owner = mainMenuController;
-        this.keyTag = str;
+        this.keyTag = tag;
     }
 
     /**
      * Both modes behave the same. Key 20 is KEYCODE_DPAD_DOWN and action 0 is ACTION_DOWN. The tag
      * "one" jumps to the first row position, and any other tag jumps to the second.
      */
-    private boolean handleKey(View view, int i, KeyEvent keyEvent) {
+    private boolean handleKey(View view, int keyCode, KeyEvent keyEvent) {
         int i3 = mode;
         MainMenuController mainMenuActivity = owner;
-        String str = keyTag;
+        String tag = keyTag;
         switch (i3) {
             case 0:
-                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (str.equals("one")) {
+                if (tag.equals("one")) {
                     mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedOne);
                     return false;
                 }
@@ -36,10 +36,10 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                 // runs after the jump.
                 return false;
             default:
-                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (str.equals("one")) {
+                if (tag.equals("one")) {
                     mainMenuActivity.gridView.setSelectedPosition(mainMenuActivity.selectedOne);
                     return false;
                 }
@@ -49,12 +49,12 @@ public final class SeriesKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (mode) {
             case 0:
-                return handleKey(view, i, keyEvent);
+                return handleKey(view, keyCode, keyEvent);
             default:
-                return handleKey(view, i, keyEvent);
+                return handleKey(view, keyCode, keyEvent);
         }
     }
 }

@@ -36,15 +36,15 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
      */
     public final String prefsName = "timeIntervalPreferences";
 
-    public TimeIntervalAdapter(LiveTimeshiftStalkerActivity activity, ArrayList arrayList) {
-        super(activity, R.layout.rewindforwardtimelayout, (List) arrayList);
-        this.items = arrayList;
+    public TimeIntervalAdapter(LiveTimeshiftStalkerActivity activity, ArrayList intervals) {
+        super(activity, R.layout.rewindforwardtimelayout, (List) intervals);
+        this.items = intervals;
         this.context = activity;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
+    public final View getView(int position, View view, ViewGroup parent) {
+        View row = view;
         ItemViewHolder6 itemViewHolder6;
         List list = this.items;
         Context context = this.context;
@@ -55,28 +55,28 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
                 ItemViewHolder6 itemViewHolder62 = new ItemViewHolder6();
                 LayoutInflater from = LayoutInflater.from(getContext());
                 if (AppConfig.isPlaying) {
-                    view2 = from.inflate(R.layout.rewindforwardtimelayout_tv_1, viewGroup, false);
+                    row = from.inflate(R.layout.rewindforwardtimelayout_tv_1, parent, false);
                 } else {
-                    view2 = from.inflate(R.layout.rewindforwardtimelayout, viewGroup, false);
+                    row = from.inflate(R.layout.rewindforwardtimelayout, parent, false);
                 }
-                RelativeLayout back = (RelativeLayout) view2.findViewById(R.id.back);
-                itemViewHolder62.container = (RelativeLayout) view2.findViewById(R.id.radio_button_timeshift);
-                itemViewHolder62.label = (TextView) view2.findViewById(R.id.option);
-                itemViewHolder62.icon = (ImageView) view2.findViewById(R.id.seekbar_item_iv);
-                view2.setTag(itemViewHolder62);
+                RelativeLayout back = (RelativeLayout) row.findViewById(R.id.back);
+                itemViewHolder62.container = (RelativeLayout) row.findViewById(R.id.radio_button_timeshift);
+                itemViewHolder62.label = (TextView) row.findViewById(R.id.option);
+                itemViewHolder62.icon = (ImageView) row.findViewById(R.id.seekbar_item_iv);
+                row.setTag(itemViewHolder62);
                 itemViewHolder6 = itemViewHolder62;
             } else {
-                view2 = view;
+                row = view;
                 itemViewHolder6 = (ItemViewHolder6) view.getTag();
             }
             // The label is the minute value followed by a localized suffix string; for example, 15
             // becomes "15" followed by that suffix.
-            itemViewHolder6.label.setText(((TimeIntervalItem) list.get(i)).minutes + context.getResources().getString(R.string.space_minute));
+            itemViewHolder6.label.setText(((TimeIntervalItem) list.get(position)).minutes + context.getResources().getString(R.string.space_minute));
             Drawable drawable = null;
             // A row whose minutes equal the stored int gets a visible icon and the green
             // background; every other row gets an invisible icon and the grey background, so only
             // rows equal to the saved value are highlighted.
-            if (context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getInt(this.prefsName + "mintime", this.defaultInterval) == ((TimeIntervalItem) list.get(i)).minutes) {
+            if (context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getInt(this.prefsName + "mintime", this.defaultInterval) == ((TimeIntervalItem) list.get(position)).minutes) {
                 itemViewHolder6.icon.setVisibility(View.VISIBLE);
                 drawable = ContextCompat.getDrawable(context, R.drawable.language_radio_button_style_green);
                 itemViewHolder6.container.setBackground(drawable);
@@ -88,6 +88,6 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view2;
+        return row;
     }
 }
