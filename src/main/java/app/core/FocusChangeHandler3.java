@@ -22,7 +22,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         PMSRum32 activity;
         int parseColor;
         switch (mode) {
@@ -36,14 +36,14 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                 // grey otherwise. The star therefore keeps marking favourites while still showing
                 // focus.
                 if ((activity.isFavorite)) {
-                    if ((z)) {
+                    if ((hasFocus)) {
                         activity.starIcon.setColorFilter(Color.parseColor("#d40b23"));
                         activity.starDetailText.setTextColor(Color.parseColor("#ffffff"));
                     } else {
                         activity.starIcon.setColorFilter(Color.parseColor("#870111"));
                         activity.starDetailText.setTextColor(Color.parseColor("#8A8A89"));
                     }
-                } else if ((z)) {
+                } else if ((hasFocus)) {
                     activity.starIcon.setColorFilter(Color.parseColor("#ffffff"));
                     activity.starDetailText.setTextColor(Color.parseColor("#ffffff"));
                 } else {
@@ -54,7 +54,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
             case 2:
                 try {
                     activity = owner;
-                    if ((z)) {
+                    if ((hasFocus)) {
                         // Focus on the search field clears isSearching and sets isDetailPending
                         // before the keyboard is shown.
                         activity.isSearching = false;
@@ -88,7 +88,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
             case 3:
                 try {
                     activity = owner;
-                    if ((z)) {
+                    if ((hasFocus)) {
                         // The season button swaps its background resource rather than tinting it.
                         activity.playIcon.setBackgroundResource(R.drawable.select_season_icon_focus);
                         activity.seasonText.setTextColor(Color.parseColor("#ffffff"));
@@ -106,7 +106,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                 // When focused, the progress bar is fully opaque and the text is white; when
                 // unfocused, the bar has alpha 0.6 and the text is #8A8A89 grey. The chosen colour
                 // is applied to all three text views at once.
-                if ((z)) {
+                if ((hasFocus)) {
                     activity.detailProgressBar.setAlpha(1.0f);
                     activity.resumeIcon.setColorFilter(Color.WHITE);
                     parseColor = Color.parseColor("#ffffff");

@@ -159,11 +159,11 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                 // stored under another token, or missing from Channel.seriesChannels, are skipped.
                 AppCache.favouriteIds.clear();
                 Vector<String> favChIds = favouriteDb.getSeriesFavourites();
-                for (String obj : favChIds) {
+                for (String favId : favChIds) {
                     try {
-                        if (obj.startsWith(AppConfig.lastToken)) {
-                            if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
-                                AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).name);
+                        if (favId.startsWith(AppConfig.lastToken)) {
+                            if (Channel.seriesChannels.get(favId.substring(AppConfig.lastToken.length())) != null) {
+                                AppCache.favouriteIds.add(Channel.seriesChannels.get(favId.substring(AppConfig.lastToken.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -198,12 +198,12 @@ public class M3uNormalTvSeriesActivity extends FragmentActivity implements Detai
                         channelList.clear();
                         AppCache.favouriteIds.clear();
                         Vector<String> favChIds = favouriteDb.getSeriesFavourites();
-                        for (String obj : favChIds) {
+                        for (String favId : favChIds) {
                             try {
-                                if (obj.startsWith(AppConfig.lastToken)) {
-                                    if (Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())) != null) {
-                                        channelList.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())));
-                                        AppCache.favouriteIds.add(Channel.seriesChannels.get(obj.substring(AppConfig.lastToken.length())).name);
+                                if (favId.startsWith(AppConfig.lastToken)) {
+                                    if (Channel.seriesChannels.get(favId.substring(AppConfig.lastToken.length())) != null) {
+                                        channelList.add(Channel.seriesChannels.get(favId.substring(AppConfig.lastToken.length())));
+                                        AppCache.favouriteIds.add(Channel.seriesChannels.get(favId.substring(AppConfig.lastToken.length())).name);
                                     }
                                 }
                             } catch (Exception e) {
