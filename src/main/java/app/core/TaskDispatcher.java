@@ -74,8 +74,8 @@ public final class TaskDispatcher implements Runnable {
                     // The restart intent clears the task and starts the launch activity at its
                     // root. exit(0) then ends this process, so every static field starts over in
                     // the new one.
-                    Intent intent2 = Intent.makeRestartActivityTask(cn);
-                    context.startActivity(intent2);
+                    Intent restartIntent = Intent.makeRestartActivityTask(cn);
+                    context.startActivity(restartIntent);
                     Runtime.getRuntime().exit(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,8 +89,8 @@ public final class TaskDispatcher implements Runnable {
                     Context context = sat2.activity.getApplicationContext();
                     PackageManager pm = context.getPackageManager();
                     ComponentName cn = pm.getLaunchIntentForPackage(context.getPackageName()).getComponent();
-                    Intent intent2 = Intent.makeRestartActivityTask(cn);
-                    context.startActivity(intent2);
+                    Intent restartIntent = Intent.makeRestartActivityTask(cn);
+                    context.startActivity(restartIntent);
                     Runtime.getRuntime().exit(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,19 +150,19 @@ public final class TaskDispatcher implements Runnable {
                 String temp = channelName + a9.channelTag + a9.lastProgramId;
                 Log.d("TvGuideActivity", "openPlayer: " + temp);
 
-                Intent intent9 = new Intent(a9, (Class<?>) CatchupNewPlayerActivity.class);
-                intent9.putExtra("url", playUrl);
-                intent9.putExtra("description", task.dateText);
-                intent9.putExtra("logo", task.channelName);
-                intent9.putExtra("name", temp);
-                intent9.putExtra("orgName", channelName);
-                intent9.putExtra("vodOrSeries", "vod");
-                intent9.putExtra("chNumberIs", a9.channelNumber);
-                intent9.putExtra("chNameIs", a9.channelName);
-                intent9.putExtra("chCategory", a9.channelCategory);
-                intent9.putExtra("selProgramTime", a9.lastProgramId);
-                intent9.putExtra("selProgramDuration", a9.programDuration);
-                a9.startActivity(intent9);
+                Intent playerIntent = new Intent(a9, (Class<?>) CatchupNewPlayerActivity.class);
+                playerIntent.putExtra("url", playUrl);
+                playerIntent.putExtra("description", task.dateText);
+                playerIntent.putExtra("logo", task.channelName);
+                playerIntent.putExtra("name", temp);
+                playerIntent.putExtra("orgName", channelName);
+                playerIntent.putExtra("vodOrSeries", "vod");
+                playerIntent.putExtra("chNumberIs", a9.channelNumber);
+                playerIntent.putExtra("chNameIs", a9.channelName);
+                playerIntent.putExtra("chCategory", a9.channelCategory);
+                playerIntent.putExtra("selProgramTime", a9.lastProgramId);
+                playerIntent.putExtra("selProgramDuration", a9.programDuration);
+                a9.startActivity(playerIntent);
                 return;
 
             case 10:
@@ -175,8 +175,8 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     TvSeriesDetailActivity ta = (TvSeriesDetailActivity) payload;
                     ta.topLayout.setVisibility(View.VISIBLE);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -189,8 +189,8 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     TvSeriesOldStalkerDetailActivity ta2 = (TvSeriesOldStalkerDetailActivity) payload;
                     ta2.backButton.setVisibility(View.VISIBLE);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -233,8 +233,8 @@ public final class TaskDispatcher implements Runnable {
                         loader.listener(new ViewResetCallback(this, 22));
                         loader.into(a17.activity.logoView);
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -253,8 +253,8 @@ public final class TaskDispatcher implements Runnable {
                         loader3.listener(new ViewResetCallback(this, 23));
                         loader3.into(eh.activity.logoInPlayer);
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -290,8 +290,8 @@ public final class TaskDispatcher implements Runnable {
                         loader25.listener(new ViewResetCallback(this, 25));
                         loader25.into(vca.activity.logoImage);
                     }
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -350,19 +350,19 @@ public final class TaskDispatcher implements Runnable {
                                 a27.playingSampleShownAt = SystemClock.uptimeMillis();
                                 a27.playingSampleImage.setVisibility(View.VISIBLE);
                             }
-                        } catch (Exception e6) {
-                            e6.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         try {
                             InfoLoaderTask task27 = new InfoLoaderTask(a27, 3);
                             Integer[] args27 = {ch27.id, ch27.cmdId};
                             task27.execute(args27);
-                        } catch (Exception e7) {
-                            e7.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -387,8 +387,8 @@ public final class TaskDispatcher implements Runnable {
                     }
 
                     ((XPremiumTvActivity) task28.item).alignChannelList(false);
-                } catch (Exception e28) {
-                    e28.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
 
@@ -464,9 +464,9 @@ public final class TaskDispatcher implements Runnable {
 
                     // updateProgressBar runs only if no exception was thrown above.
                     a30.updateEpgProgress();
-                } catch (Exception e30) {
+                } catch (Exception e) {
                     // A display error is only logged; the channel check below still runs.
-                    e30.printStackTrace();
+                    e.printStackTrace();
                 }
 
                 // Only log, no UI updates

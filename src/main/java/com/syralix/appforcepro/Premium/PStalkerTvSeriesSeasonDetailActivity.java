@@ -214,8 +214,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -276,16 +276,16 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     }
 
     /**
-     * Volley-style request for one season's details. str is the full URL and str2 the season name
+     * Volley-style request for one season's details. url is the full URL and seasonName the season name
      * handed to the response handler.
      */
-    public final void fetchEpisodeDetails(String str, String str2) {
+    public final void fetchEpisodeDetails(String url, String seasonName) {
         try {
             // The queue is created on first use and reused for later requests.
             if (this.requestQueue == null) {
                 this.requestQueue = Volley.newRequestQueue(this);
             }
-            StringRequest baseRequest2 = new ApiRequest3(this, 0, str, new ResponseDispatcher(12, this, str2), new ActivityListener(this, 0), 13);
+            StringRequest baseRequest2 = new ApiRequest3(this, 0, url, new ResponseDispatcher(12, this, seasonName), new ActivityListener(this, 0), 13);
             baseRequest2.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             // Caching is off, so every call goes to the network.
             baseRequest2.setShouldCache(false);
@@ -426,8 +426,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -602,29 +602,29 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
      * "Season 3" gives "3". A name with no space throws, and the catch falls back to the plain
      * list.
      */
-    public final void fetchSeasonDetails(String str) {
+    public final void fetchSeasonDetails(String seasonName) {
         try {
-            String[] split = str.split(" ");
+            String[] split = seasonName.split(" ");
             String mdbUrl = AppConfig.mdb_url;
-            fetchEpisodeDetails("https://media-api.example/mdb/api/v3/media/" + tmdbId + "/" + tmdbSeriesId + "/season/" + split[1] + "?iso_code=" + isoCode, str);
-        } catch (Exception e2) {
+            fetchEpisodeDetails("https://media-api.example/mdb/api/v3/media/" + tmdbId + "/" + tmdbSeriesId + "/season/" + split[1] + "?iso_code=" + isoCode, seasonName);
+        } catch (Exception e) {
             loadDefaultContent("Exception");
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
-     * Keeps one history row per str key: an existing row is updated, otherwise a row is added.
+     * Keeps one history row per seriesId key: an existing row is updated, otherwise a row is added.
      */
-    public final void saveEpisodeHistory(String str, String str2, String str3) {
+    public final void saveEpisodeHistory(String seriesId, String season, String episode) {
         try {
             if (this.historyDb != null) {
-                if (this.historyDb.hasSeries(str)) {
-                    Log.d("PStalkerTvSeriesSeasonD", "update please..." + str + " " + str2 + " " + str3);
-                    this.historyDb.updateSeries(str, str2, str3);
+                if (this.historyDb.hasSeries(seriesId)) {
+                    Log.d("PStalkerTvSeriesSeasonD", "update please..." + seriesId + " " + season + " " + episode);
+                    this.historyDb.updateSeries(seriesId, season, episode);
                 } else {
-                    Log.d("PStalkerTvSeriesSeasonD", "add please..." + str + " " + str2 + " " + str3);
-                    this.historyDb.addSeries(str, str2, str3);
+                    Log.d("PStalkerTvSeriesSeasonD", "add please..." + seriesId + " " + season + " " + episode);
+                    this.historyDb.addSeries(seriesId, season, episode);
                 }
             }
         } catch (Exception exception) {
@@ -637,11 +637,11 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Return from the player. The last played state is reloaded from history and isFirstLoad
         // is set again, so the next list build reselects that episode.
-        if (i == 1002) {
+        if (requestCode == 1002) {
             try {
                 isFirstLoad = true;
                 Log.d("PStalkerTvSeriesSeasonD", "onActivityResult: " + selectedIndex + "  " + StalkerTvSeriesDetailActivity.seasonIndex);
@@ -1027,13 +1027,13 @@ public class PStalkerTvSeriesSeasonDetailActivity extends FragmentActivity imple
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. The activity finishes, and the event is still passed to
         // super.
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**
