@@ -42,14 +42,14 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Looks up the exact name given, with no sanitizing. Pass the already sanitized name, or a
      * table created under the stripped name will not be found.
      */
-    public final boolean tableExists(String str) {
+    public final boolean tableExists(String tableName) {
         boolean exists = true;
         Cursor cursor;
         int count;
         switch (this.variant) {
             case 0:
                 // The name is bound as a parameter here, so it needs no quoting in this query.
-                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (cursor != null) {
                     count = cursor.getCount();
                     cursor.close();
@@ -61,7 +61,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 exists = false;
                 return exists;
             case 1:
-                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (cursor != null) {
                     count = cursor.getCount();
                     cursor.close();
@@ -72,7 +72,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 exists = false;
                 return exists;
             case 2:
-                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (cursor != null) {
                     count = cursor.getCount();
                     cursor.close();
@@ -83,7 +83,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 exists = false;
                 return exists;
             case 3:
-                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (cursor != null) {
                     count = cursor.getCount();
                     cursor.close();
@@ -94,7 +94,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 exists = false;
                 return exists;
             default:
-                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{str});
+                cursor = getReadableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
                 if (cursor != null) {
                     count = cursor.getCount();
                     cursor.close();
@@ -111,37 +111,37 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Removes every row but keeps the table, so later inserts get new ids rather than starting
      * over.
      */
-    public final void clearTable(String str) {
-        str = sanitizeTableName(str);
+    public final void clearTable(String tableName) {
+        tableName = sanitizeTableName(tableName);
         // Creating the table first means clearing an unknown list succeeds instead of failing on a
         // missing table.
-        ensureTable(str);
+        ensureTable(tableName);
         SQLiteDatabase writableDatabase;
         switch (this.variant) {
             case 0:
                 writableDatabase = getWritableDatabase();
-                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(str)));
+                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(tableName)));
                 // Closing the helper's database makes the next getWritableDatabase or
                 // getReadableDatabase call open it again.
                 writableDatabase.close();
                 return;
             case 1:
                 writableDatabase = getWritableDatabase();
-                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(str)));
+                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(tableName)));
                 writableDatabase.close();
                 return;
             case 2:
                 writableDatabase = getWritableDatabase();
-                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(str)));
+                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(tableName)));
                 writableDatabase.close();
                 return;
             case 3:
                 // Variant 3 leaves the connection open after the delete.
-                getWritableDatabase().execSQL("delete from ".concat(quoteIdentifier(str)));
+                getWritableDatabase().execSQL("delete from ".concat(quoteIdentifier(tableName)));
                 return;
             default:
                 writableDatabase = getWritableDatabase();
-                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(str)));
+                writableDatabase.execSQL("delete from ".concat(quoteIdentifier(tableName)));
                 writableDatabase.close();
                 return;
         }
@@ -152,18 +152,18 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * becomes "SportsHD1". Names that differ only in these characters share one table, e.g. "a_b"
      * and "ab".
      */
-    public final String sanitizeTableName(String str) {
+    public final String sanitizeTableName(String name) {
         switch (this.variant) {
             case 0:
-                return str.replaceAll("[-,.:/+_]", "");
+                return name.replaceAll("[-,.:/+_]", "");
             case 1:
-                return str.replaceAll("[-,.:/+_]", "");
+                return name.replaceAll("[-,.:/+_]", "");
             case 2:
-                return str.replaceAll("[-,.:/+_]", "");
+                return name.replaceAll("[-,.:/+_]", "");
             case 3:
-                return str.replaceAll("[-,.:/+_]", "");
+                return name.replaceAll("[-,.:/+_]", "");
             default:
-                return str.replaceAll("[-,.:/+_]", "");
+                return name.replaceAll("[-,.:/+_]", "");
         }
     }
 
@@ -171,22 +171,22 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Each row is one category. The AUTOINCREMENT id grows in insert order, and catName has no
      * unique constraint, so the same name can be stored twice.
      */
-    public final void createTable(String str) {
+    public final void createTable(String tableName) {
         switch (this.variant) {
             case 0:
-                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(tableName), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 1:
-                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(tableName), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 2:
-                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(tableName), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
             case 3:
-                getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ".concat(quoteIdentifier(str)).concat("(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)"));
+                getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS ".concat(quoteIdentifier(tableName)).concat("(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)"));
                 return;
             default:
-                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(str), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
+                LogUtil.execCreate("CREATE TABLE IF NOT EXISTS ", quoteIdentifier(tableName), "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)", getWritableDatabase());
                 return;
         }
     }
@@ -210,35 +210,35 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Makes sure the table exists. If two callers race past the check, CREATE TABLE IF NOT EXISTS
      * keeps the second create harmless.
      */
-    public final void ensureTable(String str) {
+    public final void ensureTable(String tableName) {
         switch (this.variant) {
             case 0:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             case 1:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             case 2:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             case 3:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
             default:
-                if (!tableExists(str)) {
-                    createTable(str);
+                if (!tableExists(tableName)) {
+                    createTable(tableName);
                     return;
                 }
                 return;
@@ -246,43 +246,43 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Removes every row whose catName equals str, including duplicates. A table that does not
+     * Removes every row whose catName equals categoryName, including duplicates. A table that does not
      * exist yet is created empty first.
      */
-    public final void deleteCategory(String str, String str2) {
+    public final void deleteCategory(String categoryName, String tableName) {
         SQLiteDatabase writableDatabase;
-        String[] strArr;
-        str2 = sanitizeTableName(str2);
-        ensureTable(str2);
+        String[] whereArgs;
+        tableName = sanitizeTableName(tableName);
+        ensureTable(tableName);
         switch (this.variant) {
             case 0:
                 writableDatabase = getWritableDatabase();
-                // String.valueOf turns a null name into the text "null", so a null str matches
+                // String.valueOf turns a null name into the text "null", so a null categoryName matches
                 // only rows holding that literal text.
-                strArr = new String[]{String.valueOf(str)};
-                writableDatabase.delete(quoteIdentifier(str2), "catName = ?", strArr);
+                whereArgs = new String[]{String.valueOf(categoryName)};
+                writableDatabase.delete(quoteIdentifier(tableName), "catName = ?", whereArgs);
                 writableDatabase.close();
                 return;
             case 1:
                 writableDatabase = getWritableDatabase();
-                strArr = new String[]{String.valueOf(str)};
-                writableDatabase.delete(quoteIdentifier(str2), "catName = ?", strArr);
+                whereArgs = new String[]{String.valueOf(categoryName)};
+                writableDatabase.delete(quoteIdentifier(tableName), "catName = ?", whereArgs);
                 writableDatabase.close();
                 return;
             case 2:
                 writableDatabase = getWritableDatabase();
-                strArr = new String[]{String.valueOf(str)};
-                writableDatabase.delete(quoteIdentifier(str2), "catName = ?", strArr);
+                whereArgs = new String[]{String.valueOf(categoryName)};
+                writableDatabase.delete(quoteIdentifier(tableName), "catName = ?", whereArgs);
                 writableDatabase.close();
                 return;
             case 3:
-                strArr = new String[]{String.valueOf(str)};
-                getWritableDatabase().delete(quoteIdentifier(str2), "catName = ?", strArr);
+                whereArgs = new String[]{String.valueOf(categoryName)};
+                getWritableDatabase().delete(quoteIdentifier(tableName), "catName = ?", whereArgs);
                 return;
             default:
                 writableDatabase = getWritableDatabase();
-                strArr = new String[]{String.valueOf(str)};
-                writableDatabase.delete(quoteIdentifier(str2), "catName = ?", strArr);
+                whereArgs = new String[]{String.valueOf(categoryName)};
+                writableDatabase.delete(quoteIdentifier(tableName), "catName = ?", whereArgs);
                 writableDatabase.close();
                 return;
         }
@@ -342,35 +342,35 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
     /**
      * Errors are printed and swallowed, so callers cannot tell whether the table went away.
      */
-    public final void dropTable(String str) {
+    public final void dropTable(String tableName) {
         SQLiteDatabase writableDatabase;
         try {
-            str = sanitizeTableName(str);
+            tableName = sanitizeTableName(tableName);
             switch (this.variant) {
                 case 0:
                     writableDatabase = getWritableDatabase();
                     // IF EXISTS makes dropping an unknown list a no-op.
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(str));
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(tableName));
                     writableDatabase.close();
                     return;
                 case 1:
                     writableDatabase = getWritableDatabase();
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(str));
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(tableName));
                     writableDatabase.close();
                     return;
                 case 2:
                     writableDatabase = getWritableDatabase();
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(str));
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(tableName));
                     writableDatabase.close();
                     return;
                 case 3:
                     writableDatabase = getWritableDatabase();
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(str));
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(tableName));
                     writableDatabase.close();
                     return;
                 default:
                     writableDatabase = getWritableDatabase();
-                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(str));
+                    writableDatabase.execSQL("DROP TABLE IF EXISTS " + quoteIdentifier(tableName));
                     writableDatabase.close();
                     return;
             }
@@ -383,17 +383,17 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Returns catName of every row as a plain String. A list that does not exist yet is created,
      * and an empty Vector is returned.
      */
-    public final Vector getCategoryNames(String str) {
+    public final Vector getCategoryNames(String tableName) {
         SQLiteDatabase readableDatabase;
         Cursor rawQuery;
-        str = sanitizeTableName(str);
-        ensureTable(str);
+        tableName = sanitizeTableName(tableName);
+        ensureTable(tableName);
         // The result is filled by the loop below; the query carries no ORDER BY.
         Vector vector = new Vector();
         switch (this.variant) {
             case 0:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -409,7 +409,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 1:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -423,7 +423,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 2:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -437,7 +437,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 3:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -450,7 +450,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             default:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -470,16 +470,16 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Same read as getCategoryNames, but each name is wrapped in the object type for this variant.
      * insertCategories must be given elements of that same type.
      */
-    public final Vector getCategories(String str) {
+    public final Vector getCategories(String tableName) {
         SQLiteDatabase readableDatabase;
         Cursor rawQuery;
-        str = sanitizeTableName(str);
-        ensureTable(str);
+        tableName = sanitizeTableName(tableName);
+        ensureTable(tableName);
         Vector vector = new Vector();
         switch (this.variant) {
             case 0:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -494,7 +494,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 1:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -509,7 +509,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 2:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -523,7 +523,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             case 3:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -537,7 +537,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                 break;
             default:
                 readableDatabase = getReadableDatabase();
-                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(str)), new String[0]);
+                rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(tableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         do {
@@ -557,11 +557,11 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Appends one row per element, in the Vector's order, after any rows already present. A null
      * Vector does nothing.
      */
-    public final void insertCategories(Vector vector, String str) {
+    public final void insertCategories(Vector vector, String tableName) {
         if (vector != null) {
             try {
-                str = sanitizeTableName(str);
-                ensureTable(str);
+                tableName = sanitizeTableName(tableName);
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase;
                 Iterator it;
                 ContentValues contentValues;
@@ -579,7 +579,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                             contentValues.put("catName", ((TextHolder2) it.next()).value);
                             // insert reports failure through its return value, not an exception,
                             // so a row that cannot be written is skipped silently.
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -589,7 +589,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             contentValues = new ContentValues();
                             contentValues.put("catName", ((VodCategory) it.next()).name);
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -599,7 +599,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             contentValues = new ContentValues();
                             contentValues.put("catName", ((TextHolder2) it.next()).value);
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -609,7 +609,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             contentValues = new ContentValues();
                             contentValues.put("catName", ((NamedValue) it.next()).value);
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -619,7 +619,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             contentValues = new ContentValues();
                             contentValues.put("catName", ((VodCategory) it.next()).name);
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -634,11 +634,11 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
      * Like insertCategories, but elements must be String. A non-String element stops the loop
      * through the caught ClassCastException.
      */
-    public final void insertCategoryNames(Vector vector, String str) {
+    public final void insertCategoryNames(Vector vector, String tableName) {
         if (vector != null) {
             try {
-                str = sanitizeTableName(str);
-                ensureTable(str);
+                tableName = sanitizeTableName(tableName);
+                ensureTable(tableName);
                 SQLiteDatabase writableDatabase;
                 Iterator it;
                 switch (this.variant) {
@@ -649,7 +649,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                             ContentValues contentValues = new ContentValues();
                             // A null element stores a NULL catName.
                             contentValues.put("catName", (String) it.next());
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                         }
                         writableDatabase.close();
                         return;
@@ -659,7 +659,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             ContentValues contentValues2 = new ContentValues();
                             contentValues2.put("catName", (String) it.next());
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues2);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues2);
                         }
                         writableDatabase.close();
                         return;
@@ -669,7 +669,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             ContentValues contentValues3 = new ContentValues();
                             contentValues3.put("catName", (String) it.next());
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues3);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues3);
                         }
                         writableDatabase.close();
                         return;
@@ -679,7 +679,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             ContentValues contentValues4 = new ContentValues();
                             contentValues4.put("catName", (String) it.next());
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues4);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues4);
                         }
                         writableDatabase.close();
                         return;
@@ -689,7 +689,7 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
                         while (it.hasNext()) {
                             ContentValues contentValues5 = new ContentValues();
                             contentValues5.put("catName", (String) it.next());
-                            writableDatabase.insert(quoteIdentifier(str), null, contentValues5);
+                            writableDatabase.insert(quoteIdentifier(tableName), null, contentValues5);
                         }
                         writableDatabase.close();
                         return;
@@ -702,62 +702,62 @@ public final class CategoryDbHelper extends SQLiteOpenHelper {
 
     // The premium screens name these clearCategories, addCategory, addCategories/saveCategories
     // (plain names) and removeCategory.
-    public final void clearCategories(String str) {
-        clearTable(str);
+    public final void clearCategories(String tableName) {
+        clearTable(tableName);
     }
 
-    public final void addCategory(String str, String str2) {
-        insertCategory(str, str2);
+    public final void addCategory(String categoryName, String tableName) {
+        insertCategory(categoryName, tableName);
     }
 
-    public final void addCategories(Vector vector, String str) {
-        insertCategoryNames(vector, str);
+    public final void addCategories(Vector vector, String tableName) {
+        insertCategoryNames(vector, tableName);
     }
 
-    public final void saveCategories(Vector vector, String str) {
-        insertCategoryNames(vector, str);
+    public final void saveCategories(Vector vector, String tableName) {
+        insertCategoryNames(vector, tableName);
     }
 
-    public final void removeCategory(String str, String str2) {
-        deleteCategory(str, str2);
+    public final void removeCategory(String categoryName, String tableName) {
+        deleteCategory(categoryName, tableName);
     }
 
     /**
      * Adds one name at the end of the list. Unlike the bulk inserts, exceptions here reach the
      * caller, and a duplicate name adds another row.
      */
-    public final void insertCategory(String str, String str2) {
+    public final void insertCategory(String categoryName, String tableName) {
         // The list name is sanitized so this row lands in the same table that the getters read.
-        str2 = sanitizeTableName(str2);
-        ensureTable(str2);
+        tableName = sanitizeTableName(tableName);
+        ensureTable(tableName);
         SQLiteDatabase writableDatabase;
         ContentValues contentValues;
         switch (this.variant) {
             case 0:
                 writableDatabase = getWritableDatabase();
                 contentValues = new ContentValues();
-                contentValues.put("catName", str);
-                writableDatabase.insert(quoteIdentifier(str2), null, contentValues);
+                contentValues.put("catName", categoryName);
+                writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                 writableDatabase.close();
                 return;
             case 1:
                 writableDatabase = getWritableDatabase();
                 contentValues = new ContentValues();
-                contentValues.put("catName", str);
-                writableDatabase.insert(quoteIdentifier(str2), null, contentValues);
+                contentValues.put("catName", categoryName);
+                writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                 writableDatabase.close();
                 return;
             // Variants other than 0 and 1 leave the connection open after the insert.
             default:
                 writableDatabase = getWritableDatabase();
                 contentValues = new ContentValues();
-                contentValues.put("catName", str);
-                writableDatabase.insert(quoteIdentifier(str2), null, contentValues);
+                contentValues.put("catName", categoryName);
+                writableDatabase.insert(quoteIdentifier(tableName), null, contentValues);
                 return;
         }
     }
 
-    public final void clear(String str) {
-        clearTable(str);
+    public final void clear(String tableName) {
+        clearTable(tableName);
     }
 }

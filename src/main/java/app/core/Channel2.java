@@ -84,26 +84,26 @@ public class Channel2 implements Serializable {
                 channel.id = lastId + 1;
             }
             lastId = channel.id;
-            String str1 = "";
-            channel.title = str1;
+            String groupName = "";
+            channel.title = groupName;
             channel.position = 0;
             channel.cmd = jsonChannelObj.getString("cmd");
             String tvgenreId = jsonChannelObj.getString("tv_genre_id");
             channel.tvGenreId = tvgenreId;
-            String str2 = "name";
-            if (jsonChannelObj.has(str2)) {
-                channel.name = jsonChannelObj.getString(str2);
+            String nameKey = "name";
+            if (jsonChannelObj.has(nameKey)) {
+                channel.name = jsonChannelObj.getString(nameKey);
             }
             // This field is required and must be numeric here; otherwise the rest of the parse is
             // skipped.
             int httpTmpLink = Integer.parseInt(jsonChannelObj.getString("use_http_tmp_link"));
-            String str3 = "http://localhost";
+            String localhostUrl = "http://localhost";
             if (httpTmpLink == 1) {
                 channel.useHttpTmpLink = true;
             } else {
                 channel.useHttpTmpLink = false;
             }
-            if (channel.cmd.contains(str3)) {
+            if (channel.cmd.contains(localhostUrl)) {
                 channel.useHttpTmpLink = true;
             }
             if (jsonChannelObj.getString("censored").equals("1")) {
@@ -122,15 +122,15 @@ public class Channel2 implements Serializable {
             }
             ChannelGroup matchingChannelGroup = ChannelGroup.findById(channel.tvGenreId);
             if (matchingChannelGroup != null) {
-                str1 = matchingChannelGroup.name;
+                groupName = matchingChannelGroup.name;
             } else {
                 // Channels with no matching group are labelled "All".
-                str1 = "All";
+                groupName = "All";
             }
-            channel.genreName = str1;
-            String str4 = "for adults";
+            channel.genreName = groupName;
+            String adultGenre = "for adults";
             // An adult genre censors the channel whatever the flags say; the match ignores case.
-            if (str1.equalsIgnoreCase(str4)) {
+            if (groupName.equalsIgnoreCase(adultGenre)) {
                 channel.censored = true;
             }
             channel.logo = jsonChannelObj.getString("logo");
@@ -162,16 +162,16 @@ public class Channel2 implements Serializable {
             } catch (Exception unused) {
             }
             channel.archiveDuration = Integer.parseInt(jsonChannelObj.getString("tv_archive_duration"));
-            String str7 = "cmds";
-            if (jsonChannelObj.has(str7)) {
+            String cmdsKey = "cmds";
+            if (jsonChannelObj.has(cmdsKey)) {
                 try {
                     // Only the first entry of "cmds" is used; a failure here is logged and parsing
                     // goes on.
-                    JSONObject jsonCmd = jsonChannelObj.getJSONArray(str7).getJSONObject(0);
+                    JSONObject jsonCmd = jsonChannelObj.getJSONArray(cmdsKey).getJSONObject(0);
                     channel.cmdId = jsonCmd.getInt("id");
                     channel.streamUrl = jsonCmd.getString("url");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             jsonChannelObj.getString("cur_playing").contains("No channel info");
@@ -220,15 +220,15 @@ public class Channel2 implements Serializable {
                 channel.useHttpTmpLink = true;
             }
             ChannelGroup matchingChannelGroup = ChannelGroup.findById(channel.tvGenreId);
-            String str = matchingChannelGroup != null ? matchingChannelGroup.name : "All";
-            channel.genreName = str;
-            boolean equalsIgnoreCase = str.equalsIgnoreCase("for adults");
-            String str2 = "number";
+            String groupName = matchingChannelGroup != null ? matchingChannelGroup.name : "All";
+            channel.genreName = groupName;
+            boolean equalsIgnoreCase = groupName.equalsIgnoreCase("for adults");
+            String numberKey = "number";
             if (equalsIgnoreCase) {
                 channel.censored = true;
             }
 
-            channel.number = jsonChannelObj.getString(str2);
+            channel.number = jsonChannelObj.getString(numberKey);
             try {
                 channelsByNumber.put(channel.number, channel);
             } catch (Exception unused) {
@@ -243,7 +243,7 @@ public class Channel2 implements Serializable {
     }
 
     public static Channel2 parseChannelWithGenreLookup(JSONObject jsonChannelObj, String server, String domain, String filterCategory) {
-        String str;
+        String groupName;
         Channel2 channel = new Channel2();
         try {
             if (jsonChannelObj.getString("id") != null && !jsonChannelObj.getString("id").equals("null")) {
@@ -285,13 +285,13 @@ public class Channel2 implements Serializable {
             if (filterCategory.equalsIgnoreCase("ALL")) {
                 matchingChannelGroup = ChannelGroup.findById("*");
                 if (matchingChannelGroup != null) {
-                    str = matchingChannelGroup.name;
-                    channel.genreName = str;
+                    groupName = matchingChannelGroup.name;
+                    channel.genreName = groupName;
                 }
             } else {
                 matchingChannelGroup = ChannelGroup.findById(channel.tvGenreId);
-                str = matchingChannelGroup != null ? matchingChannelGroup.name : "All";
-                channel.genreName = str;
+                groupName = matchingChannelGroup != null ? matchingChannelGroup.name : "All";
+                channel.genreName = groupName;
             }
             if ("for adults".equalsIgnoreCase(channel.genreName)) {
                 channel.censored = true;
@@ -329,8 +329,8 @@ public class Channel2 implements Serializable {
                     JSONObject jsonCmd = jsonChannelObj.getJSONArray("cmds").getJSONObject(0);
                     channel.cmdId = jsonCmd.getInt("id");
                     channel.streamUrl = jsonCmd.getString("url");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             jsonChannelObj.getString("cur_playing").contains("No channel info");

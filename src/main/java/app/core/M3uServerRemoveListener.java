@@ -28,20 +28,20 @@ public final class M3uServerRemoveListener implements View.OnClickListener {
     /**
      * Putting the dialog before the position builds mode 0, the open-server handler.
      */
-    public M3uServerRemoveListener(M3uServersFragment m3uServersFragment, Dialog dialog, int i) {
+    public M3uServerRemoveListener(M3uServersFragment fragment, Dialog dialog, int position) {
         this.mode = 0;
-        this.fragment = m3uServersFragment;
+        this.fragment = fragment;
         this.dialog = dialog;
-        this.position = i;
+        this.position = position;
     }
 
     /**
      * Putting the position before the dialog builds mode 1, the removal handler.
      */
-    public M3uServerRemoveListener(M3uServersFragment m3uServersFragment, int i, Dialog dialog) {
+    public M3uServerRemoveListener(M3uServersFragment fragment, int position, Dialog dialog) {
         this.mode = 1;
-        this.fragment = m3uServersFragment;
-        this.position = i;
+        this.fragment = fragment;
+        this.position = position;
         this.dialog = dialog;
     }
 

@@ -25,9 +25,9 @@ public final class TvSeriesAdapter implements KeyListener2, Response.Listener<St
     public final int mode;
     public final ExoTvSeriesPlayerActivity activity;
 
-    public TvSeriesAdapter(ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity, int i) {
-        this.mode = i;
-        this.activity = exoTvSeriesPlayerActivity;
+    public TvSeriesAdapter(ExoTvSeriesPlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
