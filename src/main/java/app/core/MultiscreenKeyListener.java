@@ -103,8 +103,8 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                             }
                         }
                         return false;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
@@ -117,8 +117,8 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                             return false;
                         }
                         return true;
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 }
@@ -137,13 +137,13 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                         m3uNsMultiscreenActivity.categoryList.setVisibility(View.VISIBLE);
                         m3uNsMultiscreenActivity.categoryList.requestFocus();
                         return false;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
-                        String str = m3uNsMultiscreenActivity.nextChannelName;
+                        String nextName = m3uNsMultiscreenActivity.nextChannelName;
                         // Down only reveals the info panel when it is hidden. If the panel is
                         // already visible, nothing changes.
                         if (m3uNsMultiscreenActivity.infoPanel.getVisibility() == View.VISIBLE) {
@@ -153,13 +153,13 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                         SystemClock.uptimeMillis();
                         m3uNsMultiscreenActivity.infoPanel.setVisibility(View.VISIBLE);
                         return false;
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
-                        String str2 = m3uNsMultiscreenActivity.previousChannelName;
+                        String previousName = m3uNsMultiscreenActivity.previousChannelName;
                         if (m3uNsMultiscreenActivity.infoPanel.getVisibility() == View.VISIBLE) {
                             SystemClock.uptimeMillis();
                             return false;
@@ -167,8 +167,8 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                         SystemClock.uptimeMillis();
                         m3uNsMultiscreenActivity.infoPanel.setVisibility(View.VISIBLE);
                         return false;
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 } else if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
@@ -209,8 +209,8 @@ public final class MultiscreenKeyListener implements View.OnKeyListener {
                             }
                         }
                         return false;
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return false;
                     }
                 }

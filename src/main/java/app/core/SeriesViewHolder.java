@@ -34,20 +34,20 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
         View view = itemView.findViewById(R.id.card_view);
         this.cardView = (CardView) view;
 
-        View view2 = itemView.findViewById(R.id.fav_icon);
-        this.favIcon = (ImageView) view2;
+        View favIconView = itemView.findViewById(R.id.fav_icon);
+        this.favIcon = (ImageView) favIconView;
 
-        View view3 = itemView.findViewById(R.id.info_icon);
-        this.infoIcon = (ImageView) view3;
+        View infoIconView = itemView.findViewById(R.id.info_icon);
+        this.infoIcon = (ImageView) infoIconView;
 
-        View view4 = itemView.findViewById(R.id.new_icon);
-        this.newIcon = (TextView) view4;
+        View newIconView = itemView.findViewById(R.id.new_icon);
+        this.newIcon = (TextView) newIconView;
 
-        View view5 = itemView.findViewById(R.id.noImageText);
-        this.noImageText = (TextView) view5;
+        View noImageView = itemView.findViewById(R.id.noImageText);
+        this.noImageText = (TextView) noImageView;
 
-        View view6 = itemView.findViewById(R.id.movie_logo);
-        this.movieLogo = (ImageView) view6;
+        View logoView = itemView.findViewById(R.id.movie_logo);
+        this.movieLogo = (ImageView) logoView;
 
         // Handlers are set on itemView, the row root, so the whole card receives focus, clicks and
         // remote key events.
