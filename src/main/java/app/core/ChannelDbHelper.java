@@ -47,28 +47,37 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * A table name cannot be bound as a parameter, so it is spliced into the statement. Callers
-     * pass the output of sanitizeTableName.
+     * A table name cannot be bound as a parameter, so it is spliced into the statement, quoted.
+     * Callers pass the output of sanitizeTableName.
      */
     public final void createTable(String tableName) {
         switch (this.variant) {
             case 0:
                 // Only this schema has chCategoryName. insertChannel never fills it, so it stays
                 // NULL.
-                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chCategoryId TEXT, chCategoryName TEXT, chRating TEXT,chAdded TEXT)");
+                getWritableDatabase().execSQL("CREATE TABLE " + quoteIdentifier(tableName) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chCategoryId TEXT, chCategoryName TEXT, chRating TEXT,chAdded TEXT)");
                 return;
             case 1:
                 // These columns include every channel column, so getChannels can also read these
                 // tables.
-                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chGenre TEXT, chPlot TEXT, chTmdbId TEXT, chCategoryId TEXT, chRating TEXT,chReleaseDate TEXT,chTrailer TEXT,chAdded TEXT,chCategory TEXT,chActor TEXT,chDirector TEXT)");
+                getWritableDatabase().execSQL("CREATE TABLE " + quoteIdentifier(tableName) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chNumber TEXT, chName TEXT, chId TEXT, chLogo TEXT,chGenre TEXT, chPlot TEXT, chTmdbId TEXT, chCategoryId TEXT, chRating TEXT,chReleaseDate TEXT,chTrailer TEXT,chAdded TEXT,chCategory TEXT,chActor TEXT,chDirector TEXT)");
                 return;
             case 2:
-                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chCategoryId TEXT, " + "chRating TEXT," + "chAdded TEXT" + ")");
+                getWritableDatabase().execSQL("CREATE TABLE " + quoteIdentifier(tableName) + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chCategoryId TEXT, " + "chRating TEXT," + "chAdded TEXT" + ")");
                 return;
             default:
-                getWritableDatabase().execSQL("CREATE TABLE " + tableName + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chGenre TEXT, " + "chPlot TEXT, " + "chTmdbId TEXT, " + "chCategoryId TEXT, " + "chRating TEXT," + "chReleaseDate TEXT," + "chTrailer TEXT," + "chAdded TEXT," + "chCategory TEXT," + "chActor TEXT," + "chDirector TEXT" + ")");
+                getWritableDatabase().execSQL("CREATE TABLE " + quoteIdentifier(tableName) + "(" + "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + "chNumber TEXT, " + "chName TEXT, " + "chId TEXT, " + "chLogo TEXT," + "chGenre TEXT, " + "chPlot TEXT, " + "chTmdbId TEXT, " + "chCategoryId TEXT, " + "chRating TEXT," + "chReleaseDate TEXT," + "chTrailer TEXT," + "chAdded TEXT," + "chCategory TEXT," + "chActor TEXT," + "chDirector TEXT" + ")");
                 return;
         }
+    }
+
+    /**
+     * Wraps a name in double quotes and doubles any embedded quote, so a"b becomes "a""b". Every
+     * statement that names a table uses it, except the sqlite_master lookup, which compares
+     * against the bare name.
+     */
+    private static String quoteIdentifier(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
     /**
@@ -190,7 +199,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 contentValues.put("chCategoryId", liveChannel.categoryId);
                 contentValues.put("chRating", liveChannel.rating);
                 contentValues.put("chAdded", liveChannel.added);
-                writableDatabase.insert(sanitizeTableName, (String) null, contentValues);
+                writableDatabase.insert(quoteIdentifier(sanitizeTableName), (String) null, contentValues);
                 // This closes the helper's shared database, and the next getWritableDatabase or
                 // getReadableDatabase call reopens it. Callers must not hold a database reference
                 // across calls to these methods.
@@ -221,7 +230,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 contentValues.put("chCategoryId", liveChannel.categoryId);
                 contentValues.put("chRating", liveChannel.rating);
                 contentValues.put("chAdded", liveChannel.added);
-                writableDatabase.insert(sanitizeTableName, (String) null, contentValues);
+                writableDatabase.insert(quoteIdentifier(sanitizeTableName), (String) null, contentValues);
                 writableDatabase.close();
                 return;
             }
@@ -236,7 +245,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(liveChannel.streamId)});
+        writableDatabase.delete(quoteIdentifier(sanitizeTableName), "chId = ?", new String[]{String.valueOf(liveChannel.streamId)});
         writableDatabase.close();
     }
 
@@ -267,7 +276,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 contentValues.put("chCategory", vodItem2.categoryName);
                 contentValues.put("chActor", vodItem2.cast);
                 contentValues.put("chDirector", vodItem2.director);
-                writableDatabase.insert(sanitizeTableName, (String) null, contentValues);
+                writableDatabase.insert(quoteIdentifier(sanitizeTableName), (String) null, contentValues);
                 writableDatabase.close();
                 return;
             }
@@ -302,7 +311,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 contentValues.put("chCategory", vodItem2.categoryName);
                 contentValues.put("chActor", vodItem2.cast);
                 contentValues.put("chDirector", vodItem2.director);
-                writableDatabase.insert(sanitizeTableName, (String) null, contentValues);
+                writableDatabase.insert(quoteIdentifier(sanitizeTableName), (String) null, contentValues);
                 writableDatabase.close();
                 return;
             }
@@ -313,7 +322,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         String sanitizeTableName = sanitizeTableName(listName);
         ensureTable(sanitizeTableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{String.valueOf(vodItem2.seriesId)});
+        writableDatabase.delete(quoteIdentifier(sanitizeTableName), "chId = ?", new String[]{String.valueOf(vodItem2.seriesId)});
         writableDatabase.close();
     }
 
@@ -329,7 +338,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 Vector vector = new Vector();
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     // On an empty table moveToFirst is false, the loop never runs and an empty
                     // Vector is returned.
@@ -356,7 +365,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 Vector vector2 = new Vector();
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.buildSelectInto(vector2, "SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         do {
@@ -397,7 +406,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                writableDatabase.delete(sanitizeTableName, "chId = ?", new String[]{channelId});
+                writableDatabase.delete(quoteIdentifier(sanitizeTableName), "chId = ?", new String[]{channelId});
                 writableDatabase.close();
                 return;
             default:
@@ -405,7 +414,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                writableDatabase2.delete(sanitizeTableName2, "chId = ?", new String[]{channelId});
+                writableDatabase2.delete(quoteIdentifier(sanitizeTableName2), "chId = ?", new String[]{channelId});
                 writableDatabase2.close();
                 return;
         }
@@ -420,7 +429,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                long queryNumEntries = DatabaseUtils.queryNumEntries(readableDatabase, sanitizeTableName);
+                long queryNumEntries = DatabaseUtils.queryNumEntries(readableDatabase, quoteIdentifier(sanitizeTableName));
                 Log.d("PlayerFavHis", "getMovieHistoryCount: " + queryNumEntries);
                 readableDatabase.close();
                 return queryNumEntries;
@@ -428,7 +437,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                long queryNumEntries2 = DatabaseUtils.queryNumEntries(readableDatabase2, sanitizeTableName2);
+                long queryNumEntries2 = DatabaseUtils.queryNumEntries(readableDatabase2, quoteIdentifier(sanitizeTableName2));
                 Log.d("M3uHisSeries", "getMovieHistoryCount: " + queryNumEntries2);
                 readableDatabase2.close();
                 return queryNumEntries2;
@@ -444,7 +453,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
@@ -494,7 +503,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
         ensureTable(sanitizeTableName);
         Vector vector = new Vector();
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", sanitizeTableName), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(LogUtil.buildSelectInto(vector, "SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
@@ -535,7 +544,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
                 String firstId = "";
-                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     if (rawQuery.moveToFirst()) {
                         firstId = rawQuery.getString(rawQuery.getColumnIndex("chId"));
@@ -550,7 +559,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
                 String firstId2 = "";
-                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     if (rawQuery2.moveToFirst()) {
                         firstId2 = rawQuery2.getString(rawQuery2.getColumnIndex("chId"));
@@ -575,7 +584,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase readableDatabase = getReadableDatabase();
-                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName), new String[0]);
+                Cursor rawQuery = readableDatabase.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName)), new String[0]);
                 if (rawQuery != null) {
                     // Breaking out of found skips matched = false, so a match leaves matched true. Running off
                     // the end of the cursor sets matched to false.
@@ -599,7 +608,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase readableDatabase2 = getReadableDatabase();
-                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName2), new String[0]);
+                Cursor rawQuery2 = readableDatabase2.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName2)), new String[0]);
                 if (rawQuery2 != null) {
                     found: {
                         if (rawQuery2.moveToFirst()) {
@@ -621,7 +630,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName3 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName3);
                 SQLiteDatabase readableDatabase3 = getReadableDatabase();
-                Cursor rawQuery3 = readableDatabase3.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName3), new String[0]);
+                Cursor rawQuery3 = readableDatabase3.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName3)), new String[0]);
                 if (rawQuery3 != null) {
                     found: {
                         if (rawQuery3.moveToFirst()) {
@@ -643,7 +652,7 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName4 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName4);
                 SQLiteDatabase readableDatabase4 = getReadableDatabase();
-                Cursor rawQuery4 = readableDatabase4.rawQuery(LogUtil.concat("SELECT * FROM ", sanitizeTableName4), new String[0]);
+                Cursor rawQuery4 = readableDatabase4.rawQuery(LogUtil.concat("SELECT * FROM ", quoteIdentifier(sanitizeTableName4)), new String[0]);
                 if (rawQuery4 != null) {
                     found: {
                         if (rawQuery4.moveToFirst()) {
@@ -674,14 +683,14 @@ public final class ChannelDbHelper extends SQLiteOpenHelper {
                 String sanitizeTableName = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName);
                 SQLiteDatabase writableDatabase = getWritableDatabase();
-                writableDatabase.execSQL("delete from " + sanitizeTableName);
+                writableDatabase.execSQL("delete from " + quoteIdentifier(sanitizeTableName));
                 writableDatabase.close();
                 return;
             default:
                 String sanitizeTableName2 = sanitizeTableName(listName);
                 ensureTable(sanitizeTableName2);
                 SQLiteDatabase writableDatabase2 = getWritableDatabase();
-                writableDatabase2.execSQL("delete from " + sanitizeTableName2);
+                writableDatabase2.execSQL("delete from " + quoteIdentifier(sanitizeTableName2));
                 writableDatabase2.close();
                 return;
         }

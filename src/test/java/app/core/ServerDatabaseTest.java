@@ -36,4 +36,18 @@ public class ServerDatabaseTest {
         assertEquals(0, db.getAllServers().size());
         assertEquals(2, db.getFirstEmptyServerId());
     }
+
+    @Test
+    public void aPlaylistsMovieHistoryKeepsAMovieUnderAUrlWithAQuery() {
+        ChannelDbHelper history = new ChannelDbHelper(RuntimeEnvironment.getApplication(), 2);
+        String token = "http://127.0.0.1:8080/get.php?username=alice&password=secret&type=m3u_plus_playlist";
+        MovieItem movie = new MovieItem();
+        movie.streamId = "101";
+        movie.name = "News";
+
+        history.insertChannel(movie, token);
+
+        assertTrue(history.containsItem("101", token));
+        assertEquals("News", ((MovieItem) history.getHistoryItems(token).get(0)).name);
+    }
 }
