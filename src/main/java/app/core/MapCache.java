@@ -1,7 +1,6 @@
 /*
- * Holds a mutable map and builds an unmodifiable snapshot copy of it on demand. Mode 1 leaves the
- * snapshot null until snapshot() copies the map. Any other mode presets an empty HashMap, which
- * snapshot() then returns as is.
+ * Holds a mutable map and builds an unmodifiable snapshot copy of it on demand. Every mode leaves
+ * the snapshot null until snapshot() copies the map.
  */
 package app.core;
 
@@ -16,7 +15,7 @@ public final class MapCache {
     public MapCache(int pos) {
         if(pos!=1) {
             this.map = new HashMap<>();
-            this.unmodifiableMap = new HashMap();
+            this.unmodifiableMap = null;
         } else {
             this.map = new HashMap<>();
         }
