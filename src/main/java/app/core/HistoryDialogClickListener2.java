@@ -74,7 +74,7 @@ public final class HistoryDialogClickListener2 implements View.OnClickListener {
                         SQLiteDatabase writableDatabase = channelDbHelper.getWritableDatabase();
                         // Deletes every row for the selected series' channelId; the database is
                         // closed straight after.
-                        writableDatabase.delete(k, "chId = ?", new String[]{seriesInfo2.seriesId});
+                        writableDatabase.delete("\"" + k.replace("\"", "\"\"") + "\"", "chId = ?", new String[]{seriesInfo2.seriesId});
                         writableDatabase.close();
 
                         Vector filteredSeries = activity.filteredSeries;
