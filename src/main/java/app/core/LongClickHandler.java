@@ -167,7 +167,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         String table = db.sanitizeTableName(AppConfig.lastToken);
                         db.ensureTable(table);
                         SQLiteDatabase sd = db.getWritableDatabase();
-                        sd.delete(table, "chStreamId = ?", new String[]{live.streamId});
+                        sd.delete("\"" + table.replace("\"", "\"\"") + "\"", "chStreamId = ?", new String[]{live.streamId});
                         sd.close();
                         Toast.makeText(act.getBaseContext(),
                                 act.getResources().getString(R.string.removed_from_favourites),
@@ -198,7 +198,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         SQLiteDatabase sd = db.getWritableDatabase();
                         // The table is ensured before the delete so the statement has a table to
                         // run against even when no favourite was ever stored for this token.
-                        sd.delete(table, "chStreamId = ?", new String[]{live.streamId});
+                        sd.delete("\"" + table.replace("\"", "\"\"") + "\"", "chStreamId = ?", new String[]{live.streamId});
                         sd.close();
                         Toast.makeText(act.getBaseContext(),
                                 act.getResources().getString(R.string.removed_from_favourites),
