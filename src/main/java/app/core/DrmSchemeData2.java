@@ -54,11 +54,11 @@ public final class DrmSchemeData2 implements Parcelable {
     }
 
     /**
-     * Returns true for any argument when this entry holds commonUuid; otherwise only on an exact
+     * Returns true for any argument when this entry holds the nil UUID; otherwise only on an exact
      * UUID match.
      */
     public boolean matchesUuid(UUID schemeUuid) {
-        return C.COMMON_PSSH_UUID.equals(this.uuid) || schemeUuid.equals(this.uuid);
+        return C.UUID_NIL.equals(this.uuid) || schemeUuid.equals(this.uuid);
     }
 
     @Override // android.os.Parcelable
