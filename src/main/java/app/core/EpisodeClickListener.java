@@ -946,7 +946,7 @@ public final class EpisodeClickListener
                 int          rend  =
                                 t.rendererIndex;
                 int          tract =
-                                t.rendererIndex;
+                                t.groupIndex;
                 // Errors from here to the adapter refresh are printed and end the method before
                 // the caller activity is updated.
                 try {
