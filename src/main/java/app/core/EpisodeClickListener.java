@@ -550,7 +550,7 @@ public final class EpisodeClickListener
                 // IndexOutOfBoundsException into the outer catch.
                 TrackOption t = (TrackOption)vh.owner.controller.trackItems.get(pos);
                 TrackGroupArray                gs = t.groups;
-                int tract  = t.rendererIndex;
+                int tract  = t.groupIndex;
                 try {
                     // A null group list short-circuits to null, which is treated the same as a
                     // missing group.
@@ -561,7 +561,7 @@ public final class EpisodeClickListener
                     {
                         OptionsFocusController.selectTrack(vh.owner.controller, -1, null, -1);
                     } else {
-                        // With a group, the option's own trackIndex, trackGroups and rendererIndex
+                        // With a group, the option's own groupIndex, trackGroups and rendererIndex
                         // are passed through unchanged.
                         OptionsFocusController.selectTrack(vh.owner.controller, tract, t.groups, t.rendererIndex);
                         String trackId = g.getFormat(0).id;
