@@ -146,8 +146,8 @@ public final class GuidelineConstraint extends ConstraintWidget {
         if (this.orientation == 1) {
             this.mX = size;
             this.mY = 0;
-            setWidth(this.mParent.getWidth());
-            setHeight(0);
+            setHeight(this.mParent.getHeight());
+            setWidth(0);
             return;
         }
         this.mX = 0;
