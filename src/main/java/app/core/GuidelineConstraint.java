@@ -152,8 +152,8 @@ public final class GuidelineConstraint extends ConstraintWidget {
         }
         this.mX = 0;
         this.mY = size;
-        setHeight(this.mParent.getHeight());
-        setWidth(0);
+        setWidth(this.mParent.getWidth());
+        setHeight(0);
     }
 
     public final void setOrientation(int orientation) {
