@@ -64,9 +64,8 @@ public final class WeakMessageHandler extends Handler {
                         return;
                     }
                     Iterator it = drawable.v.iterator();
-                    if (it.hasNext()) {
-                        LogUtil.consume(it.next());
-                        throw null;
+                    while (it.hasNext()) {
+                        ((pl.droidsonroids.gif.AnimationListener) it.next()).onAnimationCompleted(message.what);
                     }
                     return;
                 }
