@@ -1386,6 +1386,7 @@ public class ButtonConfig extends Fragment {
                 ServerList.updateCached(saved.id, saved.url, saved.name, saved.serverType,
                         saved.username, saved.password, saved.isDefault, saved.isActive);
             }
+            this.activeServer = server;
         } catch (Exception e) {
             e.printStackTrace();
             return;
