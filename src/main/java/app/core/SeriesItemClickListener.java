@@ -159,6 +159,8 @@ public final class SeriesItemClickListener implements
                                 activity.seriesAdapter.notifyDataSetChanged();
                                 activity.seriesGrid.invalidate();
                                 activity.seriesGrid.setSelection(0);
+                            } else {
+                                activity.seriesAdapter.notifyDataSetChanged();
                             }
                         }
 
