@@ -1983,6 +1983,7 @@ public class M3uServersFragment extends Fragment {
                 ChannelState.updateCached(cached.pkId, cached.url, cached.name, cached.mac, cached.username,
                         cached.password, cached.useCredential, cached.active);
             }
+            this.activeServer = server;
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.Window;
 
+import app.core.ChannelDatabase;
+import app.core.ChannelState;
 import app.core.M3uServersFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +80,34 @@ public class XtreamLoginTest {
         assertEquals(home.getString(R.string.input_fields_cant_empty), ShadowToast.getTextOfLatestToast());
         ScreenLists.xtreamLogin(home, server.port(), "demo", "wrong-pass");
         assertEquals(home.getString(R.string.incorrect_username_pass), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Three accounts added one after another on the same page: only the last one's row stays marked active. */
+    @Test
+    public void onlyTheLastOfThreeAccountsAddedInARowStaysActive() {
+        ChannelDatabase.instance = null; // (a fresh store: the Xtream server store is one per process)
+        HomeActivity home = ScreenLists.launch();
+        M3uServersFragment page = (M3uServersFragment) ScreenLists.portalPage(ScreenLists.settings(home), 3);
+        ScreenLists.key(page.requireActivity(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        String[][] accounts = {{"127.0.0.1", "demo", "wrong-pass"}, {"api.example", "lapsed", "lapsed-pass"}, {"media.example", "demo", "demo-pass"}};
+        for (String[] account : accounts) {
+            ScreenLists.press(page.requireActivity().getWindow(), page.addStalkerLayout);
+            Window form = page.keyboardDialog.getWindow();
+            ScreenLists.type(form, page.portalAddressEdit, "http://" + account[0] + ":" + server.port());
+            ScreenLists.type(form, page.userNameEdit, account[1]);
+            ScreenLists.type(form, page.passwordEdit, account[2]);
+            ShadowToast.reset();
+            ScreenLists.press(form, page.acceptLayout);
+            for (int i = 0; i < 150 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                ScreenLists.idleStep();
+            }
+        }
+        List<String> active = new ArrayList<>();
+        for (Object row : ChannelDatabase.getInstance(home).loadServers()) {
+            if (((ChannelState) row).active) {
+                active.add(((ChannelState) row).url);
+            }
+        }
+        assertEquals(Arrays.asList("http://media.example:" + server.port()), active);
     }
 }
