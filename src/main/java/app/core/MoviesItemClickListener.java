@@ -114,6 +114,7 @@ public final class MoviesItemClickListener implements AdapterView.OnItemClickLis
                         // than listing its movies here.
                         if (ExoMobileChannelsActivity.isAdultContent(category.name)) {
                             activity.showPinDialog(category);
+                            activity.adapter.notifyDataSetChanged();
                         } else {
                             movies.addAll(category.movies);
                             activity.adapter.notifyDataSetChanged();
