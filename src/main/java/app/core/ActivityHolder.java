@@ -1096,7 +1096,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 
 	/**
 	 * Same flow as the other routine, adapted to ExoNewMoviesPlayerActivity. The one-time step is
-	 * guarded by hasDefaultFlag and offers three outcomes: restart, silent resume or a prompt. It
+	 * guarded by controlsEnabled and offers three outcomes: restart, silent resume or a prompt. It
 	 * also records the chosen audio and subtitle positions on the activity.
 	 */
 	@SuppressLint("InflateParams")
@@ -1106,7 +1106,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 		// Removes idleRunnable from mainHandler before anything else, so it does not fire after
 		// the first frame.
 		newMoviesActivity.mainHandler.removeCallbacks(newMoviesActivity.playbackTimeoutRunnable);
-		if (newMoviesActivity.startFromBeginning) {
+		if (newMoviesActivity.controlsEnabled) {
 			newMoviesActivity.resetPlaybackSpeed();
 			try {
 				newMoviesActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -1202,7 +1202,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 				newMoviesActivity.showControls();
 			}
 			// Cleared after any branch, including the skipped one, so this block runs once.
-			newMoviesActivity.startFromBeginning = false;
+			newMoviesActivity.controlsEnabled = false;
 		}
 		MappingTrackSelector.MappedTrackInfo mappedTrackInfo = newMoviesActivity.trackSelector.getCurrentMappedTrackInfo();
 		// tempItems holds subtitles, cachedItems audio and selectedItems video, as the branches
