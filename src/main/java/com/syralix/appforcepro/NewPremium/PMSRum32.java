@@ -2121,9 +2121,9 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                                 resumeSeasonTopText.setText("Season " + seasonNumber + " Episode " + episodeNumber);
                                 long durationMS = Long.parseLong(this.playbackProgress.getDuration(episodeSeries));
                                 long endPositionMS = Long.parseLong(this.playbackProgress.getPosition(episodeSeries));
-                                int resumeProgress = ProgressCalculator.percent(durationMS, endPositionMS);
+                                int resumeProgress = ProgressCalculator.percent(endPositionMS, durationMS);
                                 detailTopProgressBar.setProgress(resumeProgress);
-                                long minutes = (endPositionMS - endPositionMS / 100L * resumeProgress) / 1000L / 60L;
+                                long minutes = (durationMS - durationMS / 100L * resumeProgress) / 1000L / 60L;
                                 if (minutes < 60L) {
                                     remainingTopText.setText(minutes + ""
                                             + getResources().getString(R.string.Left_string));
@@ -2203,7 +2203,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
             long lastWatchedDuration = Long.parseLong(playbackProgress.getDuration(episodeSeries));
             long lastWatchedPosition = Long.parseLong(playbackProgress.getPosition(episodeSeries));
-            int resumeProgressPercentage = ProgressCalculator.percent(lastWatchedDuration, lastWatchedPosition);
+            int resumeProgressPercentage = ProgressCalculator.percent(lastWatchedPosition, lastWatchedDuration);
 
             resumeLayout.setVisibility(View.VISIBLE);
             isResumeAvailable = true;
@@ -2213,7 +2213,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             resumeSeasonEpisodeText.setText("Season " + M3uTvSeriesDetailActivity.savedTitle + " Episode "
                     + M3uTvSeriesDetailActivity.savedImage);
 
-            long remainingMinutes = (lastWatchedPosition - lastWatchedPosition / 100L * resumeProgressPercentage) / 1000L / 60L;
+            long remainingMinutes = (lastWatchedDuration - lastWatchedDuration / 100L * resumeProgressPercentage) / 1000L / 60L;
 
             if (remainingMinutes < 60L) {
                 remainingText.setText(remainingMinutes + ""
