@@ -2040,7 +2040,8 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             String value;
             if (!runtime.isEmpty()) {
                 String currentRuntime = runtime;
-                if (currentRuntime != null && !currentRuntime.equalsIgnoreCase("") && !runtime.equals("null")) {
+                if (currentRuntime != null && !currentRuntime.equalsIgnoreCase("") && !runtime.equals("null")
+                        && !runtime.equalsIgnoreCase(getResources().getString(R.string.no_information))) {
                     if (Integer.parseInt(runtime) < 60) {
                         timeTopInfoText.setText(runtime + "");
                     } else {
