@@ -2507,7 +2507,8 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                     String s;
                     if (!runtime.isEmpty()) {
                         String s1 = runtime;
-                        if (s1 != null && !s1.equalsIgnoreCase("") && !runtime.equals("null")) {
+                        if (s1 != null && !s1.equalsIgnoreCase("") && !runtime.equals("null")
+                                && !runtime.equalsIgnoreCase(getResources().getString(com.syralix.appforcepro.R.string.no_information))) {
                             if (Integer.parseInt(runtime) < 60) {
                                 durationInfoText.setText(runtime + "");
                             } else {
