@@ -2325,7 +2325,8 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                     e.printStackTrace();
                 }
 
-                if (runtimeText.isEmpty() || runtimeText == null || runtimeText.equalsIgnoreCase("") || runtimeText.equals("null")) {
+                if (runtimeText.isEmpty() || runtimeText == null || runtimeText.equalsIgnoreCase("") || runtimeText.equals("null")
+                        || runtimeText.equalsIgnoreCase(getResources().getString(R.string.no_information))) {
                     runtimeText = getResources().getString(R.string.no_information);
                     infoTimeText.setText(runtimeText);
                 } else {
