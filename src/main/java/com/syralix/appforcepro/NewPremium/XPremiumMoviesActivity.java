@@ -1545,6 +1545,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            downloadQueue.remove(0);
+            isDownloading = false;
+            processDownloadQueue();
             return;
         }
         if (!isSearchActive && category != null) {
