@@ -108,6 +108,7 @@ public class XtreamLoginTest {
                 active.add(((ChannelState) row).url);
             }
         }
+        ChannelDatabase.instance = null; // (the three accounts stay out of the later tests)
         assertEquals(Arrays.asList("http://media.example:" + server.port()), active);
     }
 }
