@@ -110,7 +110,7 @@ public final class TimelineMediaSource extends PausableRegistry {
         Iterator iterator = registrations.values().iterator();
         while (iterator.hasNext()) {
             MediaSourceEntry entry = (MediaSourceEntry) iterator.next();
-            entry.source.disableSource(entry.listener);
+            entry.source.releaseSource(entry.listener);
 
             MediaSourceBase source = entry.source;
             ActionDispatcher listener = entry.dispatcher;
@@ -118,7 +118,7 @@ public final class TimelineMediaSource extends PausableRegistry {
             source.removeDrmEventListener(listener);
         }
 
-        // Cleared after every child is disabled and unhooked, so prepareChildSource's null-key
+        // Cleared after every child is released and unhooked, so prepareChildSource's null-key
         // check passes on the next preparation.
         registrations.clear();
     }
