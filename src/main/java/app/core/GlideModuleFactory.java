@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import com.bumptech.glide.module.GlideModule;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -17,7 +18,7 @@ public final class GlideModuleFactory implements LoaderFactory {
     /**
      * Every reflective failure ends in a RuntimeException carrying the cause.
      */
-    public static void instantiateModule(String className) {
+    public static GlideModule instantiateModule(String className) {
         Object appGlideModule;
         Class<?> clazz;
         try {
@@ -45,6 +46,9 @@ public final class GlideModuleFactory implements LoaderFactory {
             throw null;
         }
 
+        if (appGlideModule instanceof GlideModule) {
+            return (GlideModule) appGlideModule;
+        }
         throw new RuntimeException("Expected instanceof GlideModule, but found: " + appGlideModule);
     }
 
