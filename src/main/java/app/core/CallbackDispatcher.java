@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.syralix.appforcepro.R;
+import com.journeyapps.barcodescanner.CameraPreview.StateListener;
 import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * every call is forwarded to its callbacks. With 1 it is a CameraActivityHelper. Any other value
  * treats it as a ViewfinderView. A target of the wrong type makes the casts throw.
  */
-public final class CallbackDispatcher implements Callback {
+public final class CallbackDispatcher implements StateListener {
     public final int kind;
     public final Object target;
 
@@ -24,15 +25,15 @@ public final class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public final void onResumed() {
+    public final void previewStarted() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                // Each registered callback must itself be a CallbackDispatcher; any other Callback
+                // Each registered callback must itself be a CallbackDispatcher; any other listener
                 // type fails this cast.
-                for (Callback callback : (ArrayList<Callback>) ((MediaPlayerHost) obj).callbacks) {
-                    ((CallbackDispatcher) callback).onResumed();
+                for (StateListener callback : (ArrayList<StateListener>) ((MediaPlayerHost) obj).callbacks) {
+                    ((CallbackDispatcher) callback).previewStarted();
                 }
                 return;
             default:
@@ -41,13 +42,13 @@ public final class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public final void onPaused() {
+    public final void previewStopped() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                for (Callback callback : (ArrayList<Callback>) ((MediaPlayerHost) obj).callbacks) {
-                    ((CallbackDispatcher) callback).onPaused();
+                for (StateListener callback : (ArrayList<StateListener>) ((MediaPlayerHost) obj).callbacks) {
+                    ((CallbackDispatcher) callback).previewStopped();
                 }
                 return;
             default:
@@ -56,13 +57,13 @@ public final class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public final void onClosed() {
+    public final void cameraClosed() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                for (Callback callback : (ArrayList<Callback>) ((MediaPlayerHost) obj).callbacks) {
-                    ((CallbackDispatcher) callback).onClosed();
+                for (StateListener callback : (ArrayList<StateListener>) ((MediaPlayerHost) obj).callbacks) {
+                    ((CallbackDispatcher) callback).cameraClosed();
                 }
                 return;
             case 1:
@@ -81,13 +82,13 @@ public final class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void cameraError(Exception exc) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                for (Callback callback : (ArrayList<Callback>) ((MediaPlayerHost) obj).callbacks) {
-                    ((CallbackDispatcher) callback).onError(exc);
+                for (StateListener callback : (ArrayList<StateListener>) ((MediaPlayerHost) obj).callbacks) {
+                    ((CallbackDispatcher) callback).cameraError(exc);
                 }
                 return;
             case 1:
@@ -99,13 +100,13 @@ public final class CallbackDispatcher implements Callback {
     }
 
     @Override
-    public final void onPreview() {
+    public final void previewSized() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
-                for (Callback callback : (ArrayList<Callback>) ((MediaPlayerHost) obj).callbacks) {
-                    ((CallbackDispatcher) callback).onPreview();
+                for (StateListener callback : (ArrayList<StateListener>) ((MediaPlayerHost) obj).callbacks) {
+                    ((CallbackDispatcher) callback).previewSized();
                 }
                 return;
             case 1:
