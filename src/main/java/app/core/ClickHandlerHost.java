@@ -1107,7 +1107,7 @@ public class ClickHandlerHost extends Fragment {
     }
 
     public final void openTvPlayer() {
-        if ((AppConfig.password == null && AppConfig.deviceId == null) || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
+        if ((AppConfig.password == null && AppConfig.deviceId == null) || ("null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId))) {
             String playerStyle = requireActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "normalstyle");
             Intent playerIntent;
             if (playerStyle.equals("normalstyle")) {
