@@ -2180,10 +2180,10 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 
         // The lists are replaced with new objects rather than cleared, so anything still holding
         // the previous lists keeps their old contents; here epgTimeMs takes text tracks,
-        // unusedList1 audio and controlsVisible video.
+        // epgNames audio and epgDescriptions video.
         ctx.epgTimeMs = new ArrayList<>();
         ctx.epgNames = new ArrayList<>();
-        ctx.epgTimeMs = new ArrayList<>();
+        ctx.epgDescriptions = new ArrayList<>();
 
         if (trackGroups != null) {
             // The outer index i is both the value passed to getRendererType and the last index
@@ -2203,7 +2203,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                         } else if (trackType == 2) {
                             // Video entries are labelled with the format id passed through
                             // String.valueOf instead of a label.
-                            ctx.epgTimeMs.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.epgDescriptions.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
                         } else if (trackType == 3) {
                             // CEA-608 caption formats are left out of the text list; a format
                             // whose sampleMimeType is null throws NullPointerException here.
