@@ -2585,7 +2585,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
     /**
      * Same steps as loadClassicTvTracks for the normal TV screen: cancels hideBannerTask, zeroes
      * retryTimeLeft, hides videoViewLayout and rebuilds the lists from mediaFactory's groups, with
-     * channelIdList taking audio, tempList video and categoryNameList text.
+     * auxList taking audio, spareList video and tempList text.
      */
     private void loadNormalTvTracks() {
         Log.e("M3uNormalTvPlayerAc", "play");
@@ -2604,7 +2604,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 
         ctx.tempList = new ArrayList<>();
         ctx.auxList = new ArrayList<>();
-        ctx.tempList = new ArrayList<>();
+        ctx.spareList = new ArrayList<>();
 
         if (trackGroups != null) {
             for (int i = 0; i < trackGroups.getRendererCount(); i++) {
@@ -2619,7 +2619,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                             ctx.auxList.add(new TrackOption(j,trackGroup,i, audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.tempList.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
+                            ctx.spareList.add(new TrackOption(j,trackGroup, i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
