@@ -2642,7 +2642,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
     /**
      * Same steps for the premium TV screen: cancels hideOverlayRunnable, zeroes progressPosition,
      * hides videoViewLayout and rebuilds the lists from playerFactory's groups, with
-     * pendingChannels taking audio, selectedChannels video and tempList text.
+     * pendingChannels taking audio, arrayList video and tempList text.
      */
     private void loadPremiumTvTracks() {
 
@@ -2662,7 +2662,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
 
         ctx.tempList = new ArrayList<>();
         ctx.pendingChannels = new ArrayList<>();
-        ctx.pendingChannels = new ArrayList<>();
+        ctx.arrayList = new ArrayList<>();
 
         if (trackGroups != null) {
             for (int i = 0; i < trackGroups.getRendererCount(); i++) {
@@ -2677,7 +2677,7 @@ public final class ActivityHolder implements Player.Listener, Runnable {
                             ctx.pendingChannels.add(new TrackOption(j,trackGroup,  i,audioFormat.label));
 
                         } else if (trackType == 2) {
-                            ctx.pendingChannels.add(new TrackOption(j,trackGroup,  i,String.valueOf(audioFormat.id)));
+                            ctx.arrayList.add(new TrackOption(j,trackGroup,  i,String.valueOf(audioFormat.id)));
 
                         } else if (trackType == 3) {
                             if(!audioFormat.sampleMimeType.equals("application/cea-608")){
