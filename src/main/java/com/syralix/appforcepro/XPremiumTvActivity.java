@@ -2622,7 +2622,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
         subCategoryList.setOnKeyListener(new ListKeyListener(this, 0));
         new Handler().postDelayed(new PlaybackTask2(this, 0), 1000L);
         try {
-            if (getIntent().getExtras().containsKey("FRESHORRELOAD")) {
+            if (getIntent().hasExtra("FRESHORRELOAD")) {
                 String mode = getIntent().getExtras().getString("FRESHORRELOAD", "FRESHONE");
                 loadMode = mode;
                 HistoryDatabase lastChannel;
