@@ -233,7 +233,7 @@ public final class PlayerTask2 implements Runnable {
                             // The backward path uses the same scaling and the same end-of-media
                             // fallback, with backwardOffset.
                             if (exoNewMoviesPlayerActivity.backwardSpeedActive && exoNewMoviesPlayerActivity.player != null) {
-                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset <= exoNewMoviesPlayerActivity.player.getDuration()) {
+                                if (exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset * 1000L <= exoNewMoviesPlayerActivity.player.getDuration()) {
                                     exoNewMoviesPlayerActivity.backwardOffset *= 1000;
                                     exoNewMoviesPlayerActivity.player.seekTo(exoNewMoviesPlayerActivity.seekBasePosition + exoNewMoviesPlayerActivity.backwardOffset);
                                 } else {
