@@ -2477,6 +2477,9 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             if (controller != null) {
                 controller.stopped = true;
             }
+            if (pusherClient != null) {
+                pusherClient.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
