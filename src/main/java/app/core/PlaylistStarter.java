@@ -33,10 +33,9 @@ public final class PlaylistStarter implements Runnable {
             case 1:
                 try {
                     // Takes the saved-value path when both fields are null or both hold the
-                    // literal text "null"; if password alone is null the equals call throws and
-                    // the catch below logs it, so no task starts.
+                    // literal text "null".
                     if ((AppConfig.password == null && AppConfig.deviceId == null)
-                            || (AppConfig.password.equals("null") && AppConfig.deviceId.equals("null"))) {
+                            || ("null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId))) {
 
                         SharedPreferences prefs = owner.requireActivity().getSharedPreferences(
                                 "Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);

@@ -74,4 +74,20 @@ public class PortalAndPlaylistLoginTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "2", "3")), Category2.categoriesById.keySet());
     }
+
+    /** A URL with only one of the two (here the password) is added and opens the playlist's live screen. */
+    @Test
+    public void aPlaylistUrlWithOnlyAPasswordOpensItsLiveScreen() throws Exception {
+        PlaylistRepository.instance = null;
+        app.core.ChannelDatabase.instance = null;
+        app.core.ServerDatabase.instance = null;
+        SettingActivity settings = ScreenLists.playlistAdd(ScreenLists.launch(), "pass list", "http://127.0.0.1:" + server.port() + "/demo.m3u?password=demo-pass");
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ScreenLists.idleStep();
+            next = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals(settings.getString(R.string.playlist_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(com.syralix.appforcepro.NsM3u.M3uPremiumTvPlayerActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
