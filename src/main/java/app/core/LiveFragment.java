@@ -117,8 +117,8 @@ public class LiveFragment extends Fragment {
         try {
             progressView.setVisibility(View.VISIBLE);
             if (AppConfig.password == null && AppConfig.deviceId == null
-                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
-                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    || "null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId)
+                    || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                 mergeOrder(new Vector(AppCache.liveCategoryNames));
                 showGroups();
                 return;

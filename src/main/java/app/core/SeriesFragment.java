@@ -127,8 +127,8 @@ public class SeriesFragment extends Fragment {
                 groupStore.insertCategory(getString(R.string.my_all), AppConfig.lastToken);
             }
             if (AppConfig.password == null && AppConfig.deviceId == null
-                    || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
-                    || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    || "null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId)
+                    || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                 LiveFragment.mergeOrder(groupStore, new Vector(AppCache.movieCategoryNames));
                 resetState(this);
                 return;

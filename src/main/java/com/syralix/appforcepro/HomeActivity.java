@@ -2182,8 +2182,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
     public final void openPlayerOrShowError() {
         try {
             if ((AppConfig.password != null || AppConfig.deviceId != null) &&
-                    (!AppConfig.password.equals("null") || !AppConfig.deviceId.equals("null")) &&
-                    !AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    (!"null".equals(AppConfig.password) || !"null".equals(AppConfig.deviceId)) &&
+                    !"zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                 if (AppConfig.username != null && !AppConfig.username.isEmpty()) {
                     if (isPremiumUnlocked) {
                         if (Category2.categoriesById.isEmpty()) {
@@ -3015,8 +3015,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                         // marker string. Any of them opens the M3U screen instead of the portal
                         // path.
                         if (AppConfig.password == null && AppConfig.deviceId == null
-                                || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
-                                || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                || "null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId)
+                                || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                             Intent intent = new Intent(this, M3uNormalMoviesActivity.class);
                             intent.putExtra("fromhome", "noitsfromsettings");
                             startActivity(intent);
@@ -3062,8 +3062,8 @@ public class HomeActivity extends FragmentActivity implements DetailCallback, Se
                         toast = Toast.makeText(this, getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT);
                     } else {
                         if (AppConfig.password == null && AppConfig.deviceId == null
-                                || AppConfig.password.equals("null") && AppConfig.deviceId.equals("null")
-                                || AppConfig.deviceId.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                || "null".equals(AppConfig.password) && "null".equals(AppConfig.deviceId)
+                                || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.deviceId)) {
                             Intent intent = new Intent(this, M3uNormalTvSeriesActivity.class);
                             intent.putExtra("fromhome", "noitsfromsettings");
                             startActivity(intent);
