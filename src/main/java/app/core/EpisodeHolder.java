@@ -328,13 +328,13 @@ public final class EpisodeHolder implements Runnable {
 
                                 Log.d("ExoTvSeriesPlayerActivi", "run: " + ProgressCalculator.formatTime(base));
                                 if (activity.player != null) {
-                                    // The bound check adds the unscaled forwardSeekTotal, and the
-                                    // total is then multiplied by 1000 before the seek. For
-                                    // example, with base 60000, total 30 and duration 600000,
-                                    // 60030 fits, the total becomes 30000 and the player seeks
-                                    // to 90000. A sum past the duration seeks to the duration
+                                    // The bound check adds forwardOffset times 1000, and the
+                                    // offset is then multiplied by 1000 before the seek. For
+                                    // example, with base 60000, offset 30 and duration 600000,
+                                    // 90000 fits, the offset becomes 30000 and the player seeks
+                                    // to 90000. A target past the duration seeks to the duration
                                     // instead.
-                                    if (activity.seekBasePosition + activity.forwardOffset <= activity.player.getDuration()) {
+                                    if (activity.seekBasePosition + activity.forwardOffset * 1000L <= activity.player.getDuration()) {
                                         activity.forwardOffset *= 1000;
                                         activity.player.seekTo(activity.seekBasePosition + activity.forwardOffset);
                                     } else {
@@ -352,7 +352,7 @@ public final class EpisodeHolder implements Runnable {
                                 if (activity.player != null) {
                                     // Same arithmetic with rewindSeekTotal, which is also added to
                                     // playbackBasePosition.
-                                    if (activity.seekBasePosition + activity.backwardOffset <= activity.player.getDuration()) {
+                                    if (activity.seekBasePosition + activity.backwardOffset * 1000L <= activity.player.getDuration()) {
                                         activity.backwardOffset *= 1000;
                                         activity.player.seekTo(activity.seekBasePosition + activity.backwardOffset);
                                     } else {
