@@ -199,7 +199,7 @@ public final class PlayerRunnable implements Runnable {
                                 }
                             }
                             if (m3uExoMoviePlayerActivity.seekingBackward && m3uExoMoviePlayerActivity.player != null) {
-                                if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds <= m3uExoMoviePlayerActivity.player.getDuration()) {
+                                if (m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds * 1000L <= m3uExoMoviePlayerActivity.player.getDuration()) {
                                     m3uExoMoviePlayerActivity.backwardOffsetSeconds *= 1000;
                                     m3uExoMoviePlayerActivity.player.seekTo(m3uExoMoviePlayerActivity.seekBaseMillis + m3uExoMoviePlayerActivity.backwardOffsetSeconds);
                                 } else {
