@@ -199,12 +199,12 @@ public final class PlayerUpdateTask4 implements Runnable {
                     if (activity.seekTimeText == null) return;
                     if (activity.isForwardSeek) {
                         if (activity.videoPlayer != null) {
-                            // The bound check uses the unscaled offset; only after it passes is
+                            // The bound check uses the offset times 1000; only after it passes is
                             // the offset multiplied by 1000 and added to seekBasePosition.
-                            // Example: base 30000 and offset 10 pass the check as 30010, then seek
+                            // Example: base 30000 and offset 10 pass the check as 40000, then seek
                             // to 40000. Otherwise the seek goes to the duration. Positions are
                             // cast to int for seekTo.
-                            if (activity.seekBasePosition + activity.forwardSeekOffset <= activity.videoPlayer.getDuration()) {
+                            if (activity.seekBasePosition + activity.forwardSeekOffset * 1000L <= activity.videoPlayer.getDuration()) {
                                 activity.forwardSeekOffset *= 1000;
                                 activity.videoPlayer.seekTo((int) (activity.seekBasePosition + activity.forwardSeekOffset));
                             } else
@@ -215,7 +215,7 @@ public final class PlayerUpdateTask4 implements Runnable {
                         if (activity.videoPlayer != null) {
                             // Same steps with backwardSeekOffset; its sign is whatever the
                             // activity stored.
-                            if (activity.seekBasePosition + activity.backwardSeekOffset <= activity.videoPlayer.getDuration()) {
+                            if (activity.seekBasePosition + activity.backwardSeekOffset * 1000L <= activity.videoPlayer.getDuration()) {
                                 activity.backwardSeekOffset *= 1000;
                                 activity.videoPlayer.seekTo((int) (activity.seekBasePosition + activity.backwardSeekOffset));
                             } else
