@@ -812,7 +812,7 @@ public final class PlayerUpdateTask implements Runnable {
 
                         if (instance.player != null) {
                             // Same rule for skipSeconds against seekBasePosition.
-                            if (instance.seekBasePosition + instance.backwardSeconds <= instance.player.getDuration()) {
+                            if (instance.seekBasePosition + instance.backwardSeconds * 1000L <= instance.player.getDuration()) {
                                 instance.backwardSeconds *= 1000;
                                 instance.player.seekTo(instance.seekBasePosition + instance.backwardSeconds);
                             } else {
