@@ -215,7 +215,7 @@ public final class PlayerUiUpdater
                             {
                                 if (this.activity.player != null)
                                 {
-                                    if (this.activity.seekBasePosition + this.activity.backwardSeekSteps <= this.activity.player.getDuration())
+                                    if (this.activity.seekBasePosition + this.activity.backwardSeekSteps * 1000L <= this.activity.player.getDuration())
                                     {
                                         this.activity.backwardSeekSteps *= 1000;
                                         this.activity.player.seekTo(this.activity.seekBasePosition + this.activity.backwardSeekSteps);
