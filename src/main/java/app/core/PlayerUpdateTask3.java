@@ -202,7 +202,7 @@ public final class PlayerUpdateTask3 implements Runnable {
 
                             if (activity.isBackwardDirection) {
                                 if (activity.player != null) {
-                                    if (activity.seekBasePosition + (long) activity.backwardSteps <= activity.player.getDuration()) {
+                                    if (activity.seekBasePosition + (long) activity.backwardSteps * 1000L <= activity.player.getDuration()) {
                                         activity.backwardSteps *= 1000;
                                         activity.player.seekTo(activity.seekBasePosition + (long) activity.backwardSteps);
                                     } else {
