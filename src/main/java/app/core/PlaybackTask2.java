@@ -673,7 +673,7 @@ public final class PlaybackTask2 implements Runnable {
                         activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                         activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                         if (activity.player != null) {
-                            if (activity.seekBase + ((long) activity.rewindSeconds) <= activity.player.getDuration()) {
+                            if (activity.seekBase + ((long) activity.rewindSeconds) * 1000L <= activity.player.getDuration()) {
                                 activity.rewindSeconds = activity.rewindSeconds * 1000;
                                 activity.player.seekTo(activity.seekBase + ((long) activity.rewindSeconds));
                             } else {
