@@ -1550,8 +1550,8 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             displayed.clear();
             for (VodItem2 series : (Iterable<VodItem2>) AppCache.allSeries.getItems()) {
                 if (series.name.toLowerCase().contains(query.toLowerCase())) {
-                    String categoryName = this.selectedCategoryName;
-                    if (categoryName != null && !isAdultContent(categoryName)) {
+                    String categoryName = series.categoryName;
+                    if (categoryName == null || !isAdultContent(categoryName)) {
                         displayed.add(series);
                     }
                 }
