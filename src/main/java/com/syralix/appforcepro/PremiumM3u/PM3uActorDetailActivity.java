@@ -440,8 +440,8 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     public final void onPause() {
         super.onPause();
         try {
-            // Pausing stops a running searchMovie loop. onResume sets active again but does not
-            // restart the search.
+            // Pausing stops a running searchMovie loop. onResume sets active again and runs the
+            // search anew.
             active = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,6 +498,8 @@ public class PM3uActorDetailActivity extends FragmentActivity implements DetailC
     public final void onResume() {
         super.onResume();
         active = true;
+        searchResults.clear();
+        searchMovie();
     }
 
     /**
