@@ -1202,6 +1202,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
         try {
             isDescriptionFading = true;
             mediaType = "movie";
+            itemId = "";
             overviewText = "";
             taglineText = "";
             releaseYear = "";
