@@ -1751,7 +1751,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             vector.clear();
             for (MovieItem movie : (Iterable<MovieItem>) AppCache.allMovies.getItems()) {
                 if (movie.name.toLowerCase().contains(s.toLowerCase())) {
-                    String category = this.selectedCategory;
+                    String category = movie.categoryName;
                     if (category != null && !isAdult(category)) {
                         vector.add(movie);
                     }
