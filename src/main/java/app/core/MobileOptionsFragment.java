@@ -19,6 +19,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 public class MobileOptionsFragment extends Fragment {
     public String deviceId = "";
+    private RequestQueue queue;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -46,7 +47,9 @@ public class MobileOptionsFragment extends Fragment {
                 e2.printStackTrace();
             }
             String baseUrl = HomeActivity.decryptAes("", "".getBytes());
-            RequestQueue queue = Volley.newRequestQueue(requireActivity());
+            if (queue == null) {
+                queue = Volley.newRequestQueue(requireActivity());
+            }
             Request encryptedRequest = new EncryptedRequest(this, 0, baseUrl.concat("connect_phone_info"), new ResponseDispatcher(1, this, view), new ViewEventDelegate(10, this), timeInMillis, str, 3);
             encryptedRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             encryptedRequest.setShouldCache(false);
@@ -60,5 +63,14 @@ public class MobileOptionsFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
+        super.onDestroy();
     }
 }
