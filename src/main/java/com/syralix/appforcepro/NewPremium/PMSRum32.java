@@ -616,7 +616,8 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(activity).add(new HeaderRequest(activity, activity.requestMethod,
+        if (activity.requestQueue == null) activity.requestQueue = Volley.newRequestQueue(activity);
+        activity.requestQueue.add(new HeaderRequest(activity, activity.requestMethod,
                 AppConfig.username + AppConfig.playerApiPath, new PMSRumResponseHandler(activity, 8),
                 new PMSRumResponseHandler(activity, 9), 3));
     }
@@ -843,7 +844,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
 
     public static void sendEncodedRequest(PMSRum32 activity) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) activity.requestQueue = Volley.newRequestQueue(activity);
             String host = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -864,7 +865,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             String endpoint = builder.append(checksum).append(token).append(activity.buildCipherPart(false)).toString();
             PMSRumResponseHandler onResponse = new PMSRumResponseHandler(activity, 4);
             PMSRumResponseHandler onError = new PMSRumResponseHandler(activity, 5);
-            requestQueue.add(new StringRequest(0, endpoint, onResponse, onError));
+            activity.requestQueue.add(new StringRequest(0, endpoint, onResponse, onError));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -970,11 +971,11 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
                 e.printStackTrace();
                 timeStamp = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new EncryptedRequest(this, 1, endpoint, new PMSRumResponseHandler(this, 11),
                     new PMSRumResponseHandler(this, 12), timeInMillis, timeStamp, 13);
             stringRequest.setShouldCache(false);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -2340,6 +2341,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
     public final void onDestroy() {
         try {
             isDestroyed = true;
+            if (requestQueue != null) requestQueue.stop();
         } catch (Exception e) { e.printStackTrace(); }
         super.onDestroy();
     }
