@@ -1789,13 +1789,13 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
             } catch (Exception ee) {
                 ee.printStackTrace();
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new HeaderRequest(this, requestMethod,
                     AppConfig.username + AppConfig.playerApiPath,
                     new PMSRumResponseHandler(this, 0), new PMSRumResponseHandler(this, 3), 1);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             stringRequest.setShouldCache(false);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
