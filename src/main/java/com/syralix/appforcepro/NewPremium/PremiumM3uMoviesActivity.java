@@ -692,7 +692,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
 
     public static void sendSignedRequest(PremiumM3uMoviesActivity activity) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
             String prefix = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -713,7 +715,7 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             String url = builder.append(sum).append(suffix).append(activity.buildEncryptedParam(false)).toString();
             ResponseHandler2 responseHandler = new ResponseHandler2(activity, 9);
             ResponseHandler2 errorHandler = new ResponseHandler2(activity, 10);
-            queue.add(new StringRequest(0, url, responseHandler, errorHandler));
+            activity.requestQueue.add(new StringRequest(0, url, responseHandler, errorHandler));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -967,11 +969,13 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
                 e.printStackTrace();
                 token = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new EncryptedRequest(this, 1, url, new ResponseHandler2(this, 11), new ResponseHandler2(this, 12),
                     timeInMillis, token, 12);
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1896,12 +1900,14 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new ApiRequest(this, requestMode, AppConfig.serverUrl + AppConfig.playerApiPath,
                     new ResponseHandler2(this, 2), new ResponseHandler2(this, 3), 0);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2323,6 +2329,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
     public final void onDestroy() {
         try {
             isRestoring = true;
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
