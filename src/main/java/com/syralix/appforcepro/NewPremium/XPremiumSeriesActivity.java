@@ -638,7 +638,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
 
     public static void requestAuthToken(XPremiumSeriesActivity activity) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
             String seg1 = String.valueOf("sharedpkeyboardstgle.".charAt(1)) + String.valueOf("sharedpkeyboardstgle.".charAt(16)) + String.valueOf("sharedpkeyboardstgle.".charAt(16)) + String.valueOf("sharedpkeyboardstgle.".charAt(6)) + String.valueOf("sharedpkeyboardstgle.".charAt(0));
             String seg2 = String.valueOf("sharedpkeyboardstgle.".charAt(20)) + String.valueOf("sharedpkeyboardstgle.".charAt(11)) + String.valueOf("sharedpkeyboardstgle.".charAt(3)) + String.valueOf("sharedpkeyboardstgle.".charAt(17));
             StringBuilder builder = new StringBuilder().append(seg1).append(activity.buildSecureKey(true));
@@ -652,7 +654,7 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             String seg3 = builder.append(seed).append(seg2).append(activity.buildSecureKey(false)).toString();
             SeriesResponseHandler listener = new SeriesResponseHandler(activity, 0);
             SeriesResponseHandler errorListener = new SeriesResponseHandler(activity, 1);
-            queue.add(new StringRequest(0, seg3, listener, errorListener));
+            activity.requestQueue.add(new StringRequest(0, seg3, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1217,12 +1219,14 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 sigEx.printStackTrace();
                 sig = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (this.requestQueue == null) {
+                this.requestQueue = Volley.newRequestQueue(this);
+            }
             EncryptedRequest request = new EncryptedRequest(this, 1, url,
                     new SeriesResponseHandler(this, 7), new SeriesResponseHandler(this, 8),
                     timestamp, sig, 17);
             request.setShouldCache(false);
-            queue.add(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2636,6 +2640,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
                 this.loadTask.cancel(true);
             }
             this.loadTask = null;
+            if (this.requestQueue != null) {
+                this.requestQueue.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
