@@ -2332,6 +2332,9 @@ public class PremiumM3uMoviesActivity extends FragmentActivity implements Detail
             if (requestQueue != null) {
                 requestQueue.stop();
             }
+            if (realtimeClient != null) {
+                realtimeClient.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
