@@ -2643,6 +2643,9 @@ public class XPremiumSeriesActivity extends LeanbackActivity implements DetailCa
             if (this.requestQueue != null) {
                 this.requestQueue.stop();
             }
+            if (this.pusherClient != null) {
+                this.pusherClient.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
