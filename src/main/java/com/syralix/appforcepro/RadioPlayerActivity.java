@@ -884,11 +884,15 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
     @Override
     public final void onDestroy() {
         try {
-            // The flags are set and the stalker cache cleared before super.onDestroy. An exception
+            // The flags are set, the stalker cache cleared and the search's socket client
+            // disconnected before super.onDestroy. An exception
             // here is logged and does not stop super from running.
             isDestroyed = true;
             isRunning = false;
             ItemRegistry.warnings.clear();
+            if (socketClient != null) {
+                socketClient.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
