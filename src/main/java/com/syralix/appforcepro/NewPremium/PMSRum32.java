@@ -2342,6 +2342,7 @@ public class PMSRum32 extends FragmentActivity implements DetailCallback, Search
         try {
             isDestroyed = true;
             if (requestQueue != null) requestQueue.stop();
+            if (pusherClient != null) pusherClient.disconnect();
         } catch (Exception e) { e.printStackTrace(); }
         super.onDestroy();
     }
