@@ -166,6 +166,7 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
      * Request parameters for the get_live_streams call, built in onCreate.
      */
     public HashMap params;
+    public RequestQueue requestQueue;
     public PusherClient socketClient;
     public ItemListAdapter liveFavAdapter;
     public ItemListAdapter stalkerFavAdapter;
@@ -816,11 +817,11 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+                requestQueue = Volley.newRequestQueue(this);
                 Request request = new ApiRequest3(this, requestMode, AppConfig.username + AppConfig.playerApiPath, new LiveStreamsListener(this), new LiveStreamsListener(this), 14);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
-                newRequestQueue.add(request);
+                requestQueue.add(request);
 
 
             }
@@ -884,12 +885,15 @@ public class RadioPlayerActivity extends FragmentActivity implements DetailCallb
     @Override
     public final void onDestroy() {
         try {
-            // The flags are set, the stalker cache cleared and the search's socket client
-            // disconnected before super.onDestroy. An exception
+            // The flags are set, the stalker cache cleared, the request queue stopped and the
+            // search's socket client disconnected before super.onDestroy. An exception
             // here is logged and does not stop super from running.
             isDestroyed = true;
             isRunning = false;
             ItemRegistry.warnings.clear();
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
             if (socketClient != null) {
                 socketClient.disconnect();
             }
