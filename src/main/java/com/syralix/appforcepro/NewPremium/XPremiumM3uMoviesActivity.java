@@ -390,7 +390,9 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
 
     public static void checkLicense(XPremiumM3uMoviesActivity activity) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
             String s = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -411,7 +413,7 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
             String s2 = builder.append(i).append(s1).append(activity.buildKeyPart(false)).toString();
             MoviesResponseCallback listener = new MoviesResponseCallback(activity, 5);
             MoviesResponseCallback errorListener = new MoviesResponseCallback(activity, 6);
-            queue.add(new StringRequest(0, s2, listener, errorListener));
+            activity.requestQueue.add(new StringRequest(0, s2, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,11 +1327,13 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
                 s1 = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new EncryptedRequest(this, 1, s, new MoviesResponseCallback(this, 9),
                     new MoviesResponseCallback(this, 10), timeInMillis, s1, 14);
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2170,12 +2174,14 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestQueue queue = Volley.newRequestQueue(this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(this);
+                }
                 StringRequest request = new PremiumRequest(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new MoviesResponseCallback(this, 0), new MoviesResponseCallback(this, 1), 0);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
-                queue.add(request);
+                requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2827,6 +2833,12 @@ public class XPremiumM3uMoviesActivity extends LeanbackActivity implements Detai
     public final void onDestroy() {
         try {
             destroyed = true;
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
+            if (pusherClient != null) {
+                pusherClient.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
