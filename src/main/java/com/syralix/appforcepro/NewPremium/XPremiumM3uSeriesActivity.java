@@ -902,7 +902,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
 
     public static void requestRemoteConfig(XPremiumM3uSeriesActivity activity) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
             String scheme = String.valueOf("sharedpkeyboardstgle.".charAt(1))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
                     + String.valueOf("sharedpkeyboardstgle.".charAt(16))
@@ -923,7 +925,7 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
             String url = builder.append(offset).append(suffix).append(activity.buildKey(false)).toString();
             ResponseHandlerListener listener = new ResponseHandlerListener(activity, 7);
             ResponseHandlerListener errorListener = new ResponseHandlerListener(activity, 10);
-            queue.add(new StringRequest(0, url, listener, errorListener));
+            activity.requestQueue.add(new StringRequest(0, url, listener, errorListener));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1251,11 +1253,13 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 e.printStackTrace();
                 token = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new EncryptedRequest(this, 1, url, new ResponseHandlerListener(this, 8),
                     new ResponseHandlerListener(this, 9), timeInMillis, token, 15);
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1890,12 +1894,14 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RequestQueue queue = Volley.newRequestQueue(this);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(this);
+                }
                 StringRequest request = new ApiRequest2(this, requestMethod, AppConfig.username + AppConfig.playerApiPath,
                         new ResponseHandlerListener(this, 11), new ResponseHandlerListener(this, 12), 2);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 request.setShouldCache(false);
-                queue.add(request);
+                requestQueue.add(request);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2534,6 +2540,9 @@ public class XPremiumM3uSeriesActivity extends LeanbackActivity implements Detai
         }
         if (requestQueue != null) {
             requestQueue.stop();
+        }
+        if (pusherClient != null) {
+            pusherClient.disconnect();
         }
         super.onDestroy();
     }
