@@ -414,7 +414,9 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
 
     public static void sendDeviceRequest(XPremiumMoviesActivity activity) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
 
             String apiUrl = "" + "sharedpkeyboardstgle.".charAt(1)
                     + "sharedpkeyboardstgle.".charAt(16) + "sharedpkeyboardstgle.".charAt(16)
@@ -434,7 +436,7 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
             String url = prefix + totalCount + signature + activity.getDecodedPart(false);
             StringRequest request = new StringRequest(0, url, new PremiumMoviesResponseHandler(activity, 0),
                     new PremiumMoviesResponseHandler(activity, 1));
-            requestQueue.add(request);
+            activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1066,12 +1068,14 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 e.printStackTrace();
                 pinHash = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new EncryptedRequest(this, 1, url,
                     new PremiumMoviesResponseHandler(this, 7), new PremiumMoviesResponseHandler(this, 8),
                     timestamp, pinHash, 16);
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2527,6 +2531,12 @@ public class XPremiumMoviesActivity extends LeanbackActivity implements DetailCa
                 downloadTask.cancel(true);
             }
             downloadTask = null;
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
+            if (pusher != null) {
+                pusher.disconnect();
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
