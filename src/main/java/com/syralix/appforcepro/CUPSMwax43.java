@@ -592,6 +592,18 @@ public class CUPSMwax43 extends FragmentActivity implements DetailCallback, Sear
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public final void onDestroy() {
+        try {
+            if (eventClient != null) {
+                eventClient.disconnect();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     public final void onDetailDismissed() {
         hideMainMenu();
     }
