@@ -2037,12 +2037,14 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
                 e.printStackTrace();
                 token = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             StringRequest request = new EncryptedRequest(this, 1, url, new M3uCallbacks(this, 3),
                     new M3uCallbacks(this, 4), timeInMillis, token, 19);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             request.setShouldCache(false);
-            queue.add(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2479,6 +2481,9 @@ public class XPremiumTvM3uActivity extends FragmentActivity implements DetailCal
             }
             if (pusherClient != null) {
                 pusherClient.disconnect();
+            }
+            if (requestQueue != null) {
+                requestQueue.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
