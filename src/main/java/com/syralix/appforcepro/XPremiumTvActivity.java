@@ -244,6 +244,7 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
     public int pendingDigits;
     public RelativeLayout playerControls;
     public HashMap<String, String> reportParams;
+    public RequestQueue requestQueue;
     public HorizontalGridView settingsGrid;
     public long retryInterval;
     public TextView liveQualityFull;
@@ -1279,6 +1280,9 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
             }
             pageTask = null;
             releasePlayer();
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1956,11 +1960,13 @@ public class XPremiumTvActivity extends FragmentActivity implements MenuHideList
                 e.printStackTrace();
                 apikey = "";
             }
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             Request stringRequest = new EncryptedRequest(this, 1, url, new TvResponseHandler(this), new TvResponseHandler(this), timestamp, apikey, 18);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             stringRequest.setShouldCache(false);
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
