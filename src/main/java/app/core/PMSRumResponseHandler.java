@@ -3,7 +3,6 @@ package app.core;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.syralix.appforcepro.M3uTvSeriesDetailActivity;
 import com.syralix.appforcepro.NewPremium.PMSRum32;
@@ -159,7 +158,7 @@ public final class PMSRumResponseHandler implements Response.Listener<String>, R
                     new PMSRumResponseHandler(activity, 13), new PMSRumResponseHandler(activity, 14), 1);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             request.setShouldCache(false);
-            Volley.newRequestQueue(activity).add(request);
+            activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
