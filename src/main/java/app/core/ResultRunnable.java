@@ -54,7 +54,7 @@ public final class ResultRunnable implements Runnable {
                 Request request = (Request) this.primary;
                 ResultHandler handler = (ResultHandler) this.secondary;
                 MediaPeriodId periodId = (MediaPeriodId) this.tertiary;
-                handler.onLoadStarted(request.requestId, periodId, this.callback);
+                handler.onUpstreamDiscarded(request.requestId, periodId, this.callback);
                 return;
             }
         }
